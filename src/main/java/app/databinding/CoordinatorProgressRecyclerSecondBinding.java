@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvavan.app.R;
+
+/**
+ * Binds coordinator_progress_recycler_second. content is the root itself, not a child view.
+ */
+public final class CoordinatorProgressRecyclerSecondBinding implements C0.a_2 {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final CoordinatorLayout content;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private CoordinatorProgressRecyclerSecondBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CoordinatorLayout content, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.content = content;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CoordinatorProgressRecyclerSecondBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root gets no layout params from one.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CoordinatorProgressRecyclerSecondBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes inflate return the inflated root rather than the parent. attachToParent
+    // true needs a non-null parent.
+    View root = inflater.inflate(R.layout.coordinator_progress_recycler_second, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CoordinatorProgressRecyclerSecondBinding bind(@NonNull View rootView) {
+    // Holds the current lookup id, so the error names the first absent view.
+    int id;
+    missingId: {
+      // The cast precedes the lookups, so a wrong root type fails here before any missing-view
+      // check.
+      CoordinatorLayout content = (CoordinatorLayout) rootView;
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) C0.b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_list;
+      RecyclerView recyclerView = (RecyclerView) C0.b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new CoordinatorProgressRecyclerSecondBinding((CoordinatorLayout) rootView, content,
+          progressBar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

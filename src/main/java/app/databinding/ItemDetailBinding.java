@@ -1,0 +1,125 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a ConstraintLayout row with a title, two images and three text views. All six are
+ * required.
+ */
+public final class ItemDetailBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView detailItemTitleTextView;
+
+    @NonNull
+    public final ImageView detailItemLeftImageView;
+
+    @NonNull
+    public final ImageView detailItemRightImageView;
+
+    @NonNull
+    public final TextView numberDetailItemTextView;
+
+    @NonNull
+    public final TextView detailItemResultTextView;
+
+    @NonNull
+    public final TextView descriptionDetailItemTextView;
+
+    private ItemDetailBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView detailItemTitleTextView,
+            @NonNull ImageView detailItemLeftImageView,
+            @NonNull ImageView detailItemRightImageView,
+            @NonNull TextView numberDetailItemTextView,
+            @NonNull TextView detailItemResultTextView,
+            @NonNull TextView descriptionDetailItemTextView) {
+        this.rootView = rootView;
+        this.detailItemTitleTextView = detailItemTitleTextView;
+        this.detailItemLeftImageView = detailItemLeftImageView;
+        this.detailItemRightImageView = detailItemRightImageView;
+        this.numberDetailItemTextView = numberDetailItemTextView;
+        this.detailItemResultTextView = detailItemResultTextView;
+        this.descriptionDetailItemTextView = descriptionDetailItemTextView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Detached inflate: with a null parent the inflater has no parent to build layout params from,
+     * and the caller adds the root itself.
+     */
+    @NonNull
+    public static ItemDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so bind receives the inflated root itself. The view is added to
+        // the parent by hand only when asked, which needs a non-null parent.
+        View root = inflater.inflate(2131492892, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemDetailBinding bind(@NonNull View rootView) {
+        // Six lookups run in order, and id is overwritten before each one. When the nest falls
+        // through, id names the first absent view, and later views are never searched.
+        int id = 2131296675;
+        TextView detailItemTitleTextView = ViewBindings.findChildViewById(rootView, id);
+        if (detailItemTitleTextView != null) {
+            id = 2131296781;
+            ImageView detailItemLeftImageView = ViewBindings.findChildViewById(rootView, id);
+            if (detailItemLeftImageView != null) {
+                id = 2131296904;
+                ImageView detailItemRightImageView = ViewBindings.findChildViewById(rootView, id);
+                if (detailItemRightImageView != null) {
+                    id = 2131297074;
+                    TextView numberDetailItemTextView = ViewBindings.findChildViewById(rootView, id);
+                    if (numberDetailItemTextView != null) {
+                        id = 2131297256;
+                        TextView detailItemResultTextView = ViewBindings.findChildViewById(rootView, id);
+                        if (detailItemResultTextView != null) {
+                            id = 2131297300;
+                            TextView descriptionDetailItemTextView = ViewBindings.findChildViewById(rootView, id);
+                            if (descriptionDetailItemTextView != null) {
+                                // Throws ClassCastException if the root is not a ConstraintLayout,
+                                // even after all six children were found.
+                                return new ItemDetailBinding((ConstraintLayout) rootView,
+                                        detailItemTitleTextView,
+                                        detailItemLeftImageView,
+                                        detailItemRightImageView,
+                                        numberDetailItemTextView,
+                                        detailItemResultTextView,
+                                        descriptionDetailItemTextView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the numeric ID into its resource name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.cyvavan.app.R;
+
+/**
+ * Same views and ids as linear_buttons_text, inflated from linear_buttons_text_alt. All three are
+ * required.
+ */
+public final class LinearButtonsTextAltBinding implements C0.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button firstButton;
+
+  @NonNull
+  public final Button secondButton;
+
+  @NonNull
+  public final TextView textView;
+
+  private LinearButtonsTextAltBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
+      @NonNull Button secondButton, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LinearButtonsTextAltBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the inflated root for bind. The parent only supplies layout params
+    // unless attachToParent is set.
+    View root = inflater.inflate(R.layout.linear_buttons_text_alt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LinearButtonsTextAltBinding bind(@NonNull View rootView) {
+    // Reports the first absent id in lookup order: first_button, second_button, text_view.
+    int id;
+    missingId: {
+      id = R.id.first_button;
+      Button firstButton = (Button) C0.b_2.a(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.second_button;
+      Button secondButton = (Button) C0.b_2.a(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view;
+      TextView textView = (TextView) C0.b_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new LinearButtonsTextAltBinding((LinearLayout) rootView, firstButton, secondButton,
+          textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

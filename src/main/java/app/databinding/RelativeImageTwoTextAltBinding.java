@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.cyvavan.app.R;
+
+/**
+ * No inflate method: binds only an existing view. All three views are required.
+ */
+public final class RelativeImageTwoTextAltBinding implements C0.a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView primaryText;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  private RelativeImageTwoTextAltBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView imageView, @NonNull TextView primaryText,
+      @NonNull TextView secondaryText) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RelativeImageTwoTextAltBinding bind(@NonNull View rootView) {
+    // Holds the id being looked up, so the error names the first absent view in lookup order.
+    int id;
+    missingId: {
+      // Uses its own ids: image_view_alt, primary_text_alt, and subtitle_view for secondaryText.
+      id = R.id.image_view_alt;
+      ImageView imageView = (ImageView) C0.b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_text_alt;
+      TextView primaryText = (TextView) C0.b_2.a(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_view;
+      TextView secondaryText = (TextView) C0.b_2.a(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a RelativeLayout.
+      return new RelativeImageTwoTextAltBinding((RelativeLayout) rootView, imageView, primaryText,
+          secondaryText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

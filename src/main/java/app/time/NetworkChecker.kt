@@ -1,0 +1,21 @@
+package app.time
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+
+object NetworkChecker {
+     fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivityManager.activeNetworkInfo
+    }
+
+    /**
+     * False when there is no active network or the active one is not connected.
+     */
+    fun isOnline(context: Context): Boolean {
+        val networkInfo = getActiveNetworkInfo2(context)
+        return networkInfo != null && networkInfo.isConnected
+    }
+}

@@ -1,0 +1,29 @@
+package app.time
+
+import J2.f_2
+
+import com.github.mikephil.charting.charts.PieChart
+
+fun PieChart.styleFlatPie(pieData: f_2)
+{
+    data = pieData
+    isDrawHoleEnabled = false
+    setTouchEnabled(false)
+    description.g(false)
+    legend.g(false)
+    l(0f, 0f, 0f, 0f)
+}
+
+/**
+ * Same as the flat style, but with a hole of radius 85f.
+ */
+fun PieChart.styleDonutPie(pieData: f_2)
+{
+    data = pieData
+    isDrawHoleEnabled = true
+    setTouchEnabled(false)
+    description.g(false)
+    legend.g(false)
+    holeRadius = 85f
+    l(0f, 0f, 0f, 0f)
+}

@@ -1,0 +1,28 @@
+package app.ui.items
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import databinding.ColoredTitleBinding
+import recycler.AdapterItem
+
+/**
+ * color must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws
+ * IllegalArgumentException.
+ */
+class ColoredTitleItem(
+    private val title: String,
+    private val color: String,
+): AdapterItem {
+
+    override fun layoutId() = 2131493087
+
+    override fun unbind() { }
+
+    override fun bind(rootView: View) {
+        val binding = ColoredTitleBinding.bind(rootView)
+        (binding.colorView.background as GradientDrawable).setColor(Color.parseColor(color))
+        binding.titleText.text = title
+    }
+
+}

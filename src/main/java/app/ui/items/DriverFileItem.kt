@@ -1,0 +1,60 @@
+package app.ui.items
+
+import recycler.AdapterItem
+import android.content.Context
+import android.view.View
+import app.databinding.DriverFileBinding
+import app.time.TimeFormatter
+import com.cyvavan.app.App
+import com.cyvavan.app.R
+import com.cyvavan.app.models.download.DriverFile
+import java.util.concurrent.TimeUnit
+
+/**
+ * The click passes this item, so the receiver can read driverFile.
+ */
+class DriverFileItem(
+    val driverFile: DriverFile,
+    private val click: X7.b_2<DriverFileItem>,
+) : AdapterItem {
+
+    private val disposables = D7.a_2()
+    override fun getLayoutId(): Int = R.layout.driver_file
+
+    /**
+     * date is in epoch seconds. Null shows the no_value string. The time zone is read from the
+     * "time_zone" preference on every call.
+     */
+    private fun formatDate(context: Context, date: Long?): String {
+        if (date == null) return context.getString(R.string.no_value)
+
+        val time = TimeUnit.SECONDS.toMillis(date)
+
+        val timeZone =
+            App.instance().userPreferencesComponent.preferences()
+                .getString("time_zone", "")
+        return TimeFormatter.formatDateTime(
+            time,
+            timeZone,
+        )
+    }
+
+    override fun bind(rootView: View) {
+        val binding = DriverFileBinding.bind(rootView)
+        val ctx = rootView.context
+
+        binding.fileName.text = driverFile.fileName
+
+        binding.downloadedAt.text = formatDate(ctx, driverFile.downloadedAt)
+
+        binding.uploadedAt.text = formatDate(ctx, driverFile.uploadedAt)
+
+        i6.a_2.a(binding.container)
+            .D(C7.a_2.a())
+            .J { click.f(this) }
+    }
+
+    override fun unbind() {
+        disposables.d()
+    }
+}

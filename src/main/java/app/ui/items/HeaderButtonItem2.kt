@@ -1,0 +1,49 @@
+package app.ui.items
+
+import recycler.AdapterItem
+import android.view.View
+import app.databinding.IncludedStatsBinding
+import com.cyvavan.app.R
+
+class HeaderButtonItem2(
+    private val title: String,
+    private val subtitle: String?, //text view will be GONE if null
+    private val button: String,
+    private val backgroundRes: Int = R.drawable.bg_header_button_blue,
+    private val click: X7.b_2<Any>,
+) : AdapterItem {
+
+    private val disposables = D7.a_2()
+    override fun getLayoutId(): Int {
+        return R.layout.included_stats
+    }
+
+    override fun bind(rootView: View) {
+        val binding = IncludedStatsBinding.bind(rootView)
+
+        binding.container.setBackgroundResource(backgroundRes)
+        binding.title.text = title
+
+        // Visibility is set both ways because a recycled view may carry GONE from an earlier item
+        // with a null subtitle.
+        subtitle?.run {
+            binding.tvHeaderSubtitle.text = this
+            binding.tvHeaderSubtitle.visibility = View.VISIBLE
+        } ?: run {
+            binding.tvHeaderSubtitle.visibility = View.GONE
+        }
+
+        binding.button.text = button
+        // Each click emits a fresh Any(), so the receiver gets only the event, not any data.
+        C6.b_2.g(
+            i6.a_2.a(binding.button)
+                .D(C7.a_2.a())
+                .J { click.f(Any()) },
+            disposables
+        )
+    }
+
+    override fun unbind() {
+        disposables.d()
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.items
+
+import android.view.View
+import databinding.SingleTextBinding
+import recycler.AdapterItem
+
+/**
+ * Shows one string resource. resId must be a valid string id, or getString throws.
+ */
+class SingleTextItem(
+    private val resId: Int,
+): AdapterItem {
+
+    override fun layoutId() = 2131492977
+
+    override fun unbind() { }
+
+    override fun bind(rootView: View) {
+        val binding = SingleTextBinding.bind(rootView)
+        binding.text.text = rootView.context.getString(this.resId)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ui.items
+
+import adapter.AdapterItem
+import android.view.View
+import com.cyvavan.app.R
+
+/**
+ * Static layout with no data, so bind and onRecycle have nothing to do.
+ */
+class SpacerItem : AdapterItem {
+
+    override val layoutRes get() = R.layout.spacer_item
+
+    override fun bind(rootView: View) {
+
+    }
+
+    override fun onRecycle() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.items
+
+import recycler.AdapterItem
+import android.view.View
+import com.cyvavan.app.R
+
+/**
+ * Blank row from the default empty-space layout, with nothing to bind or release.
+ */
+class SpacerItem3 :  AdapterItem {
+    override fun getLayoutId(): Int {
+        return R.layout.empty_space_default
+    }
+
+    override fun bind(rootView: View) {
+
+    }
+
+    override fun unbind() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.items
+
+import android.view.View
+import app.databinding.RelativeImageTextBinding
+import recycler.AdapterItem
+
+/**
+ * Title from a string resource and image from a drawable resource. Both ids are resolved on every
+ * bind.
+ */
+class TitleImageItem(
+    private val titleId: Int,
+    private val imgId: Int,
+): AdapterItem {
+
+    override fun layoutId() = 2131493181
+
+    override fun unbind() { }
+
+    override fun bind(rootView: View) {
+        val binding = RelativeImageTextBinding.bind(rootView)
+        binding.titleText.text = rootView.context.getString(this.titleId)
+        binding.image.setImageResource(this.imgId)
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui.items
+
+import android.view.View
+import app.databinding.RelativeImageTwoTextBinding
+import recycler.AdapterItem
+
+/**
+ * Same as TitleImageItem plus a subtitle. All three ids are resources resolved when the row binds.
+ */
+class TitleSubtitleImageItem(
+    private val titleId: Int,
+    private val subtitleId: Int,
+    private val imgId: Int,
+): AdapterItem {
+
+    override fun layoutId() = 2131493182
+
+    override fun unbind() { }
+
+    override fun bind(rootView: View) {
+        val binding = RelativeImageTwoTextBinding.bind(rootView)
+        binding.titleText.text = rootView.context.getString(this.titleId)
+        binding.subtitleText.text = rootView.context.getString(this.subtitleId)
+        binding.image.setImageResource(this.imgId)
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.ui.items
+
+import recycler.AdapterItem
+import android.view.View
+import app.databinding.PieChartBinding
+import app.time.TimeFormatter
+import app.time.styleDonutPie
+import com.cyvavan.app.R
+import J2.f_2
+
+class ViolationPieChartItem(
+    private val data: f_2,
+    private val violationCount: Int,
+    val violationDateMs: Long?,
+    private val click: X7.b_2<ViolationPieChartItem>,
+) : AdapterItem {
+
+    /**
+     * Holds the click subscription, which unbind clears so a recycled view stops calling this
+     * item.
+     */
+    private val disposables = D7.a_2()
+    override fun getLayoutId(): Int {
+        return R.layout.pie_chart
+    }
+
+    override fun bind(rootView: View) {
+        val binding = PieChartBinding.bind(rootView)
+
+        // setup item click
+        C6.b_2.g(
+            i6.a_2.a(binding.container)
+                .D(C7.a_2.a())
+                .J { click.f(this) },
+            disposables
+        )
+
+        binding.pieChartViolation.styleDonutPie(data)
+
+        // legend-one
+        binding.legendOne.text = violationCount.toString()
+
+        // violation date
+        violationDateMs?.let {
+            binding.tvViolationDate.visibility = View.VISIBLE
+            binding.tvViolationDate.text = TimeFormatter.formatDate(it)
+        } ?: run {
+            binding.tvViolationDate.visibility = View.GONE
+        }
+    }
+
+    override fun unbind() {
+        disposables.d()
+    }
+}

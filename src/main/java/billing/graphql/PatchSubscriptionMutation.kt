@@ -1,0 +1,61 @@
+package billing.graphql
+
+import app.account.ChangePlanInput
+import billing.graphql.adapter.PatchSubscriptionAdapters
+import billing.graphql.adapter.PatchSubscriptionSerializer
+import billing.graphql.fragment.FragmentedPaymentData
+import n1.b_2
+import n1.d
+import n1.k_2
+import n1.t_2
+import n1.w_2
+import r1.g_2
+
+data class PatchSubscriptionMutation(
+    val input: ChangePlanInput
+) : t_2<PatchSubscriptionMutation.Data> {
+    // Operation id
+    override fun c(): String =
+            OPERATION_ID
+
+        // Operation document
+        override fun d(): String =
+            DOCUMENT
+
+        override fun name(): String =
+            OPERATION_NAME
+
+        // Writes the operation variables
+        override fun a(writer: g_2, customScalarAdapters: k_2) {
+            PatchSubscriptionSerializer.serializeVariables(writer,customScalarAdapters, this)
+        }
+
+        // Response adapter
+        override fun b(): b_2<Data> {
+            return PatchSubscriptionAdapters.d()
+        }
+
+    /**
+     * The response field is changePlan, not the operation name. company inside it may be null.
+     */
+    data class Data(val changePlan: ChangePlan) : w_2.a_2
+
+    data class ChangePlan(val company: Company?)
+
+    data class Company(val __typename: String, val fragmentedPaymentData: FragmentedPaymentData)
+
+        companion object {
+            /**
+             * $input is declared with the ChangePlan! type, filled from the ChangePlanInput
+             * property and passed to changePlan. Both fragment definitions are appended because
+             * FragmentedPaymentData is spread and itself spreads FragmentedSubscriptionPlan.
+             * GraphQL requires both to be defined.
+             */
+            val DOCUMENT: String
+                get() = "mutation PatchSubscription(\$input: ChangePlan!) { changePlan(input: \$input) { company { __typename ...FragmentedPaymentData } } }  fragment FragmentedSubscriptionPlan on SubscriptionPlan { type base total currency expires months }  fragment FragmentedPaymentData on Company { subscriptionPlan { __typename ...FragmentedSubscriptionPlan } pendingSubscriptionPlan { __typename ...FragmentedSubscriptionPlan } subscriptionInfo { isOnTrial isTrialExpired trialExpiresAt isSubscriptionExpired subscriptionExpiresAt } paymentMethods { id type details isExpired expiresAt active } }"
+
+            val OPERATION_ID: String = "f429c7f8bc67b67f905235f24a00b77441090ef93cd8ab475a1619a54dd0b47e"
+
+            val OPERATION_NAME: String = "PatchSubscription"
+        }
+    }

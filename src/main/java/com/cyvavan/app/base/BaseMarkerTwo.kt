@@ -1,0 +1,6 @@
+package com.cyvavan.app.base
+
+/**
+ * Declares no members, so implementing it only adds this type.
+ */
+interface BaseMarkerTwo

@@ -1,0 +1,435 @@
+package com.cyvavan.app.features.dashboard.demo.driver.ui
+
+import X7.b_2
+import adapters.FilterAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.cyvavan.app.App
+import com.cyvavan.app.R
+import com.cyvavan.app.features.dashboard.demo.driver.DemoDriverActivity
+import com.cyvavan.app.features.dashboard.real.driver.ui.HelpDialog
+import com.cyvavan.app.features.payments.PaymentsRouter
+import com.cyvavan.app.models.violation.DriverViolationModel
+import com.cyvavan.app.ui.download.CardAttachActivity
+import app.databinding.RecyclerFabBinding
+import extensions.addDisposable
+import extensions.showToast
+import items.BottomGapItem
+import items.DoubleStringItem
+import items.DownloadButtonItem
+import app.ui.items.HeaderButtonItem2
+import app.ui.items.ProgressItem
+import app.ui.items.ReportItem
+import app.ui.items.ViolationCountItem
+import items.ViolationGraphEvent
+import app.ui.items.ViolationGraphsItem
+import user.prefs.UserPreferences
+import recycler.AdapterItem
+import time.dpToPx
+
+/**
+ * Demo dashboard with placeholder content: every item shows zero or empty values, and only the
+ * header depends on the expiry flag.
+ */
+class DemoDriverDashboardFragment : Fragment() {
+
+    private var _binding: RecyclerFabBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    /**
+     * Passed to the expired header as its onClick; initObservers attaches the handler that starts
+     * the payment flow.
+     */
+    private val expired: b_2<Any> = b_2.V()
+    private val disposable = D7.a_2()
+    private var isSubscriptionExpired = false
+    private lateinit var paymentsRouter: PaymentsRouter
+
+    private val adapter = FilterAdapter<AdapterItem>()
+
+    private lateinit var userPreferences: UserPreferences
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        userPreferences = App.getInstance2().userPreferencesComponent.userPreferences
+        paymentsRouter = PaymentsRouter(userPreferences)
+        // With no arguments or no key, the fragment treats the subscription as active and shows
+        // the download header.
+        isSubscriptionExpired = this.arguments?.getBoolean("is_subscription_expired") ?: false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = RecyclerFabBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    private val downloadClickListener = View.OnClickListener {
+        // The click can arrive after the fragment has detached; with no context it does nothing.
+        val context = context ?: return@OnClickListener
+        if (!isSubscriptionExpired) {
+            startActivity(Intent(context, CardAttachActivity::class.java))
+        } else {
+            // An indefinite snackbar stays until it is dismissed or its pay action is used.
+            Snackbar.make(
+                binding.addButton,
+                getString(R.string.download_readings_cannot_message),
+                Snackbar.LENGTH_INDEFINITE
+            )
+                .s0(ContextCompat.getColor(context, R.color.scheme_tertiary))
+                .setAction(R.string.general_pay) {
+                    paymentsRouter.startPaymentFlow(context)
+                }
+                .Y()
+        }
+    }
+
+    /**
+     * Exactly one header is added, chosen by the flag read in onCreate. It is added first, so it
+     * sits at the top of the list.
+     */
+    private fun addHeader() {
+        if (isSubscriptionExpired) {
+            adapter.add(
+                HeaderButtonItem2(
+                    title = getString(R.string.dashboard_expired),
+                    description = null,
+                    buttonTitle = getString(R.string.pay_subscription),
+                    onClick = expired
+                )
+            )
+        } else {
+            val appTitle = requireContext().getString(R.string.demo_app_name)
+            adapter.add(
+                DownloadButtonItem(
+                    title = String.format(getString(R.string.dashboard_today_card), appTitle),
+                    description = String.format(getString(R.string.summary_download_new_readings_longer), appTitle),
+                    buttonTitle = getString(R.string.download_readings_short_button),
+                    appLogo = true,
+                    onClickListener = downloadClickListener
+                )
+            )
+        }
+    }
+
+    /**
+     * Every item shows 0 of 0 with the bar at 0 out of 1. Items are added in pairs, with
+     * firstOfDual true and then false. Each title string is also the help key and the key checked
+     * by isDate, so renaming one changes all three.
+     */
+    private fun addDashboardItems() {
+        val of: Long = 0
+        val amount: Long = 0
+        val progressCurrent = 0.0f
+        val progressMax = 1.0f
+
+        adapter.add(
+            ProgressItem(
+                title = "remainingDrivingTimeWithoutBreak",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = true,
+                isDate = isDate("remainingDrivingTimeWithoutBreak"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("remainingDrivingTimeWithoutBreak")
+                }
+            )
+        )
+
+        adapter.add(
+            ProgressItem(
+                title = "remainingDrivingTimeThisWeek",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = false,
+                isDate = isDate("remainingDrivingTimeThisWeek"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("remainingDrivingTimeThisWeek")
+                }
+            )
+        )
+
+        adapter.add(
+            ProgressItem(
+                title = "weeklyRestStartTime",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = true,
+                isDate = isDate("weeklyRestStartTime"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("weeklyRestStartTime")
+                }
+            )
+        )
+
+        adapter.add(
+            ProgressItem(
+                title = "remainingExtensionsOfDrivingTimeTo10h",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = false,
+                isDate = isDate("remainingExtensionsOfDrivingTimeTo10h"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("remainingExtensionsOfDrivingTimeTo10h")
+                }
+            )
+        )
+
+        adapter.add(
+            ProgressItem(
+                title = "remainingDailyDrivingTime",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = true,
+                isDate = isDate("remainingDailyDrivingTime"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("remainingDailyDrivingTime")
+                }
+            )
+        )
+
+        adapter.add(
+            ProgressItem(
+                title = "remainingDailyRestPeriodReductions",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = false,
+                isDate = isDate("remainingDailyRestPeriodReductions"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("remainingDailyRestPeriodReductions")
+                }
+            )
+        )
+
+        adapter.add(
+            ProgressItem(
+                title = "remainingDrivingTimeNextWeek",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = true,
+                isDate = isDate("remainingDrivingTimeNextWeek"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("remainingDrivingTimeNextWeek")
+                }
+            )
+        )
+
+        adapter.add(
+            ProgressItem(
+                title = "dailyRestStartTime",
+                of = of,
+                amount = amount,
+                progressCurrent = progressCurrent,
+                progressMax = progressMax,
+                firstOfDual = false,
+                isDate = isDate("dailyRestStartTime"),
+                singleItem = true,
+                helpListener = {
+                    openHelpDialog("dailyRestStartTime")
+                }
+            )
+        )
+    }
+
+    /**
+     * All three entries show zero, and each one is marked as the first of a pair.
+     */
+    private fun addDoubleStrings() {
+        adapter.add(
+            DoubleStringItem(
+                title = "lastDownload",
+                amount0 = 0,
+                firstOfDual = true
+            )
+        )
+        adapter.add(
+            DoubleStringItem(
+                title = "nextDownload",
+                amount0 = 0,
+                firstOfDual = true
+            )
+        )
+        adapter.add(
+            DoubleStringItem(
+                title = "driverCardValidUntil",
+                amount0 = 0,
+                firstOfDual = true
+            )
+        )
+    }
+
+    private fun addDriverViolationGraph() {
+        val clickCallback: b_2<ViolationGraphEvent> = b_2.V()
+
+        // Builds 14 empty models, because 0..13 is inclusive. The lambda turns swiping between the
+        // host's tabs on or off, and the cast requires the fragment to live in DemoDriverActivity.
+        adapter.add(
+            ViolationGraphsItem(
+                (0..13).map { DriverViolationModel(null) },
+                clickCallback
+            ) { value ->
+                (requireActivity() as DemoDriverActivity).binding.viewPager.isUserInputEnabled = value
+            }
+        )
+    }
+
+    private fun addDriverViolations() {
+        adapter.add(ViolationCountItem(0).apply {
+            setOnClick {
+                HelpDialog.newInstance("infringements")
+                    .show(childFragmentManager, DEMO_DRIVER_DASHBOARD_HELP)
+            }
+        })
+        adapter.add(ReportItem(ReportItem.ReportKind.VIOLATION))
+    }
+
+    private fun addBottomGap() {
+        adapter.add(BottomGapItem(gapListener))
+    }
+
+    private val gapListener = object : BottomGapItem.GapListener {
+        override fun getGapHeight(): Int {
+            // The gap is 80 dp converted to pixels.
+            return 80.dpToPx()
+        }
+    }
+
+    // Items of this view type share a row in pairs; everything else spans the full width
+    private val dashboardSpan = object : GridLayoutManager.SpanSizeLookup() {
+        // Spans are counted against GRID_COLUMN_COUNT of 2: a report takes 1 column and every
+        // other item takes 2.
+        override fun getSpanSize(position: Int): Int {
+            return when (adapter.getItemViewType(position)) {
+                R.layout.item_report -> GRID_ITEM_SIZE_ONE_COLUMN
+                else -> GRID_ITEM_SIZE_FULL_WIDTH
+            }
+        }
+    }
+
+    /**
+     * The subscription is added to disposable, which onDestroyView passes to d(). A failure only
+     * shows an error toast.
+     */
+    private fun initObservers() {
+        expired
+            .D(C7.a_2.a())
+            .K(
+                {
+                    paymentsRouter.startPaymentFlow(context)
+                },
+                {
+                    showToast(R.string.error_text, 0)
+                }
+            )
+            .addDisposable(disposable)
+    }
+
+    private fun initViews() {
+        // A vertical grid of two columns, so items can pair up as dashboardSpan decides.
+        val layoutManager = GridLayoutManager(context, GRID_COLUMN_COUNT, RecyclerView.VERTICAL, false)
+        layoutManager.setSpanSizeLookup(dashboardSpan)
+
+        (binding.recyclerView).run {
+            this.adapter = this@DemoDriverDashboardFragment.adapter
+            this.layoutManager = layoutManager
+        }
+
+        // The floating button shares the header's listener, so both follow the same expiry rule.
+        binding.addButton.setOnClickListener(downloadClickListener)
+
+        initDemoItems()
+    }
+
+    /**
+     * Only the two rest start times are shown as dates; every other key is not.
+     */
+    private fun isDate(key: String) = when (key) {
+        "weeklyRestStartTime",
+        "dailyRestStartTime" -> true
+
+        else -> false
+    }
+
+    private fun openHelpDialog(key: String) {
+        HelpDialog.newInstance(key)
+            .show(childFragmentManager, DEMO_DRIVER_DASHBOARD_HELP)
+    }
+
+    /**
+     * The order of these calls is the on-screen order of the items.
+     */
+    private fun initDemoItems() {
+        with(adapter) {
+            addHeader()
+            addDashboardItems()
+            addDoubleStrings()
+            addDriverViolationGraph()
+            addDriverViolations()
+            addBottomGap()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.d()
+        // Dropping the binding here means the destroyed view is no longer held by the fragment.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initObservers()
+    }
+
+    companion object {
+        /**
+         * One tag is shared by every help dialog this fragment opens.
+         */
+        private const val DEMO_DRIVER_DASHBOARD_HELP = "DEMO_DRIVER_DASHBOARD_HELP_DIALOG"
+        private const val GRID_COLUMN_COUNT = 2
+        private const val GRID_ITEM_SIZE_FULL_WIDTH = 2
+        private const val GRID_ITEM_SIZE_ONE_COLUMN = 1
+        private const val DECOR_GAP_HEIGHT = 80
+        private const val PROGRESS_CURRENT = 0f
+        private const val PROGRESS_MAX = 1f
+        private const val OF = 0L
+        private const val AMOUNT = 0L
+    }
+}

@@ -1,0 +1,158 @@
+package com.cyvavan.app.features.dashboard.demo.driver.ui
+
+import adapter.FilterAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
+import com.cyvavan.app.App
+import com.cyvavan.app.R
+import com.cyvavan.app.features.payments.PaymentsRouter
+import com.cyvavan.app.models.wtd.WTDResponse
+import com.cyvavan.app.ui.download.CardAttachActivity
+import app.databinding.RelativeIncludeRecyclerBinding
+import fixtures.DemoFixtures
+import app.ui.items.HeaderButtonItem
+import app.ui.items.HeaderButtonItem2
+import app.ui.items.WtdWeekItem
+import user.prefs.UserPreferences
+import recycler.AdapterItem
+import utils.ActionBarUtils
+
+/**
+ * Demo version of the driver weekly schedule screen. Shows the bundled sample weeks from
+ * [DemoFixtures.wtdResponseJson] under a header item; the header button opens card
+ * attachment, or the payment flow when the subscription has expired.
+ */
+class DemoDriverWeeklyScheduleFragment : Fragment() {
+
+    private val disposable = D7.a_2()
+    private var _binding: RelativeIncludeRecyclerBinding? = null
+    private lateinit var adapter: FilterAdapter<AdapterItem>
+
+    private val loading: X7.a_2<Boolean> = X7.a_2.V()
+    private val download: X7.b_2<Any> = X7.b_2.V()
+    private val week: X7.b_2<WtdWeekItem> = X7.b_2.V()
+    private val expired: X7.b_2<Any> = X7.b_2.V()
+
+    private var isSubscriptionExpired = false
+    private lateinit var userPreferences: UserPreferences
+    private lateinit var paymentsRouter: PaymentsRouter
+
+    private fun fromFile(): WTDResponse = Gson().fromJson(
+        DemoFixtures.wtdResponseJson(), WTDResponse::class.java
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A new adapter is made for each view, so a recreated view rebuilds the list from scratch
+        // instead of appending to the old rows.
+        adapter = FilterAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+
+        // The header depends on isSubscriptionExpired, which onCreate sets from the arguments
+        // before any view exists. The header is added before any week, so it always stays the
+        // first row.
+        if (isSubscriptionExpired) {
+            // The fourth constructor argument is left at its default value
+            adapter.add(
+                HeaderButtonItem2(
+                    getString(R.string.company_subscription_expired_title),
+                    null,
+                    getString(R.string.company_subscription_expired_button),
+                    clicks = expired
+                )
+            )
+        } else {
+            adapter.add(
+                HeaderButtonItem(
+                    getString(R.string.driver_weekly_schedule_title),
+                    getString(R.string.driver_weekly_schedule_subtitle),
+                    getString(R.string.button_download),
+                    getString(R.string.in_the_process_of_generation),
+                    download
+                )
+            )
+        }
+
+        // The fixture is parsed again on each view creation. Every week row is handed the same
+        // week stream, so events from all rows arrive on one stream.
+        val model = fromFile()
+        for (item in model.weeks) {
+            adapter.add(WtdWeekItem(item, week))
+        }
+    }
+
+    /**
+     * This runs after onViewCreated, so binding is already set when the handlers below read it.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        ActionBarUtils.addTo(
+            download.D(C7.a_2.a()).J {
+                startActivity(Intent(context, CardAttachActivity::class.java))
+            }, disposable
+        )
+        ActionBarUtils.addTo(
+            expired.D(C7.a_2.a()).K({
+                paymentsRouter.startPaymentFlow(context)
+            }, {
+                ActionBarUtils.showToast(this, R.string.general_network_error, 0)
+            }), disposable
+        )
+        ActionBarUtils.addTo(
+            loading.D(C7.a_2.a()).J {
+                // True hides the list behind the header progress indicator, and false shows the
+                // list again.
+                if (it) {
+                    binding.header.progress.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.GONE
+                } else {
+                    binding.header.progress.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
+                }
+            }, disposable
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        userPreferences = App.getInstance().userPreferencesComponent.userPreferences()
+        paymentsRouter = PaymentsRouter(userPreferences)
+        // Without arguments, or without the key, the flag stays false and the regular download
+        // header is shown.
+        arguments?.let { bundle ->
+            isSubscriptionExpired = bundle.getBoolean("is_subscription_expired")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = RelativeIncludeRecyclerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This runs before _binding is cleared, while the view objects still exist.
+        disposable.d()
+        _binding = null
+    }
+
+    /**
+     * This is valid only between onCreateView and onDestroyView. Reading it outside that span
+     * throws NullPointerException.
+     */
+    private val binding: RelativeIncludeRecyclerBinding
+        get() = _binding!!
+}

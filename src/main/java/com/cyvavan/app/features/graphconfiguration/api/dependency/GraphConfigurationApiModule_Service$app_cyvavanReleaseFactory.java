@@ -1,0 +1,43 @@
+package com.cyvavan.app.features.graphconfiguration.api.dependency;
+
+import com.cyvavan.app.features.graphconfiguration.api.services.GraphConfigurationService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import xa.G_2;
+
+/**
+ * Builds the GraphConfigurationService from the module and a G_2 value.
+ */
+public final class GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory implements Factory<GraphConfigurationService> {
+  private final GraphConfigurationApiModule module;
+
+  private final Provider<G_2> retrofitProvider;
+
+  public GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory(
+      GraphConfigurationApiModule module, Provider<G_2> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public GraphConfigurationService get() {
+    // A G_2 is fetched on each call. The API component caches this factory's result, so this runs
+    // once per component.
+    return service$app_cyvavanRelease(module, retrofitProvider.get());
+  }
+
+  public static GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory create(
+      GraphConfigurationApiModule module, Provider<G_2> retrofitProvider) {
+    return new GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory(module, retrofitProvider);
+  }
+
+  public static GraphConfigurationService service$app_cyvavanRelease(
+      GraphConfigurationApiModule instance, G_2 retrofit) {
+    // A null service throws here instead of being passed on to the provider.
+    return Preconditions.checkNotNullFromProvides(instance.service$app_cyvavanRelease(retrofit));
+  }
+}

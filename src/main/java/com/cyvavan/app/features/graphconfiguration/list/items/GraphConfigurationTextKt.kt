@@ -1,0 +1,19 @@
+package com.cyvavan.app.features.graphconfiguration.list.items
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
+import com.cyvavan.app.R
+import com.cyvavan.app.core.list.DisplayableItem
+import databinding.GraphConfigurationTextBinding
+
+fun graphTextAdapterDelegate(): AdapterDelegate<List<DisplayableItem>> {
+    return adapterDelegateLayoutContainer<GraphConfigurationText, DisplayableItem>(R.layout.graph_configuration_text) {
+        val binding = GraphConfigurationTextBinding.bind(itemView)
+
+        // Only GraphConfigurationText items reach this delegate. textId must be a string resource,
+        // and it is resolved on every bind.
+        onBind {
+            binding.textView.text = context.getString(item.textId)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.cyvavan.app.features.info.model
+
+enum class InfoKind{ WL_REGISTER, INFO }

@@ -1,0 +1,32 @@
+package com.cyvavan.app.features.language.dependency;
+
+import com.cyvavan.app.features.language.list.LanguageAdapter;
+
+import v7.b_2;
+import v7.d_2;
+
+/**
+ * Supplies the LanguageAdapter from the module. Each get calls the module method again and passes
+ * its result through d_2.e.
+ */
+public final class LanguageModule_Adapter$app_cyvavanReleaseFactory implements b_2<LanguageAdapter> {
+  private final LanguageModule module;
+
+  public LanguageModule_Adapter$app_cyvavanReleaseFactory(LanguageModule module) {
+    this.module = module;
+  }
+
+  public static LanguageAdapter adapter$app_cyvavanRelease(LanguageModule instance) {
+    return d_2.e(instance.adapter$app_cyvavanRelease());
+  }
+
+  public static LanguageModule_Adapter$app_cyvavanReleaseFactory create(
+      LanguageModule module) {
+    return new LanguageModule_Adapter$app_cyvavanReleaseFactory(module);
+  }
+
+  @Override
+  public LanguageAdapter get() {
+    return adapter$app_cyvavanRelease(module);
+  }
+}

@@ -1,0 +1,31 @@
+package com.cyvavan.app.features.payments.companypayments.api.dependency
+
+import androidx.lifecycle.ViewModelProviders
+import com.cyvavan.app.core.dependency.scopes.FeatureScope
+import com.cyvavan.app.features.payments.companypayments.CompanyPaymentsActivity
+import com.cyvavan.app.features.payments.companypayments.CompanyPaymentsViewModel
+import com.cyvavan.app.features.payments.companypayments.api.repository.CompanyPaymentsRepository
+import user.prefs.UserPreferences
+
+class CompanyPaymentsModule {
+
+  @FeatureScope
+  fun companyPaymentsViewModelFactory(
+      companyPaymentsRepository: CompanyPaymentsRepository,
+      userPreferences: UserPreferences
+  ): CompanyPaymentsViewModel.Factory = CompanyPaymentsViewModel.Factory(
+      companyPaymentsRepository,
+      userPreferences
+  )
+
+  /**
+   * ViewModelProviders returns the instance already stored for this activity when there is one, so
+   * the factory only runs on first creation and the same ViewModel survives activity recreation.
+   */
+  @FeatureScope
+  internal fun viewModel(activity: CompanyPaymentsActivity, factory: CompanyPaymentsViewModel.Factory) =
+      ViewModelProviders.of(
+          activity,
+          factory
+      )[CompanyPaymentsViewModel::class.java]
+}

@@ -1,0 +1,20 @@
+package com.cyvavan.app.features.profile.api.impl
+
+import com.cyvavan.app.R
+import com.cyvavan.app.features.profile.api.ProfileDestinationProvider
+import com.cyvavan.app.features.profile.model.ProfileDestination
+
+class CompanyProfileDestinationProvider : ProfileDestinationProvider {
+    override fun getProfileDestinations(): List<ProfileDestination> {
+        // This is the company-driver list plus COMPANY_PAYMENTS right after card download. There
+        // is no BUY_READER entry, so the view model's loading flag never applies here.
+        return listOf(
+            ProfileDestination(ProfileDestination.Kind.CARD_DOWNLOAD, R.drawable.download_icon, R.string.download_card_title),
+            ProfileDestination(ProfileDestination.Kind.COMPANY_PAYMENTS, R.drawable.payments_icon, R.string.payments_subscription),
+            ProfileDestination(ProfileDestination.Kind.MY_PROFILE, R.drawable.profile_icon, R.string.my_profile),
+            ProfileDestination(ProfileDestination.Kind.SETTINGS, R.drawable.settings_icon, R.string.settings),
+            ProfileDestination(ProfileDestination.Kind.INFO, R.drawable.info_icon, R.string.info),
+            ProfileDestination(ProfileDestination.Kind.LOGOUT, R.drawable.logout_icon, R.string.logout),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyvavan.app.features.profile.api.impl
+
+import com.cyvavan.app.R
+import com.cyvavan.app.features.profile.api.ProfileDestinationProvider
+import com.cyvavan.app.features.profile.model.ProfileDestination
+
+class CompanyUserProfileDestinationProvider: ProfileDestinationProvider {
+    override fun getProfileDestinations(): List<ProfileDestination> {
+        // Five entries from card download through logout, with no payments entry. There is no
+        // BUY_READER, so linkLoading never marks an item here.
+        return listOf(
+            ProfileDestination(ProfileDestination.Kind.CARD_DOWNLOAD, R.drawable.download_icon, R.string.download_card_title),
+            ProfileDestination(ProfileDestination.Kind.MY_PROFILE, R.drawable.profile_icon, R.string.my_profile),
+            ProfileDestination(ProfileDestination.Kind.SETTINGS, R.drawable.settings_icon, R.string.settings),
+            ProfileDestination(ProfileDestination.Kind.INFO, R.drawable.info_icon, R.string.info),
+            ProfileDestination(ProfileDestination.Kind.LOGOUT, R.drawable.logout_icon, R.string.logout),
+        )
+    }
+}

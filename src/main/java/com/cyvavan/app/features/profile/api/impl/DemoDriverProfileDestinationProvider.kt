@@ -1,0 +1,20 @@
+package com.cyvavan.app.features.profile.api.impl
+
+import com.cyvavan.app.R
+import com.cyvavan.app.features.profile.api.ProfileDestinationProvider
+import com.cyvavan.app.features.profile.model.ProfileDestination
+
+class DemoDriverProfileDestinationProvider : ProfileDestinationProvider {
+    override fun getProfileDestinations(): List<ProfileDestination> {
+        // Unlike the driver list, this has no CARD_DOWNLOAD entry. BUY_READER is second and is the
+        // one item the view model marks with linkLoading.
+        return listOf(
+            ProfileDestination(ProfileDestination.Kind.DRIVER_PAYMENTS, R.drawable.payments_icon, R.string.payments_subscription),
+            ProfileDestination(ProfileDestination.Kind.BUY_READER, R.drawable.cart_icon, R.string.buy_reader),
+            ProfileDestination(ProfileDestination.Kind.MY_PROFILE, R.drawable.profile_icon, R.string.my_profile),
+            ProfileDestination(ProfileDestination.Kind.SETTINGS, R.drawable.settings_icon, R.string.settings),
+            ProfileDestination(ProfileDestination.Kind.INFO, R.drawable.info_icon, R.string.info),
+            ProfileDestination(ProfileDestination.Kind.LOGOUT, R.drawable.logout_icon, R.string.logout),
+        )
+    }
+}

@@ -1,0 +1,524 @@
+package com.cyvavan.app.ui.download
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.hardware.usb.UsbManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import api.DownloadService
+import com.airbnb.lottie.LottieDrawable
+import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding4.view.clicks
+import com.cyvavan.app.App
+import com.cyvavan.app.CardLogger
+import com.cyvavan.app.R
+import com.cyvavan.app.base.BaseActivity
+import com.cyvavan.app.base.StatusManager
+import com.cyvavan.app.models.upload.Driver
+import com.cyvavan.app.usb.CardAnalyzeException
+import com.cyvavan.app.usb.CardReaderDetachException
+import com.cyvavan.app.usb.CardSendException
+import com.cyvavan.app.usb.LocalFileSendException
+import com.cyvavan.app.usb.UserStatusException
+import app.databinding.MainScreenBinding
+import extensions.addTo
+import extensions.dismissSnackbar
+import extensions.errorDetailsOf
+import extensions.mailTo
+import extensions.readFileBytes
+import extensions.setCustomTitle
+import extensions.usbPermissionFilter
+import app.time.ViewModelFactories
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import log.LogService
+import app.valrotix.viewmodel.CardDownloadViewModel
+
+class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
+
+    override fun getViewBinding() = MainScreenBinding.inflate(layoutInflater)
+
+    private var snackbar: Snackbar? = null
+
+    private val disposables = CompositeDisposable()
+
+    private val usbManager: UsbManager by lazy {
+        getSystemService(Context.USB_SERVICE) as UsbManager
+    }
+
+    /**
+     * Lazy, so the same instance is registered in onCreate and unregistered in onDestroy.
+     */
+    private val usbPermissionReceiver by lazy { UsbPermissionReceiver() }
+
+    private val viewModelFactory by lazy {
+        ViewModelFactories.cardDownloadViewModelFactory()
+    }
+
+    private val viewModel: CardDownloadViewModel by lazy {
+        ViewModelProvider(
+            this,
+            viewModelFactory
+        )[CardDownloadViewModel::class.java]
+    }
+
+    private val userPreferences by lazy {
+        App.getInstance().userComponent().userPreferences()
+    }
+
+    private val filePreferences by lazy {
+        App.getInstance().fileComponent().filePreferences()
+    }
+
+    private val applicationPreferences by lazy {
+        App.getInstance().applicationComponent().applicationPreferences()
+    }
+
+    private val statusManager by lazy {
+        StatusManager(userPreferences, applicationPreferences, filePreferences, this)
+    }
+
+    private var isResumed = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        supportActionBar?.setCustomTitle(getString(R.string.card_download))
+
+        // The kiosk flag only changes the label of the back button. The close behaviour stays the
+        // same.
+        if(intent.getBooleanExtra("isKiosk", false)) {
+            binding.backButton.text = getString(R.string.back_to_download_manager)
+        } else {
+            binding.backButton.text = getString(R.string.card_download_finish)
+        }
+
+        binding.emailText.text = "info@contact.example"
+
+        val fileUri = localFileUri()
+
+        // Two modes share this screen: with no "isLocalFile" Uri the card is read over USB and all
+        // USB streams are wired here; with a Uri only the upload, status and error streams below
+        // are used.
+        if(fileUri == null) {
+            ContextCompat.registerReceiver(this, usbPermissionReceiver, usbPermissionFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
+
+            viewModel.getUsbBroadcasts()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { viewModel.processUsbBroadcast(it) }
+                .addTo(disposables)
+
+            viewModel.getDownloadRequests()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { device ->
+                    viewModel.downloadCard(usbManager, device, filesDir, userPreferences)
+                }
+                .addTo(disposables)
+
+            viewModel.getAttachedDevices()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { Pair(it, usbManager.hasPermission(it)) }
+                .doOnNext {
+                    // Clears an indefinite error snackbar from an earlier try once a new device
+                    // shows up.
+                    dismissSnackbar(snackbar)
+                    showDownloading()
+                }
+                .subscribe {
+                    if(it.second) {
+                        viewModel.onPermissionGranted(it.first)
+                    } else {
+                        viewModel.onPermissionMissing(it.first)
+                    }
+                }
+                .addTo(disposables)
+
+            viewModel.getDetachEvents()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { viewModel.handleError(CardReaderDetachException()) }
+                .addTo(disposables)
+
+            viewModel.getPermissionRequests()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { device ->
+                    val permissionIntent = Intent("com.cyvavan.app.USB_PERMISSION").apply {
+                        // An explicit package keeps the broadcast inside this app, where the
+                        // non-exported receiver can still get it. A mutable PendingIntent with an
+                        // implicit intent is rejected on newer Android versions.
+                        setPackage(packageName)
+                    }
+                    // FLAG_MUTABLE lets the system add the device and the grant result to the
+                    // intent that the receiver gets.
+                    usbManager.requestPermission(
+                        device,
+                        PendingIntent.getBroadcast(this, 0, permissionIntent, PendingIntent.FLAG_MUTABLE)
+                    )
+                }
+                .addTo(disposables)
+        }
+
+        viewModel.getDownloadProgress()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                binding.downloadProgress.progress = it
+            }
+            .addTo(disposables)
+
+        viewModel.getCloseEvents()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { statusManager.handleClose() }
+            .addTo(disposables)
+
+        viewModel.getDownloadedData()
+            .flatMap { responseBodyData ->
+                showUploading()
+                viewModel.uploadDdd(
+                    userPreferences.getString("apiKey", ""),
+                    responseBodyData,
+                    if(fileUri != null) true else null
+                )
+            }
+            .map { viewModel.setDDDId(it.id) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    viewModel.checkStatus(viewModel.getDDDId())
+                },
+                {
+                    viewModel.handleError(CardSendException(it.localizedMessage, viewModel.getCardLog()))
+                }
+            )
+            .addTo(disposables)
+
+        viewModel.getStatusRequests()
+            .flatMap { viewModel.getUploadStatus(userPreferences.getString("apiKey", ""), it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {response ->
+                    when(response.status) {
+                        "finished" -> {
+                            if(response.driver != null) {
+                                viewModel.onDriverReceived(response.driver)
+                            } else {
+                                viewModel.setProcessing(false)
+                                viewModel.handleError(CardAnalyzeException(response.status, viewModel.getCardLog()))
+                            }
+                            // A "finished" status is final, so the id is cleared whether or not
+                            // driver data came back.
+                            viewModel.setDDDId(0L)
+                        }
+                        "new", "processing" -> {
+                            // Poll the upload status again after a delay while it is still being processed.
+                            this.lifecycleScope.launch {
+                                // Polls again every 5 seconds with no retry limit. Each poll goes
+                                // back through getStatusRequests, and launching in lifecycleScope
+                                // cancels a pending poll when the activity is destroyed.
+                                delay(5000L)
+                                viewModel.checkStatus(viewModel.getDDDId())
+                            }
+                        }
+                        else -> {
+                            viewModel.setProcessing(false)
+                            viewModel.handleError(
+                                CardAnalyzeException(response.status, viewModel.getCardLog())
+                            )
+                            // Any status other than "finished", "new" or "processing" counts as an
+                            // analysis failure.
+                            viewModel.setDDDId(0L)
+                        }
+                    }
+                },
+                {
+                    viewModel.setProcessing(false)
+                    viewModel.handleError(CardAnalyzeException(it.localizedMessage, viewModel.getCardLog()))
+                }
+            )
+            .addTo(disposables)
+
+        binding.backButton.clicks()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { viewModel.requestClose(Any()) }
+            .addTo(disposables)
+
+        binding.emailText.clicks()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { mailTo("info@contact.example") }
+            .addTo(disposables)
+
+        viewModel.getDrivers()
+            .flatMapSingle { driver ->
+                viewModel.getUserStatus(userPreferences.getString("apiKey", ""))
+                    .map { Pair(it, driver) }
+            }
+            .doOnNext {
+                // Runs before observeOn, so the user status is saved on whatever thread the Single
+                // emits on, before the driver is shown.
+                userPreferences.setUserStatus(it.first.data)
+                viewModel.setUserStatusLoaded(true)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe (
+                {
+                    showDriverInfo(it.second)
+                },
+                {
+                    viewModel.handleError(UserStatusException(getString(R.string.unknown_driver)))
+                }
+            )
+            .addTo(disposables)
+
+        viewModel.getErrors()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // Every error is logged and reported before it is shown. The details are read
+                    // as a type string, a string resource id, a message and a Boolean that marks a
+                    // card error.
+                    errorDetailsOf(it.first).run {
+                        CardLogger.d(it.first)
+                        reportCardLog(
+                                apiKey = userPreferences.getString("apiKey", ""),
+                                type = first,
+                                message = third,
+                                cardLog = it.second
+                        )
+                    }
+                }
+                .subscribe(
+                        {
+                            errorDetailsOf(it.first).run {
+                                showError(
+                                        getString(second),
+                                        fourth
+                                )
+                            }
+                        },
+                        {
+                            // Assumes that every Throwable reaching here is an Exception. Any
+                            // other Throwable throws ClassCastException.
+                            viewModel.handleError(it as Exception)
+                        }
+                )
+                .addTo(disposables)
+
+        if(fileUri == null) {
+            viewModel.checkDevices(usbManager.deviceList)
+        } else {
+            loadLocalFile(fileUri)
+        }
+    }
+
+    override fun onDestroy() {
+        // Disposing first stops the subscriptions from touching the views while the activity is
+        // being torn down.
+        disposables.dispose()
+        // Mirrors the condition in onCreate, because the receiver is registered only in USB mode
+        // and unregistering a receiver that was never registered throws IllegalArgumentException.
+        if(localFileUri() == null) {
+            unregisterReceiver(usbPermissionReceiver)
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * super is not called, so a back press never finishes the activity directly. Closing always
+     * goes through requestClose and then StatusManager.handleClose.
+     */
+    override fun onBackPressed() {
+        viewModel.requestClose(Any())
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if(item.itemId == android.R.id.home) {
+            viewModel.requestClose(Any())
+        }
+        // Consumes every menu item, not only Home.
+        return true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isResumed = true
+    }
+
+    private fun showUploading() {
+        setRightPanelVisibility(View.GONE)
+
+        binding.titleText.text = getString(R.string.uploading)
+
+        binding.subtitleText.visibility = View.VISIBLE
+        binding.subtitleText.text = if (localFileUri() == null) {
+            getString(R.string.do_not_remove_the_card_digital_recorder_connected_to_your_device)
+        } else {
+            getString(R.string.from_local_file)
+        }
+
+        binding.downloadProgress.visibility = View.GONE
+
+        binding.statusAnimation.j()
+        binding.statusAnimation.visibility = View.VISIBLE
+        binding.statusAnimation.setAnimation("circle.json")
+        // Repeat count 0 plays the status animation once. The error state below loops it instead.
+        binding.statusAnimation.setRepeatCount(0)
+        binding.statusAnimation.setProgress(0f)
+        binding.processAnimation.visibility = View.VISIBLE
+        binding.processAnimation.setAnimation("analyzing.json")
+        binding.processAnimation.u(true)
+
+        binding.processAnimation.w()
+        binding.statusAnimation.w()
+    }
+
+    private fun showDriverInfo(driver: Driver) {
+        if(localFileUri() == null) {
+            // The download is confirmed only for a card read over USB, and both the result and any
+            // error are ignored.
+            DownloadService().confirmDownload(userPreferences.getUserId(), viewModel.getCardNumber())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {})
+                .addTo(disposables)
+        }
+
+        setRightPanelVisibility(View.GONE)
+
+        binding.driverText.text = viewModel.getDriverName(driver)
+        binding.driverText.visibility = View.VISIBLE
+
+        binding.backButton.apply {
+            animation = AnimationUtils.loadAnimation(this@CardDownloadActivity, R.anim.fadein)
+            visibility = View.VISIBLE
+        }
+
+        binding.processAnimation.apply {
+            setAnimation("process.json")
+            u(false)
+            w()
+        }
+
+        binding.subtitleText.visibility = View.GONE
+
+        binding.titleText.text = getString(R.string.start_processing)
+    }
+
+    private fun showError(errMessage: String, isCardError: Boolean) {
+        binding.apply {
+            downloadProgress.visibility = View.GONE
+            processAnimation.visibility = View.GONE
+
+            statusAnimation.j()
+            statusAnimation.visibility = View.VISIBLE
+            statusAnimation.setAnimation("error.json")
+            statusAnimation.setRepeatCount(LottieDrawable.INFINITE)
+            statusAnimation.setProgress(0f)
+            statusAnimation.w()
+
+            // A card error hides the title and subtitle and shows the right panel in their place.
+            if(isCardError) {
+                titleText.visibility = View.GONE
+                subtitleText.visibility = View.GONE
+                setRightPanelVisibility(View.VISIBLE)
+            } else {
+                titleText.visibility = View.VISIBLE
+                subtitleText.visibility = View.VISIBLE
+                setRightPanelVisibility(View.GONE)
+            }
+
+            // LENGTH_INDEFINITE keeps the snackbar shown until it is dismissed when a device
+            // attaches or until Retry is tapped.
+            snackbar = Snackbar
+                .make(binding.root, errMessage, Snackbar.LENGTH_INDEFINITE)
+                .s0(ContextCompat.getColor(this@CardDownloadActivity, R.color.redError))
+                .setAction(R.string.retry) {
+                    // In USB mode Retry scans the attached devices again. In local file mode it
+                    // recreates the activity, which reads the same Uri from the intent again.
+                    if(localFileUri() == null) {
+                        viewModel.checkDevices(usbManager.deviceList)
+                    } else {
+                        recreate()
+                    }
+                }
+
+            snackbar?.Y()
+        }
+    }
+
+    private fun showDownloading() {
+        setRightPanelVisibility(View.GONE)
+
+        binding.titleText.visibility = View.VISIBLE
+        binding.subtitleText.visibility = View.VISIBLE
+
+        binding.titleText.text = getString(R.string.downloading)
+        binding.subtitleText.text = getString(R.string.do_not_remove_the_card_digital_recorder_connected_to_your_device)
+
+        binding.downloadProgress.visibility = View.VISIBLE
+
+        binding.statusAnimation.visibility = View.GONE
+
+        binding.processAnimation.apply {
+            visibility = View.VISIBLE
+            setAnimation("download.json")
+            u(true)
+            w()
+        }
+    }
+
+    /**
+     * On API 33 and above the typed overload is used, and the older overload is deprecated there.
+     * Despite its name, the "isLocalFile" extra holds a Uri.
+     */
+    private fun localFileUri(): Uri? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("isLocalFile", Uri::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra("isLocalFile") as Uri?
+        }
+
+    private fun setRightPanelVisibility(visibility: Int) {
+        binding.rightPanel.visibility = visibility
+    }
+
+    private fun loadLocalFile(uri: Uri) {
+        // A null result from readFileBytes is reported as an invalid DDD file, and nothing is
+        // uploaded.
+        readFileBytes(uri)?.let {
+            viewModel.uploadLocalFile(it)
+        } ?: run {
+            viewModel.handleError(LocalFileSendException(getString(R.string.invalid_ddd_file)))
+        }
+    }
+
+    private fun reportCardLog(apiKey: String, type: String, message: String, cardLog: String) {
+        // The same value is passed for both of the first two string arguments after the key. The
+        // result and any error are ignored.
+        LogService().sendCardLog(apiKey, type, type, message, cardLog)
+            .subscribe({}, {})
+            .addTo(disposables)
+    }
+
+    private inner class UsbPermissionReceiver: BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Broadcasts that arrive while paused are dropped. isResumed starts as true, so
+            // broadcasts before the first onResume are still handled.
+            if(isResumed) viewModel.onUsbBroadcast(intent)
+        }
+    }
+}

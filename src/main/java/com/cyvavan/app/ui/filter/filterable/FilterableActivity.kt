@@ -1,0 +1,237 @@
+package com.cyvavan.app.ui.filter.filterable
+
+import extensions.addTo
+import extensions.isOk
+import diff.DiffCallback
+import filters.FilterCriteria
+import filters.FilterSelection
+import filters.FilterableViewModel
+import filters.FilterableViewModelFactory
+import X7.b_2
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.time.ViewModelFactories
+import listitem.AdapterItem
+import com.cyvavan.app.R
+import com.cyvavan.app.base.BaseActivity
+import com.cyvavan.app.ui.filter.range.RangeActivity
+import adapters.FilterAdapter
+import app.databinding.ActivityFilterableBinding
+
+/**
+ * Hosts a single date filter. It finishes with RESULT_OK plus start_date/end_date extras, or with
+ * RESULT_CANCELED.
+ */
+class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
+
+    companion object{
+
+        /**
+         * Must stay the same as the value checked in onActivityResult.
+         */
+        private const val SELECT_DATE_RANGE_REQUEST_CODE = 666
+    }
+
+    private val disposables = D7.a_2()
+
+    private val backSignal: b_2<Any> = b_2.V()
+    private val rangeSelectSubject: b_2<FilterSelection> = b_2.V()
+
+    private lateinit var viewModelFactory: FilterableViewModelFactory
+    private lateinit var viewModel: FilterableViewModel
+    private lateinit var adapter: FilterAdapter<AdapterItem>
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModelFactory = ViewModelFactories.filterableFactory()
+        viewModel = ViewModelProvider(this, viewModelFactory)[FilterableViewModel::class.java]
+
+        adapter = FilterAdapter()
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.header.title.text = getString(R.string.label_date_filter)
+        binding.header.subtitle.text = getString(R.string.label_add_filter)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Turns off the transition animation whenever the screen is paused.
+        overridePendingTransition(0, 0)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The result intent is rebuilt so it carries only the two date extras.
+        addTo(
+            disposable = viewModel.resultEvents()
+                .D(C7.a_2.a())
+                .C(DateRangeCopier)
+                .J {
+                    setResult(Activity.RESULT_OK,it)
+                    finish()
+                },
+            compositeDisposable = disposables
+        )
+
+        addTo(
+            disposable = viewModel.filterEvents()
+                .D(C7.a_2.a())
+                .C(FilterResultParser)
+                .J {
+                val (filterType, startDate, endDate) = it
+                // The first filter event adds one selection. Later events replace the whole list
+                // through the diff, so the adapter never holds more than one entry.
+                if (adapter.items.size <= 0) {
+                    adapter.add(
+                        FilterSelection(
+                            FilterCriteria(
+                                selectedType = filterType,
+                                selectedRange = Pair(startDate, endDate)
+                            ), rangeSelectSubject
+                        )
+                    )
+                    // This cast assumes adapter.items holds only FilterSelection entries.
+                    viewModel.updateFilters(adapter.items as MutableList<FilterSelection>)
+                } else {
+                    applyDiff(
+                        adapter.items as MutableList<FilterSelection>,
+                        mutableListOf(
+                            FilterSelection(
+                                FilterCriteria(
+                                    selectedType = filterType,
+                                    selectedRange = Pair(startDate, endDate)
+                                ), rangeSelectSubject
+                            )
+                        )
+                    )
+                    viewModel.updateFilters(adapter.items as MutableList<FilterSelection>)
+                }
+                },
+
+            compositeDisposable = disposables
+        )
+
+
+        // Close, back button, header tap and system back all emit here, so every exit without a
+        // result goes through finishCancelled.
+        addTo(
+            disposable = backSignal
+                .D(C7.a_2.a())
+                .J {
+                    finishCancelled(it)
+                },
+            compositeDisposable = disposables
+        )
+
+
+        addTo(
+            disposable = i6.a_2.a(binding.closeButton)
+                .D(C7.a_2.a())
+                .J { signalFirstClick(it) },
+            compositeDisposable = disposables
+        )
+
+
+
+        addTo(
+            disposable = i6.a_2.a(binding.backButton)
+                .D(C7.a_2.a())
+                .J { signalSecondClick(it) },
+            compositeDisposable = disposables
+        )
+
+
+        addTo(
+            disposable = i6.a_2.a(binding.header.root)
+                .D(C7.a_2.a())
+                .J { signalThirdClick(it) },
+            compositeDisposable = disposables
+        )
+
+        // Each selection is built with rangeSelectSubject. What it emits opens RangeActivity,
+        // seeded with that selection's current range.
+        addTo(
+            disposable = rangeSelectSubject
+                    .D(C7.a_2.a())
+                    .C(SelectedRangeExtractor)
+                    .J { (startDate, endDate) ->
+                        val intent = Intent(this, RangeActivity::class.java)
+                        // These keys must match the ones DateRangeCopier and FilterResultParser
+                        // read.
+                        intent.putExtra("start_date", startDate)
+                        intent.putExtra("end_date", endDate)
+                        startActivityForResult(intent, SELECT_DATE_RANGE_REQUEST_CODE)
+                    },
+            compositeDisposable = disposables
+        )
+
+        // Runs on every onStart, after all the subscriptions above are in place, not only on
+        // creation.
+        viewModel.handleIntent(this.intent)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposables.d()
+    }
+
+    private fun applyDiff(oldData: List<FilterSelection>, newData: List<FilterSelection>) {
+        // oldData may be the adapter's own list, so keep a copy before it is cleared
+        val previousData = oldData.toList()
+        adapter.items.clear()
+        adapter.items.addAll(newData)
+        // The diff is dispatched after items have been replaced, so the adapter already reads the
+        // new contents.
+        DiffUtil.calculateDiff(DiffCallback(previousData, newData))
+                .dispatchUpdatesTo(adapter)
+    }
+
+
+    private fun finishCancelled(any: Any) {
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
+
+    private fun signalSecondClick(it: Any) {
+         backSignal.f(Any())
+
+    }
+
+
+    private fun signalThirdClick(any: Any) {
+
+        backSignal.f(Any())
+    }
+
+    override fun onBackPressed() {
+        // Never calls super. Finishing happens only through backSignal and finishCancelled.
+        backSignal.f(Any())
+    }
+
+    private fun signalFirstClick(it: Any) {
+         backSignal.f(Any())
+
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results that are not OK, or that come without data, are ignored and leave the filter
+        // unchanged.
+        if (resultCode.isOk()) data?.let { intent ->
+            when (requestCode) {
+                SELECT_DATE_RANGE_REQUEST_CODE -> viewModel.handleRangeResult(intent)
+            }
+        }
+    }
+
+    override fun getViewBinding(): ActivityFilterableBinding = ActivityFilterableBinding.inflate(layoutInflater)
+}

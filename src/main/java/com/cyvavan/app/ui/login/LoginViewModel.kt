@@ -1,0 +1,189 @@
+package com.cyvavan.app.ui.login
+
+import H6.SocialSignInData
+import H6.SocialSignInType
+import K6.UserPreferences
+import W6.SocialSignInApi
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.cyvavan.app.features.language.models.Language
+import com.cyvavan.app.models.user.UserAuthorizeResponse
+import com.cyvavan.app.models.user.UserStatusObjectResponse
+import com.cyvavan.app.models.user.UserStatusResponse
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import n1.y_2
+import w6.ApiRequestBuilder
+import x6.ServiceDao
+import z7.h_2
+import z7.l_2
+
+class LoginViewModel(
+	private val usersDao: ApiRequestBuilder,
+	private val serviceDao: ServiceDao,
+	private val userPreferences: UserPreferences
+) : ViewModel() {
+
+	enum class Direction { UP, DOWN }
+
+	private val disposables = SocialSignInApi()
+
+	private val loadingSubject: X7.a_2<Boolean> = X7.a_2.V()
+
+	/**
+	 * Starts from the stored preference; updateLanguage re-reads it after the preference changes.
+	 */
+	private val languageState: MutableLiveData<Language> = MutableLiveData(userPreferences.language2)
+	val language: LiveData<Language> = languageState
+
+	private val directionState: MutableLiveData<Direction> = MutableLiveData()
+	val direction: LiveData<Direction> = directionState
+
+	private var loginData: LoginData? = null
+
+	private var loginCredentials: Map<String, String>? = null
+
+	private var userStatus: UserStatusResponse? = null
+
+	private var userStatusKey: String? = null
+
+	/**
+	 * No replay: an event emitted while nothing collects is dropped, not held for a later
+	 * collector.
+	 */
+	private val events = MutableSharedFlow<LoginResult>()
+	val eventFlow: SharedFlow<LoginResult> = events.asSharedFlow()
+
+	fun emitApiKeyReceivedEvent(apiKey: String, userId: String) {
+		viewModelScope.launch {
+			events.emit(LoginResult.ApiKeyLoginResult(apiKey, userId, null))
+		}
+	}
+
+	fun loading(): h_2<Boolean> = loadingSubject
+
+	fun login(user: HashMap<String, String>): l_2<LoginData> {
+		setLoading(true)
+
+		// Reuses the result of an earlier successful call with the same credentials
+		loginData?.takeIf { loginCredentials == user }?.let { return l_2.f(it) }
+		// Copied before the request so that later changes to the caller's map cannot alter the key
+		// the cached result is matched against.
+		val credentials = HashMap(user)
+		return usersDao.authorize(user)
+			.g(LoginDataMapper)
+			.d {
+				loginData = it
+				loginCredentials = credentials
+			}
+			.c { setLoading(false) }
+	}
+
+	fun navigate(direction: Direction?) {
+		directionState.m(direction)
+	}
+
+	fun registerDevice(deviceName: String, osVersion: String, otgAvailable: Boolean) = run {
+		setLoading(true)
+		serviceDao.register(deviceName, osVersion, otgAvailable)
+	}
+
+	fun sendSocialToken(token: String?, code: String?, platform: SocialSignInType) {
+		setLoading(true)
+		viewModelScope.launch {
+			val response = try {
+				// Values that were not given are sent as absent
+				disposables.signIn(
+					SocialSignInData(
+						platform,
+						if (token == null) y_2.a_2 else y_2.c_2(token),
+						if (code == null) y_2.a_2 else y_2.c_2(code)
+					)
+				)
+			} catch (e: t1.a_2) {
+				// Every exit path clears loading, because setLoading(true) was called before the
+				// coroutine started.
+				events.emit(LoginResult.ErrorResult(null, platform))
+				setLoading(false)
+				return@launch
+			}
+
+			// A non-empty response.d ends in an error event even when response.c is also present,
+			// so it is checked before the credentials.
+			if (!response.d.isNullOrEmpty()) {
+				events.emit(LoginResult.ErrorResult(null, platform))
+				setLoading(false)
+				return@launch
+			}
+
+			// When credentials are missing, the flow falls through to RegisterRequiredResult,
+			// whose message may itself be null.
+			val signInResultData = response.c?.session?.credentials
+			if (signInResultData != null) {
+				events.emit(
+					LoginResult.ApiKeyLoginResult(
+						signInResultData.apiKey,
+						signInResultData.userId,
+						platform
+					)
+				)
+				setLoading(false)
+				return@launch
+			}
+
+			val message = response.c?.session?.message
+			events.emit(LoginResult.RegisterRequiredResult(message, platform))
+			setLoading(false)
+		}
+	}
+
+	fun updateLanguage() {
+		languageState.o(userPreferences.language2)
+	}
+
+	fun showError(message: String?, platform: SocialSignInType?) {
+		viewModelScope.launch { events.emit(LoginResult.ErrorResult(message, platform)) }
+	}
+
+	fun setLoading(showLoading: Boolean) {
+		loadingSubject.f(showLoading)
+	}
+
+	fun startLoginFlow(platform: SocialSignInType) {
+		viewModelScope.launch { events.emit(LoginResult.CancelledResult(platform)) }
+	}
+
+	fun getUserStatus(key: String): l_2<UserStatusResponse> {
+		setLoading(true)
+
+		// Reuses the result of an earlier successful call with the same key
+		userStatus?.takeIf { userStatusKey == key }?.let { return l_2.f(it) }
+		return usersDao.getStatus(key)
+			.g(UserStatusMapper)
+			.d {
+				userStatus = it
+				// Key and result are stored together, so the cache only answers for the exact key
+				// it was fetched with.
+				userStatusKey = key
+			}
+			.c { setLoading(false) }
+	}
+
+	data class LoginData(val apiKey: String?, val userId: String?)
+
+	/**
+	 * Named objects rather than lambdas, and LoginData keeps both fields nullable.
+	 */
+	private object LoginDataMapper : (UserAuthorizeResponse) -> LoginData {
+		override fun invoke(it: UserAuthorizeResponse) =
+			LoginData(it.key, it.user.id)
+	}
+
+	private object UserStatusMapper : (UserStatusObjectResponse) -> UserStatusResponse {
+		override fun invoke(it: UserStatusObjectResponse) = it.data
+	}
+}

@@ -1,0 +1,94 @@
+package com.cyvavan.app.ui.reports
+
+import D7.a_2
+import android.os.Bundle
+import android.window.OnBackInvokedDispatcher
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.cyvavan.app.R
+import com.cyvavan.app.base.BaseActivity
+import databinding.ActivityReportBinding
+import app.time.ViewModelFactories
+import h0.o_2
+import model.ReportRepository
+import model.ReportViewModel
+
+class ReportActivity : BaseActivity<ActivityReportBinding>() {
+
+    private lateinit var navController: o_2
+    private val disposables = a_2()
+    /**
+     * Created before the view model because it is passed to ViewModelProvider as the factory.
+     */
+    private val repository: ReportRepository by lazy { ViewModelFactories.reportRepository() }
+    private val viewModel: ReportViewModel by lazy {
+        ViewModelProvider(this, repository)[ReportViewModel::class.java]
+    }
+
+    override fun getViewBinding(): ActivityReportBinding {
+        return ActivityReportBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Shared by both back paths so API 33+ and older devices take the same decision.
+     */
+    private fun finishIfCannotPop() {
+        if (!navController.Z()) finish()
+    }
+
+    private fun overrideOnBackPressed() {
+        // API 33 (TIRAMISU) and up uses the platform back dispatcher; older versions use the
+        // lifecycle-bound OnBackPressedDispatcher.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT
+            ) {
+                finishIfCannotPop()
+            }
+        } else {
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (!navController.Z()) finish()
+                }
+            })
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        //set navigation controller
+        val hostFragment =
+            supportFragmentManager.findFragmentById(R.id.navigation_host_fragment) as NavHostFragment
+        // Must be assigned before the back callbacks and toolbar setup read it, or lateinit access
+        // throws.
+        navController = hostFragment.navController
+        //set app bar
+        val topLevelDestinations: Set<Int> = emptySet()
+        val appBarConfiguration = l0.b_2.a_2(topLevelDestinations)
+            .c(null)
+            .b { finish(); true }
+            .a()
+        overrideOnBackPressed()
+        l0.f_2.a(binding.toolbarReport, navController, appBarConfiguration)
+        viewModel.title.observe(this) { binding.toolbarReport.title = it }
+        //observe intent
+        val disposable = viewModel.getIntentStream()
+            .D(C7.a_2.a())
+            .C { it.getStringExtra("report_type")!! }
+            .J {
+                // A missing "report_type" extra makes the `!!` in the mapping step throw before
+                // this runs.
+                viewModel.setReportType(it)
+            }
+        C6.b_2.g(disposable, disposables)
+    }
+
+    override fun onStop() {
+        // Runs before super.onStop.
+        disposables.d()
+        super.onStop()
+    }
+
+
+}

@@ -1,0 +1,91 @@
+package com.cyvavan.app.ui.vehicles
+
+import B1.AdapterItem
+import C6.addTo
+import C6.setupTitle
+import C7.AndroidSchedulers
+import D7.CompositeDisposable
+import W7.Schedulers
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import b7.VehicleProfileViewModel
+import com.cyvavan.app.App
+import com.cyvavan.app.base.BaseActivity
+import app.time.ViewModelFactories
+import q6.FilterAdapter
+import app.databinding.ConstraintRecyclerBinding
+
+class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {
+  private val disposables = CompositeDisposable()
+  private val adapter by lazy { FilterAdapter<AdapterItem>() }
+  /**
+   * The repository serves as the ViewModelProvider factory below.
+   */
+  private val repository by lazy { ViewModelFactories.vehicleRepository() }
+  private val userPreferences by lazy { App.instance.userPreferencesComponent.userPreferences() }
+  private val viewModel by lazy {
+    ViewModelProvider(
+        this, repository)[VehicleProfileViewModel::class.java]
+  }
+
+  override fun getViewBinding(): ConstraintRecyclerBinding = ConstraintRecyclerBinding.inflate(layoutInflater)
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    binding.run {
+      recyclerView.layoutManager = LinearLayoutManager(this@VehicleProfileActivity)
+      recyclerView.adapter = adapter
+    }
+
+    // The !! throws if the starting intent has no "vehicle_title" extra.
+    supportActionBar?.setupTitle(intent.getStringExtra("vehicle_title")!!)
+
+    // Set before loadVehicleInfo runs; it is 0 when the intent has no "driver_id".
+    viewModel.driverId = intent.getLongExtra("driver_id", 0L)
+
+    // While loading, the progress bar replaces the list.
+    viewModel.loading().observeOn(AndroidSchedulers.mainThread()).subscribe {
+      binding.run {
+        if (it) {
+          recyclerView.visibility = View.GONE
+          header.progressBar.visibility = View.VISIBLE
+        } else {
+          recyclerView.visibility = View.VISIBLE
+          header.progressBar.visibility = View.GONE
+        }
+      }
+    }.addTo(disposables)
+
+    // The request runs on the io scheduler. An absent "apiKey" preference is sent as an empty
+    // string, and any failure switches the adapter to its error state.
+    viewModel.loadVehicleInfo(userPreferences.getString("apiKey", ""))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe({
+                         with(adapter) {
+                           addItem(it)
+                           notifyDataSetChanged()
+                         }
+                       }, {
+                         adapter.showError()
+                       }).addTo(disposables)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    // The home (up) button closes this screen.
+    return if (item.itemId == android.R.id.home) {
+      finish()
+      true
+    } else {
+      super.onOptionsItemSelected(item)
+    }
+  }
+
+  override fun onStop() {
+    super.onStop()
+    disposables.dispose()
+  }
+}
