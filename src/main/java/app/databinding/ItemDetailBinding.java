@@ -27,31 +27,31 @@ public final class ItemDetailBinding implements ViewBinding {
     public final ImageView detailItemLeftImageView;
 
     @NonNull
-    public final ImageView detailItemRightImageView;
+    public final ImageView iconRight;
 
     @NonNull
-    public final TextView numberDetailItemTextView;
+    public final TextView phone;
 
     @NonNull
-    public final TextView detailItemResultTextView;
+    public final TextView statusText;
 
     @NonNull
-    public final TextView descriptionDetailItemTextView;
+    public final TextView email;
 
     private ItemDetailBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView detailItemTitleTextView,
             @NonNull ImageView detailItemLeftImageView,
-            @NonNull ImageView detailItemRightImageView,
-            @NonNull TextView numberDetailItemTextView,
-            @NonNull TextView detailItemResultTextView,
-            @NonNull TextView descriptionDetailItemTextView) {
+            @NonNull ImageView iconRight,
+            @NonNull TextView phone,
+            @NonNull TextView statusText,
+            @NonNull TextView email) {
         this.rootView = rootView;
         this.detailItemTitleTextView = detailItemTitleTextView;
         this.detailItemLeftImageView = detailItemLeftImageView;
-        this.detailItemRightImageView = detailItemRightImageView;
-        this.numberDetailItemTextView = numberDetailItemTextView;
-        this.detailItemResultTextView = detailItemResultTextView;
-        this.descriptionDetailItemTextView = descriptionDetailItemTextView;
+        this.iconRight = iconRight;
+        this.phone = phone;
+        this.statusText = statusText;
+        this.email = email;
     }
 
     @Override
@@ -92,26 +92,26 @@ public final class ItemDetailBinding implements ViewBinding {
             ImageView detailItemLeftImageView = ViewBindings.findChildViewById(rootView, id);
             if (detailItemLeftImageView != null) {
                 id = 2131296904;
-                ImageView detailItemRightImageView = ViewBindings.findChildViewById(rootView, id);
-                if (detailItemRightImageView != null) {
+                ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
+                if (iconRight != null) {
                     id = 2131297074;
-                    TextView numberDetailItemTextView = ViewBindings.findChildViewById(rootView, id);
-                    if (numberDetailItemTextView != null) {
+                    TextView phone = ViewBindings.findChildViewById(rootView, id);
+                    if (phone != null) {
                         id = 2131297256;
-                        TextView detailItemResultTextView = ViewBindings.findChildViewById(rootView, id);
-                        if (detailItemResultTextView != null) {
+                        TextView statusText = ViewBindings.findChildViewById(rootView, id);
+                        if (statusText != null) {
                             id = 2131297300;
-                            TextView descriptionDetailItemTextView = ViewBindings.findChildViewById(rootView, id);
-                            if (descriptionDetailItemTextView != null) {
+                            TextView email = ViewBindings.findChildViewById(rootView, id);
+                            if (email != null) {
                                 // Throws ClassCastException if the root is not a ConstraintLayout,
                                 // even after all six children were found.
                                 return new ItemDetailBinding((ConstraintLayout) rootView,
                                         detailItemTitleTextView,
                                         detailItemLeftImageView,
-                                        detailItemRightImageView,
-                                        numberDetailItemTextView,
-                                        detailItemResultTextView,
-                                        descriptionDetailItemTextView);
+                                        iconRight,
+                                        phone,
+                                        statusText,
+                                        email);
                             }
                         }
                     }

@@ -19,7 +19,7 @@ object AnalyticsManager {
         put("distributor_id", userPrefs.getLong("distributor_id", -1).toString())
         // True only when onboardingState equals "ONBOARDING_DEMO_DATA" exactly; any other state,
         // including null, gives false.
-        put("is_demo_data", userPrefs.onboardingState == "ONBOARDING_DEMO_DATA")
+        put("is_demo_data", userPrefs.getOnboardingState() == "ONBOARDING_DEMO_DATA")
     }
 
     fun clearSession() {
@@ -30,12 +30,12 @@ object AnalyticsManager {
     }
 
     fun startSession(token: String?) {
-        val userPrefs = App.instance.userPreferencesComponent.userPreferences
+        val userPrefs = App.instance.userPreferencesComponent.userPreferences()
         // A null token ends any running session instead of keeping the previous tracker.
         if (token != null) {
             App.instance.appEventTracker = EventTracker.getInstance(App.instance.applicationContext, token, false).apply {
                 // Every user without a userId shares the single identity "-1".
-                identify(userPrefs.userId ?: "-1")
+                identify(userPrefs.getUserId() ?: "-1")
                 registerProperties(buildUserProperties(userPrefs))
             }
         } else {

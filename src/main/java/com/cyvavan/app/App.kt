@@ -49,7 +49,7 @@ class App : g0.b_2() {
      */
     private fun setupLocalization() {
         val currentLocale: String = userPreferencesComponent
-            .userPreferences().language
+            .userPreferences().getLanguage2().code
 
         Lokalise.setLocale(currentLocale)
         // Refreshed after setLocale so the profile details dependencies pick up the locale just
@@ -59,7 +59,8 @@ class App : g0.b_2() {
 
     companion object {
 
-        private lateinit var instance: App
+        lateinit var instance: App
+            private set
 
         /**
          * Throws UninitializedPropertyAccessException if read before App.onCreate has assigned
@@ -73,6 +74,13 @@ class App : g0.b_2() {
          * backend.
          */
         private const val BASE_URL: String = "https://backend.example/"
+
+        /**
+         * The system property cyvavan.baseUrl points the app at another backend, such as the
+         * stand-in server; without it BASE_URL is used.
+         */
+        private val baseUrl: String
+            get() = System.getProperty("cyvavan.baseUrl") ?: BASE_URL
     }
 
     private fun initApplicationComponent(appModule: AppModule) {
@@ -118,7 +126,7 @@ class App : g0.b_2() {
     }
 
     private fun initNetComponent(appModule: AppModule) {
-        val netModule = NetModule(BASE_URL)
+        val netModule = NetModule(baseUrl)
         netComponent = DaggerNetComponent
             .builder()
             .appModule(appModule)
@@ -134,7 +142,7 @@ class App : g0.b_2() {
     }
 
     private fun initNetworkModule() {
-        networkModule = NetworkModule(BASE_URL)
+        networkModule = NetworkModule(baseUrl)
     }
 
     private fun initUserPreferences(appModule: AppModule) {
@@ -162,7 +170,7 @@ class App : g0.b_2() {
                 "user_id",
                 userPreferencesComponent
                     .userPreferences()
-                    .userId ?: "No user ID",
+                    .getUserId() ?: "No user ID",
             )
     }
 

@@ -22,7 +22,7 @@ object ErrorReporter {
             "platform" to ":android:",
             "app" to "cyvavan".capitalize(Locale.ROOT),
             "version" to "1.19.1 (344)",
-            "user" to App.instance.userPreferencesComponent.userPreferences.userId.toString(),
+            "user" to App.instance.userPreferencesComponent.userPreferences().getUserId().toString(),
             "error" to errorMessage,
         )
         // Resolves to the callable's returned data cast to String.
@@ -44,7 +44,7 @@ object ErrorReporter {
             "platform" to ":android: ${Build.VERSION.RELEASE}",
             "app" to "cyvavan".capitalize(Locale.ROOT),
             "version" to "1.19.1 (344)",
-            "user" to App.instance.userPreferencesComponent.userPreferences.userId.toString(),
+            "user" to App.instance.userPreferencesComponent.userPreferences().getUserId().toString(),
             "error" to "${throwable.message}\n\n```$stackTrace```",
         )
         return functions

@@ -50,8 +50,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             .devicePreferences()
     }
 
-    override val viewBinding: ActivitySplashBinding
-        get() = ActivitySplashBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivitySplashBinding = ActivitySplashBinding.inflate(layoutInflater)
     private lateinit var statusManager: StatusManager
 
     private fun logDeviceInfoSuccess() {

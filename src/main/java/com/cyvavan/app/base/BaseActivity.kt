@@ -37,13 +37,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // viewBinding is read only once, so binding cannot be used before super.onCreate returns.
-        binding = viewBinding
+        binding = getViewBinding()
         val view: View = binding.root
         applyWindowInsets(view)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 
-    abstract val viewBinding: VB
+    abstract fun getViewBinding(): VB
 
     private fun applyWindowInsets(activityRootView: View) {
         enableEdgeToEdge()

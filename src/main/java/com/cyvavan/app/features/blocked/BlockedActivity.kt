@@ -19,7 +19,7 @@ class BlockedActivity : BaseActivity<ItemDetailBinding>() {
      */
     private fun setupEmail() {
         binding.email.text = "info@support.example"
-        binding.email.isVisible = App.getInstance().getUserPreferencesComponent().getUserPreferences().getUserRole() == UserPreferences.Role.ADMIN
+        binding.email.isVisible = App.instance.userPreferencesComponent.userPreferences().getUserRole() == UserPreferences.Role.ADMIN
         binding.email.setOnClickListener {
             val emailIntent = ExternalUrlLauncher.createEmailIntent(this, "info@support.example")
             // If no intent can be made, the tap does nothing.
@@ -28,10 +28,10 @@ class BlockedActivity : BaseActivity<ItemDetailBinding>() {
     }
 
     private fun setupLogout() = binding.iconRight.setOnClickListener {
-        val component = App.getInstance().getUserPreferencesComponent()
-        val filePrefs = App.getInstance().getFilePreferencesComponent()
-        val appPrefs = App.getInstance().getApplicationPreferencesComponent()
-        AccountDeletionHelper.logout(this, component.getUserPreferences(), filePrefs.getFilePreferences(), appPrefs.getApplicationPreferences())
+        val component = App.instance.userPreferencesComponent
+        val filePrefs = App.instance.filePreferencesComponent
+        val appPrefs = App.instance.applicationPreferencesComponent
+        AccountDeletionHelper.logout(this, component.userPreferences(), filePrefs.filePreferences(), appPrefs.applicationPreferences())
     }
 
     /**
@@ -39,7 +39,7 @@ class BlockedActivity : BaseActivity<ItemDetailBinding>() {
      */
     private fun setupPhone() {
         binding.phone.text = "+1 555 0100"
-        binding.phone.isVisible = App.getInstance().getUserPreferencesComponent().getUserPreferences().getUserRole() == UserPreferences.Role.ADMIN
+        binding.phone.isVisible = App.instance.userPreferencesComponent.userPreferences().getUserRole() == UserPreferences.Role.ADMIN
         binding.phone.setOnClickListener {
             val phoneIntent = ExternalUrlLauncher.createPhoneIntent(this, "+1 555 0100")
             if (phoneIntent != null) startActivity(phoneIntent)
@@ -47,7 +47,7 @@ class BlockedActivity : BaseActivity<ItemDetailBinding>() {
     }
 
     private fun setupSubtitle() {
-        val role = App.getInstance().getUserPreferencesComponent().getUserPreferences().getUserRole()
+        val role = App.instance.userPreferencesComponent.userPreferences().getUserRole()
         // Any role other than ADMIN gets the default message; both take the company name as format
         // argument.
         val messageResId = when (role) {

@@ -14,15 +14,15 @@ import java.util.Locale
 class TrialBlockedActivity: AppUpdateActivity<ActivityTrialBlockedBinding>() {
 
     private val userPreferences by lazy {
-        App.getInstance().getUserPreferencesComponent().get()
+        App.instance.userPreferencesComponent.userPreferences()
     }
 
     private val filePreferences by lazy {
-        App.getInstance().getFilePreferencesComponent().get()
+        App.instance.filePreferencesComponent.filePreferences()
     }
 
     private val applicationPreferences by lazy {
-        App.getInstance().getApplicationPreferencesComponent().get()
+        App.instance.applicationPreferencesComponent.applicationPreferences()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvavan.app.features.trialexpired
 
-import links.ExternalUrlLauncher
+import utils.ExternalUrlLauncher
 import android.os.Bundle
 import androidx.core.view.isVisible
 import databinding.ActivityTrialExpiredBinding
@@ -26,10 +26,10 @@ class TrialExpiredActivity: BaseActivity<ActivityTrialExpiredBinding>() {
     }
 
     private fun setupSubtitle() {
-        val component = App.getInstance().getUserPreferencesComponent()
-        val userPreferences = component.get()
+        val component = App.instance.userPreferencesComponent
+        val userPreferences = component.userPreferences()
         // Every role other than ADMIN falls through to the regular-user subtitle.
-        val stringRes = when (userPreferences.userRole) {
+        val stringRes = when (userPreferences.getUserRole()) {
             UserPreferences.Role.ADMIN -> R.string.trialExpiredAdminSubtitle
             else -> R.string.trialExpiredRegularUserSubtitle
         }
@@ -39,24 +39,24 @@ class TrialExpiredActivity: BaseActivity<ActivityTrialExpiredBinding>() {
 
     private fun setupLogout() {
         binding.logoutButton.setOnClickListener {
-            val app = App.getInstance()
+            val app = App.instance
             // The components are read at click time, not when the screen is set up, so the
             // deletion gets the preferences current at that moment.
             AccountDeletionHelper.deleteAccount(
                 this,
-                app.getUserPreferencesComponent().get(),
-                app.getFilePreferencesComponent().get(),
-                app.getApplicationPreferencesComponent().get()
+                app.userPreferencesComponent.userPreferences(),
+                app.filePreferencesComponent.filePreferences(),
+                app.applicationPreferencesComponent.applicationPreferences()
             )
         }
     }
 
     private fun setupButton() {
-        val component = App.getInstance().getUserPreferencesComponent()
-        val userPreferences = component.get()
+        val component = App.instance.userPreferencesComponent
+        val userPreferences = component.userPreferences()
         // Only ADMIN sees this button; for other roles the listener is still attached but never
         // reachable.
-        binding.button.isVisible = userPreferences.userRole == UserPreferences.Role.ADMIN
+        binding.button.isVisible = userPreferences.getUserRole() == UserPreferences.Role.ADMIN
         binding.button.setOnClickListener {
             ExternalUrlLauncher.open(this, "https://acmeapp.example/")
         }

@@ -263,7 +263,7 @@ class LoginActivity : AppUpdateActivity<ScrollLoginBinding>() {
             factory
         )[LoginViewModel::class.java]
 
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_login) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 
         navController = navHostFragment.navController
 

@@ -37,7 +37,7 @@ class LoginViewModel(
 	/**
 	 * Starts from the stored preference; updateLanguage re-reads it after the preference changes.
 	 */
-	private val languageState: MutableLiveData<Language> = MutableLiveData(userPreferences.language2)
+	private val languageState: MutableLiveData<Language> = MutableLiveData(userPreferences.getLanguage2())
 	val language: LiveData<Language> = languageState
 
 	private val directionState: MutableLiveData<Direction> = MutableLiveData()
@@ -142,7 +142,7 @@ class LoginViewModel(
 	}
 
 	fun updateLanguage() {
-		languageState.o(userPreferences.language2)
+		languageState.o(userPreferences.getLanguage2())
 	}
 
 	fun showError(message: String?, platform: SocialSignInType?) {
@@ -162,7 +162,7 @@ class LoginViewModel(
 
 		// Reuses the result of an earlier successful call with the same key
 		userStatus?.takeIf { userStatusKey == key }?.let { return l_2.f(it) }
-		return usersDao.getStatus(key)
+		return usersDao.getUserStatus(key)
 			.g(UserStatusMapper)
 			.d {
 				userStatus = it

@@ -1,0 +1,3 @@
+package K6
+
+typealias UserPreferences = user.prefs.UserPreferences

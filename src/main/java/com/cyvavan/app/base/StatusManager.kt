@@ -1,0 +1,87 @@
+package com.cyvavan.app.base
+
+import android.app.Activity
+import android.content.Intent
+import app.time.AccountDeletionHelper
+import com.cyvavan.app.ErrorReporter
+import com.cyvavan.app.features.blocked.BlockedActivity
+import com.cyvavan.app.features.trialblocked.TrialBlockedActivity
+import com.cyvavan.app.features.trialexpired.TrialExpiredActivity
+import com.cyvavan.app.ui.connection.NoConnectionActivity
+import com.cyvavan.app.ui.login.LoginActivity
+import retrofit2.HttpException
+import user.prefs.ApplicationPreferences
+import user.prefs.FilePreferences
+import user.prefs.UserPreferences
+import java.io.IOException
+
+/**
+ * Picks the screen that fits the user status last saved in UserPreferences, and handles a status
+ * request that failed.
+ */
+class StatusManager(
+    private val userPreferences: UserPreferences,
+    private val applicationPreferences: ApplicationPreferences,
+    private val filePreferences: FilePreferences,
+    private val activity: Activity,
+) {
+
+    /**
+     * Opens the screen for the saved status on a fresh task and closes the current screen.
+     */
+    fun onStatusUpdated() {
+        val intent = nextScreen() ?: return
+        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        activity.finish()
+    }
+
+    /**
+     * An unauthorized answer logs the user out; a failed connection offers a retry, whose OK
+     * result fetches the status again (request NO_CONNECTION_REQUEST).
+     */
+    fun handleError(activity: Activity, error: Throwable) {
+        when {
+            error is HttpException && error.code() in UNAUTHORIZED_CODES ->
+                AccountDeletionHelper.handleUnauthorized(activity, userPreferences)
+            else -> {
+                if (error !is IOException) ErrorReporter.reportThrowable(error)
+                activity.startActivityForResult(
+                    Intent(activity, NoConnectionActivity::class.java),
+                    NO_CONNECTION_REQUEST,
+                )
+            }
+        }
+    }
+
+    private fun nextScreen(): Intent? {
+        if (userPreferences.getStatus() == STATUS_BLOCKED) {
+            return Intent(activity, BlockedActivity::class.java)
+        }
+        return when (userPreferences.getUserType()) {
+            UserPreferences.AccountType.BUSINESS -> businessScreen()
+            UserPreferences.AccountType.PRIVATE -> privateScreen()
+            UserPreferences.AccountType.UNKNOWN -> Intent(activity, LoginActivity::class.java)
+        }
+    }
+
+    private fun businessScreen(): Intent? = when {
+        userPreferences.isSubscriptionExpired() -> Intent(activity, TrialExpiredActivity::class.java)
+        else -> null
+    }
+
+    /**
+     * A trial that ended blocks the app until it is paid for.
+     */
+    private fun privateScreen(): Intent? = when {
+        userPreferences.isSubscriptionExpired() && userPreferences.isSubscriptionType() == SUBSCRIPTION_TRIAL ->
+            Intent(activity, TrialBlockedActivity::class.java)
+        else -> null
+    }
+
+    companion object {
+        const val NO_CONNECTION_REQUEST = 99
+        private const val STATUS_BLOCKED = "blocked"
+        private const val SUBSCRIPTION_TRIAL = "trial"
+        private val UNAUTHORIZED_CODES = setOf(401, 403, 406)
+    }
+}

@@ -1,0 +1,3 @@
+package com.cyvavan.app.models
+
+class PushTokenResponse(val status: String?)

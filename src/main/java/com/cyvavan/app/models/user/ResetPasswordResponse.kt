@@ -1,0 +1,3 @@
+package com.cyvavan.app.models.user
+
+class ResetPasswordResponse(val status: String?, val message: String?)

@@ -1,0 +1,3 @@
+package com.cyvavan.app.models.user
+
+class UserStatusObjectResponse(val data: UserStatusResponse)

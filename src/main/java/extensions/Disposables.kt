@@ -1,0 +1,10 @@
+package extensions
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableContainer
+
+/**
+ * Keeps the subscription in the container, which disposes or clears it with the screen.
+ */
+fun addTo(disposable: Disposable, compositeDisposable: DisposableContainer) =
+    ActionBarUtils.addTo(disposable, compositeDisposable)

@@ -1,0 +1,24 @@
+package network
+
+import dagger.Module
+import dagger.Provides
+import modules.NetModule
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import z7.RxAdapterCallAdapterFactory
+
+/**
+ * The coroutine side of the backend: feature services with suspend calls. It targets the same
+ * base URL as NetModule.
+ */
+@Module
+class NetworkModule(private val baseUrl: String) {
+
+    @Provides
+    fun provideCoroutineRetrofit(): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(NetModule.httpClient())
+        .addConverterFactory(MoshiConverterFactory.create(NetModule.moshi()))
+        .addCallAdapterFactory(RxAdapterCallAdapterFactory.create())
+        .build()
+}
