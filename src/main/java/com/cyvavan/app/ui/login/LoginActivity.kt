@@ -115,7 +115,7 @@ class LoginActivity : AppUpdateActivity<ScrollLoginBinding>() {
         binding.loginButton.setPermissions("email")
 
         binding.loginButton.registerCallback(
-            callbackManager, object : FacebookCallback<com.cyvavan.app.ui.login.LoginResult> {
+            callbackManager, object : FacebookCallback<com.facebook.login.LoginResult> {
                 override fun onCancel() {
                     viewModel.setLoading(false)
                 }
@@ -128,7 +128,7 @@ class LoginActivity : AppUpdateActivity<ScrollLoginBinding>() {
 
                 }
 
-                override fun onSuccess(result: com.cyvavan.app.ui.login.LoginResult) {
+                override fun onSuccess(result: com.facebook.login.LoginResult) {
 
                     val token = AccessToken.getCurrentAccessToken()
 
