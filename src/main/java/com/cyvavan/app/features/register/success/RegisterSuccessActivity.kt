@@ -17,8 +17,8 @@ class RegisterSuccessActivity : BaseActivity<RegisterSuccessBinding>() {
     }
 
 
-    override val viewBinding: RegisterSuccessBinding
-        get() = RegisterSuccessBinding.inflate(layoutInflater)
+    override fun getViewBinding(): RegisterSuccessBinding
+        = RegisterSuccessBinding.inflate(layoutInflater)
 
     private fun openLoginActivity() {
         val intent = Intent(this, LoginActivity::class.java)

@@ -26,8 +26,8 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
     internal lateinit var viewModel : RegisterViewModel
     private lateinit var navController: NavController
 
-    override val viewBinding: RegisterBinding
-        get() = RegisterBinding.inflate(layoutInflater)
+    override fun getViewBinding(): RegisterBinding
+        = RegisterBinding.inflate(layoutInflater)
 
     private fun overrideOnBackPressed() {
         // navigate up inside the register graph, close the activity when nothing is left
@@ -55,7 +55,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val registerApiComponent = DaggerRegisterApiComponent.factory().create(App.getInstance().getNetworkComponent())
+        val registerApiComponent = DaggerRegisterApiComponent.factory().create(App.instance.networkComponent)
         val registerComponent = DaggerRegisterComponent.factory().create(registerApiComponent, this)
         registerComponent.inject(this)
 

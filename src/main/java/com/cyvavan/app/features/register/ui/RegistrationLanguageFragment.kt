@@ -24,7 +24,7 @@ class RegistrationLanguageFragment: LanguageListFragment() {
             val language = Language(LanguageCodes.getCodes()[it])
             // The pair holds the code and its display name, resolved as a string at selection
             // time.
-            viewModel.updateLanguage(Pair(language.code, requireContext().getString(language.nameId)))
+            viewModel.updateLanguage(Pair(language.code, requireContext().getString(language.getNameId())))
             findNavController().navigateUp()
         }
 
