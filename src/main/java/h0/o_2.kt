@@ -1,0 +1,4 @@
+package h0
+
+/** androidx.navigation.NavController under its R8 name (assigned from NavHostFragment.navController). */
+typealias o_2 = androidx.navigation.NavController
