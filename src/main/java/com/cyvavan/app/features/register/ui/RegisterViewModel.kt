@@ -118,7 +118,7 @@ class RegisterViewModel constructor(
 
         _state.value = State.Loading
         val request = RegisterRequest(
-            userType = userKind.value!!.value,
+            kind = userKind.value!!.value,
             firstName = firstName.trim(),
             lastName = lastName.trim(),
             email = email.trim(),
@@ -134,9 +134,11 @@ class RegisterViewModel constructor(
                 when {
                     data?.status == REGISTER_SUCCESS ->
                         _state.postValue(State.Registered(data.apiKey, data.userId, socialService))
-                    data?.field != null && Field.byKey(data.field) != null -> {
-                        // The backend refused one field: its message goes under that field.
-                        _errors.postValue(mapOf(Field.byKey(data.field)!! to FieldError(R.string.register_error_message, data.message)))
+                    data?.errors.orEmpty().keys.any { key -> Field.byKey(key) != null } -> {
+                        // The backend refused fields of the form: each message goes under its field.
+                        _errors.postValue(data!!.errors!!.mapNotNull { (key, message) ->
+                            Field.byKey(key)?.let { field -> field to FieldError(R.string.register_error_message, message) }
+                        }.toMap())
                         _state.postValue(State.Idle)
                     }
                     data?.message != null -> _state.postValue(State.Error(data.message))
