@@ -102,7 +102,6 @@ class RegistrationFormFragment : Fragment() {
             findNavController().navigate(RegistrationFormFragmentDirections.actionRegistrationFormFragmentToRegistrationLanguageFragment())
         }
         binding.registerButton.setOnClickListener {
-            ActivityUtils.onBeforeFinish(requireActivity())
             binding.errorText.isVisible = false
             viewModel.registerClicked()
         }
