@@ -9,7 +9,7 @@ import android.os.IBinder
 abstract class FirebaseMessagingService : Service() {
 
     /** Called for each message that arrives. */
-    open fun onMessageReceived(message: RemoteMessage) {}
+    open fun onMessageReceived(remoteMessage: RemoteMessage) {}
 
     /** Called when the registration token changes. */
     open fun onNewToken(token: String) {}
