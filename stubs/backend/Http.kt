@@ -82,7 +82,15 @@ class Router {
 object Json {
     private val adapter = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
-    fun parse(text: String): Any? = adapter.fromJson(text)
+    /** Parses JSON; whole numbers come back as Long (Moshi reads every number as Double). */
+    fun parse(text: String): Any? = whole(adapter.fromJson(text))
+
+    private fun whole(v: Any?): Any? = when (v) {
+        is Double -> if (v == Math.floor(v) && !v.isInfinite() && Math.abs(v) < 9.0E15) v.toLong() else v
+        is Map<*, *> -> v.entries.associateTo(LinkedHashMap()) { it.key.toString() to whole(it.value) }
+        is List<*> -> v.map { whole(it) }
+        else -> v
+    }
     fun write(value: Any?): String = adapter.toJson(value)
 
     /** A JSON value as text: numbers without a needless ".0". */
