@@ -189,7 +189,8 @@ class State {
     companion object {
         const val DAY = 86_400L
 
-        fun now(): Long = System.currentTimeMillis() / 1000
+        /** Seconds since epoch from Instant (not System.currentTimeMillis, which Robolectric may fake). */
+        fun now(): Long = java.time.Instant.now().epochSecond
         fun today(): LocalDate = LocalDate.now(ZoneOffset.UTC)
         fun dayStart(d: LocalDate): Long = d.toEpochDay() * DAY
         fun dateOf(seconds: Long): LocalDate = LocalDate.ofEpochDay(Math.floorDiv(seconds, DAY))
@@ -335,7 +336,7 @@ private class Seed(val s: State) {
         root["notifications"].arr().forEach { n ->
             s.notifications += Notification(
                 n.reqLong("id"), n.reqLong("userId"), n.reqStr("title"), n.str("message") ?: "",
-                at(dateAgo(n.long("daysAgo") ?: 0), n.str("time") ?: "08:00"), n.bool("read", false),
+                minOf(State.now(), at(dateAgo(n.long("daysAgo") ?: 0), n.str("time") ?: "08:00")), n.bool("read", false),
             )
         }
         root["terms"]?.obj().orEmpty().forEach { (section, langs) ->
