@@ -119,7 +119,7 @@ class UserRoutes(private val s: State) {
     }
 
     private fun terms(req: Req): Resp {
-        val section = req.path("section")
+        val section = req.path("section").replace('-', '_')
         val texts = s.terms[section] ?: return fail(404, "Unknown document $section")
         val lang = req.path("language").lowercase().take(2).let { if (it in texts) it else "en" }
         val (title, content) = texts[lang] ?: texts.values.first()
