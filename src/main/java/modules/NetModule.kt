@@ -2,6 +2,7 @@ package modules
 
 import com.cyvavan.app.api.UserService
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
@@ -9,6 +10,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import z7.RxAdapterCallAdapterFactory
+import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,7 +32,20 @@ class NetModule(private val baseUrl: String) {
     fun provideUserService(retrofit: Retrofit): UserService = retrofit.create(UserService::class.java)
 
     companion object {
-        fun moshi(): Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        /**
+         * Request bodies are HashMaps; Moshi knows the Map interface only, so a HashMap is
+         * written as the Map it is.
+         */
+        fun moshi(): Moshi = Moshi.Builder()
+            .add { type, _, moshi ->
+                if (Types.getRawType(type) == HashMap::class.java && type is ParameterizedType) {
+                    moshi.adapter<Map<*, *>>(Types.newParameterizedType(Map::class.java, *type.actualTypeArguments))
+                } else {
+                    null
+                }
+            }
+            .add(KotlinJsonAdapterFactory())
+            .build()
 
         fun httpClient(): OkHttpClient = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)

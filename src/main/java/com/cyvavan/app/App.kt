@@ -79,7 +79,7 @@ class App : g0.b_2() {
          * The system property cyvavan.baseUrl points the app at another backend, such as the
          * stand-in server; without it BASE_URL is used.
          */
-        private val baseUrl: String
+        val baseUrl: String
             get() = System.getProperty("cyvavan.baseUrl") ?: BASE_URL
     }
 

@@ -14,7 +14,7 @@ import java.net.UnknownHostException
  * below.
  */
 @Suppress("UNCHECKED_CAST")
-fun <Body, Failure> com.cyvavan.app.core.networking.Response<Body>.getBodyOrFailure(defaultValue: Failure): Response<out Body, out Failure> {
+fun <Body, Failure> retrofit2.Response<Body>.getBodyOrFailure(defaultValue: Failure): Response<out Body, out Failure> {
     // A successful response with no body still fails, carrying defaultValue.
     return if (isSuccessful) {
         body()?.let { Response(body = it, failure = null) }

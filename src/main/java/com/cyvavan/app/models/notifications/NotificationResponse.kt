@@ -6,6 +6,6 @@ class NotificationResponse(val data: List<Notification>) {
         val title: String,
         val message: String,
         val timestamp: Long,
-        val isRead: Boolean,
+        val read: Boolean,
     )
 }

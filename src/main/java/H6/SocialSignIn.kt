@@ -1,0 +1,4 @@
+package H6
+
+typealias SocialSignInType = app.account.SocialSignInType
+typealias SocialSignInData = app.account.SocialSignInData

@@ -1,0 +1,24 @@
+package W6
+
+import app.account.SocialSignInData
+import billing.graphql.SocialSignInMutation
+import com.apollographql.apollo3.ApolloClient
+import com.cyvavan.app.App
+import n1.g_2
+
+/**
+ * The social sign-in operation of the backend's GraphQL API.
+ */
+class SocialSignInApi {
+
+    private val apolloClient by lazy {
+        ApolloClient.Builder()
+            .serverUrl("${App.baseUrl}graphql")
+            .addHttpHeader("X-TCH-APP-PLATFORM", "android")
+            .addHttpHeader("X-TCH-APP-VERSION", "344")
+            .build()
+    }
+
+    suspend fun signIn(data: SocialSignInData): g_2<SocialSignInMutation.Data> =
+        g_2(apolloClient.mutation(SocialSignInMutation(data)).execute())
+}

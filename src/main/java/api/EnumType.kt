@@ -1,0 +1,3 @@
+package api
+
+typealias EnumType = com.apollographql.apollo3.api.EnumType

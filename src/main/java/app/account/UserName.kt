@@ -1,0 +1,11 @@
+package app.account
+
+import api.Optional
+
+/**
+ * The name a social sign-in service hands over with its token, when it does.
+ */
+data class UserName(
+    val firstName: Optional<String?> = Optional.Absent,
+    val lastName: Optional<String?> = Optional.Absent,
+)

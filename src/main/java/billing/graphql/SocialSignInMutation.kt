@@ -1,0 +1,84 @@
+package billing.graphql
+
+import app.account.SocialSignInData
+import app.account.UserName
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import n1.t_2
+import n1.w_2
+import n1.y_2
+
+/**
+ * Signs in with a token or code from a social sign-in service. The session carries an API key
+ * when an account is linked, else a message asking the user to register.
+ */
+data class SocialSignInMutation(val input: SocialSignInData) : t_2<SocialSignInMutation.Data> {
+
+    override fun c(): String = OPERATION_ID
+
+    override fun d(): String = DOCUMENT
+
+    override fun name(): String = OPERATION_NAME
+
+    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("input")
+        writer.beginObject()
+        writer.name("service").value(input.service.rawValue)
+        writer.writeOptional("token", input.token)
+        writer.writeOptional("code", input.code)
+        writer.writeOptional("jwt", input.jwt)
+        (input.userName as? y_2.c_2<UserName?>)?.value?.let { name ->
+            writer.name("userName")
+            writer.beginObject()
+            writer.writeOptional("firstName", name.firstName)
+            writer.writeOptional("lastName", name.lastName)
+            writer.endObject()
+        }
+        writer.endObject()
+    }
+
+    override fun b(): Adapter<Data> = DataAdapter
+
+    data class Data(val session: Session?) : w_2.a_2
+
+    data class Session(val credentials: Credentials?, val message: String?)
+
+    data class Credentials(val apiKey: String, val userId: String)
+
+    /**
+     * Absent values are left out; a present null is sent as null.
+     */
+    private fun JsonWriter.writeOptional(name: String, value: y_2<String?>) {
+        if (value is y_2.c_2) {
+            name(name)
+            value.value?.let { value(it) } ?: nullValue()
+        }
+    }
+
+    private object DataAdapter : Adapter<Data> {
+        @Suppress("UNCHECKED_CAST")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+            val data = AnyAdapter.fromJson(reader, customScalarAdapters) as Map<String, Any?>
+            val session = data["session"] as Map<String, Any?>? ?: return Data(null)
+            val credentials = (session["credentials"] as Map<String, Any?>?)?.let {
+                Credentials(it["apiKey"].toString(), it["userId"].toString())
+            }
+            return Data(Session(credentials, session["message"] as String?))
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) =
+            throw UnsupportedOperationException("SocialSignIn data is only read")
+    }
+
+    companion object {
+        const val DOCUMENT: String =
+            "mutation SocialSignIn(\$input: SocialSignInInput!) { session: socialSignIn(input: \$input) { credentials { apiKey userId } message } }"
+
+        const val OPERATION_ID: String = "SocialSignIn"
+
+        const val OPERATION_NAME: String = "SocialSignIn"
+    }
+}
