@@ -1,8 +1,8 @@
 package com.cyvavan.app.core.networking
 
 /**
- * The outcome of a backend call: data when it succeeded, failure when it did not.
+ * The outcome of a backend call: its data, or the failure that prevented it.
  */
-class Response<out Data, out F>(body: Data?, val failure: F?) {
-    val data: Data? = body
+class Response<out Body, out Failure>(body: Body?, val failure: Failure?) {
+    val data: Body? = body
 }
