@@ -1,6 +1,6 @@
 package app.account
 
-import api.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Optional separates an omitted payment field from one explicitly set to null.

@@ -1,6 +1,6 @@
 package app.account
 
-import api.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Credentials default to Absent, so unset fields stay omitted rather than null.

@@ -1,6 +1,6 @@
 package app.account
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class SocialSignInType(val rawValue: String) {
     GOOGLE("GOOGLE"),

@@ -1,6 +1,6 @@
 package app.account
 
-import api.EnumType
+import com.apollographql.apollo3.api.EnumType
 
 enum class SubscriptionPlanType(val rawValue: String) {
     SUBSCRIPTION_PLAN_1("SUBSCRIPTION_PLAN_1"),

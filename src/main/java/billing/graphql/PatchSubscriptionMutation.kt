@@ -1,6 +1,6 @@
 package billing.graphql
 
-import app.account.ChangePlanInput
+import app.account.ChangePlan as ChangePlanInput
 import billing.graphql.adapter.PatchSubscriptionAdapters
 import billing.graphql.adapter.PatchSubscriptionSerializer
 import billing.graphql.fragment.FragmentedPaymentData
