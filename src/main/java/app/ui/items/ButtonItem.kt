@@ -3,7 +3,7 @@ package app.ui.items
 import adapter.AdapterItem
 import android.view.View
 import com.cyvavan.app.R
-import app.databinding.ButtonItemBinding
+import app.databinding.ButtonBinding
 
 /**
  * Shows one button labelled from textRes. Replace clickListener before bind, since bind attaches
@@ -16,7 +16,7 @@ class ButtonItem(val tag: String = "", private val textRes: Int) : AdapterItem {
     var clickListener = View.OnClickListener { view -> clickEvent(view) }
 
     override fun bind(rootView: View) {
-        val ui = ButtonItemBinding.bind(rootView)
+        val ui = ButtonBinding.bind(rootView)
 
         with(ui) {
             button.text = rootView.context.getString(textRes)

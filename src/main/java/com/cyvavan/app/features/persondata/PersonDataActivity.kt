@@ -24,8 +24,8 @@ class PersonDataActivity : BaseActivity<ActivityPersonDataBinding>() {
     lateinit var viewModel: PersonDataViewModel
     private lateinit var navController: NavController
 
-    override val viewBinding: ActivityPersonDataBinding
-        get() = ActivityPersonDataBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityPersonDataBinding =
+        ActivityPersonDataBinding.inflate(layoutInflater)
 
     private fun injectDependencies() {
         val component = DaggerPersonApiComponent.builder()
@@ -36,7 +36,7 @@ class PersonDataActivity : BaseActivity<ActivityPersonDataBinding>() {
         DaggerPersonDataComponent.factory()
             .create(
                 component,
-                App.instance.userPreferencesComponent.userId,
+                App.instance.userPreferencesComponent.userPreferences(),
                 this
             ).inject(this)
     }

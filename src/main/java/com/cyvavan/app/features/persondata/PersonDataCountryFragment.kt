@@ -18,12 +18,12 @@ class PersonDataCountryFragment : CountryListFragment() {
      */
     private val viewModel: PersonDataViewModel by activityViewModels()
 
-    override fun initRecyclerView(initialSelectedCode: String) {
+    override fun initRecyclerView(initialSelectedCode: String?) {
         countryAdapter = CountryAdapter(initialSelectedCode)
         countryAdapter.setOnItemClick {
             // The click value indexes countries, so adapter positions must match that list's
             // order.
-            val country = DependencyContainer.ProfileDetailsDependencies.countries[it]
+            val country = DependencyContainer.ProfileDetailsDependencies.getCountries()[it]
             viewModel.updateCountry(Pair(country.first, country.second))
             findNavController().popBackStack()
         }

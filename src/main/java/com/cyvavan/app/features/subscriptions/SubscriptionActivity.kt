@@ -10,7 +10,7 @@ import databinding.ActivitySubscriptionBinding
 import javax.inject.Inject
 import ui.setTitleText
 import ui.showToast
-import views.setProgressColor
+import app.time.setProgressColor
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
@@ -28,8 +28,8 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>() {
   /**
    * Each read of this getter inflates a new binding rather than returning a cached one.
    */
-  override val viewBinding: ActivitySubscriptionBinding
-    get() = ActivitySubscriptionBinding.inflate(this.layoutInflater)
+  override fun getViewBinding(): ActivitySubscriptionBinding =
+    ActivitySubscriptionBinding.inflate(this.layoutInflater)
 
   @Inject
   lateinit var subscriptionListAdapter: SubscriptionListAdapter
@@ -95,7 +95,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>() {
             .subscriptionApiModule(SubscriptionApiModule())
             .build()
     val userPreferencesHandler =
-        App.instance.userPreferencesComponent.userPreferences
+        App.instance.userPreferencesComponent.userPreferences()
     DaggerSubscriptionComponent.factory()
         .create(subscriptionApiComponent, userPreferencesHandler, this)
         .inject(this)

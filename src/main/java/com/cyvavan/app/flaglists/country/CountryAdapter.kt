@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemCountryBinding
-import utils.ProfileDetailsDependencies
+import app.time.DependencyContainer.ProfileDetailsDependencies
 
 class CountryAdapter(private val selectedCountryCode: String?): RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {
     /**

@@ -3,14 +3,14 @@ package com.cyvavan.app.features.payments.privatepayments
 import adapter.AdapterItem
 
 import billing.graphql.BTUserDataQuery
-import graphql.SubscriptionsQuery
+import billing.graphql.SubscriptionsQuery
 
-import fragments.FragmentedPaymentData
-import fragments.SubscriptionPlan
+import billing.graphql.fragment.FragmentedPaymentData
+import billing.graphql.fragment.SubscriptionPlan
 
-import types.AddPaymentMethod
+import app.account.AddPaymentMethod
 
-import items.ButtonItem
+import app.ui.items.ButtonItem
 import app.ui.items.DoubleTextItem
 import app.ui.items.ErrorItem
 import app.ui.items.PaymentMethodItem
@@ -470,13 +470,13 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         }
 
         if (paymentHolders != null) {
-            holders.add(DoubleTextItem(titleResId = R.string.payment_payment_methods_title, null))
+            holders.add(DoubleTextItem(firstTextRes = R.string.payment_payment_methods_title, null))
             paymentHolders.forEach { paymentMethod ->
                 holders.add(PaymentMethodItem(paymentMethod))
             }
         }
 
-        holders.add(ButtonItem(btnId = R.string.payment_add_payment_method))
+        holders.add(ButtonItem(textRes = R.string.payment_add_payment_method))
         return holders
     }
 
@@ -552,7 +552,7 @@ class PaymentsViewModel : ViewModel(), O0_2 {
 
     private fun mapGraphqlPaymentMethodsResponse(graphqlPaymentMethod: FragmentedPaymentData.PaymentMethodData?) =
         graphqlPaymentMethod?.let {
-            PaymentMethod(it.id, it.type, it.active, it.label, it.imageUrl, it.isDefault)
+            PaymentMethod(it.id, it.type, it.active, it.label, it.imageUrl, it.isDefault, it.isExpired)
         }
 
     private fun mapGraphqlSubscriptionResponse(graphqlSubscription: SubscriptionPlan?) =

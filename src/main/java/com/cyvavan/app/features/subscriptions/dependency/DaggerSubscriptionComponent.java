@@ -36,9 +36,9 @@ public final class DaggerSubscriptionComponent {
     @Override
     public SubscriptionComponent create(SubscriptionApiComponent subscriptionApiComponent,
         UserPreferences userPreferences, SubscriptionActivity subscriptionActivity) {
-      Preconditions.b(subscriptionApiComponent);
-      Preconditions.b(userPreferences);
-      Preconditions.b(subscriptionActivity);
+      Preconditions.checkNotNull(subscriptionApiComponent);
+      Preconditions.checkNotNull(userPreferences);
+      Preconditions.checkNotNull(subscriptionActivity);
       return new SubscriptionComponentImpl(new SubscriptionModule(), subscriptionApiComponent, userPreferences, subscriptionActivity);
     }
   }
@@ -79,14 +79,14 @@ public final class DaggerSubscriptionComponent {
         final SubscriptionApiComponent subscriptionApiComponentParam,
         final UserPreferences userPreferencesParam, final SubscriptionActivity subscriptionActivityParam) {
       // The activity and preferences are values handed in at creation, not built by this graph.
-      this.subscriptionActivityProvider = InstanceFactory.a(subscriptionActivityParam);
-      this.userPreferencesProvider = InstanceFactory.a(userPreferencesParam);
+      this.subscriptionActivityProvider = InstanceFactory.create(subscriptionActivityParam);
+      this.userPreferencesProvider = InstanceFactory.create(userPreferencesParam);
       this.getSubscriptionRepositoryProvider = new GetSubscriptionRepositoryProvider(subscriptionApiComponentParam);
-      this.subscriptionViewModelFactory$app_cyvavanReleaseProvider = DoubleCheck.a(SubscriptionModule_SubscriptionViewModelFactory$app_cyvavanReleaseFactory.create(subscriptionModuleParam, getSubscriptionRepositoryProvider, userPreferencesProvider));
-      this.subscriptionViewModel$app_cyvavanReleaseProvider = DoubleCheck.a(SubscriptionModule_SubscriptionViewModel$app_cyvavanReleaseFactory.create(subscriptionModuleParam, subscriptionActivityProvider, subscriptionViewModelFactory$app_cyvavanReleaseProvider));
-      this.layoutInflater$app_cyvavanReleaseProvider = DoubleCheck.a(SubscriptionModule_LayoutInflater$app_cyvavanReleaseFactory.create(subscriptionModuleParam, subscriptionActivityProvider));
-      this.subscriptionCallback$app_cyvavanReleaseProvider = DoubleCheck.a(SubscriptionModule_SubscriptionCallback$app_cyvavanReleaseFactory.create(subscriptionModuleParam, subscriptionViewModel$app_cyvavanReleaseProvider));
-      this.subscriptionListAdapter$app_cyvavanReleaseProvider = DoubleCheck.a(SubscriptionModule_SubscriptionListAdapter$app_cyvavanReleaseFactory.create(subscriptionModuleParam, layoutInflater$app_cyvavanReleaseProvider, subscriptionCallback$app_cyvavanReleaseProvider));
+      this.subscriptionViewModelFactory$app_cyvavanReleaseProvider = DoubleCheck.provider(SubscriptionModule_SubscriptionViewModelFactory$app_cyvavanReleaseFactory.create(subscriptionModuleParam, getSubscriptionRepositoryProvider, userPreferencesProvider));
+      this.subscriptionViewModel$app_cyvavanReleaseProvider = DoubleCheck.provider(SubscriptionModule_SubscriptionViewModel$app_cyvavanReleaseFactory.create(subscriptionModuleParam, subscriptionActivityProvider, subscriptionViewModelFactory$app_cyvavanReleaseProvider));
+      this.layoutInflater$app_cyvavanReleaseProvider = DoubleCheck.provider(SubscriptionModule_LayoutInflater$app_cyvavanReleaseFactory.create(subscriptionModuleParam, subscriptionActivityProvider));
+      this.subscriptionCallback$app_cyvavanReleaseProvider = DoubleCheck.provider(SubscriptionModule_SubscriptionCallback$app_cyvavanReleaseFactory.create(subscriptionModuleParam, subscriptionViewModel$app_cyvavanReleaseProvider));
+      this.subscriptionListAdapter$app_cyvavanReleaseProvider = DoubleCheck.provider(SubscriptionModule_SubscriptionListAdapter$app_cyvavanReleaseFactory.create(subscriptionModuleParam, layoutInflater$app_cyvavanReleaseProvider, subscriptionCallback$app_cyvavanReleaseProvider));
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class DaggerSubscriptionComponent {
 
       @Override
       public SubscriptionRepository get() {
-        return Preconditions.d(subscriptionApiComponent.getSubscriptionRepository());
+        return Preconditions.checkNotNullFromComponent(subscriptionApiComponent.getSubscriptionRepository());
       }
     }
   }

@@ -43,6 +43,6 @@ public final class SubscriptionModule_LayoutInflater$app_cyvavanReleaseFactory i
    */
   public static LayoutInflater layoutInflater$app_cyvavanRelease(
       SubscriptionModule instance, SubscriptionActivity subscriptionActivity) {
-    return Preconditions.e(instance.layoutInflater$app_cyvavanRelease(subscriptionActivity));
+    return Preconditions.checkNotNullFromProvides(instance.layoutInflater$app_cyvavanRelease(subscriptionActivity));
   }
 }

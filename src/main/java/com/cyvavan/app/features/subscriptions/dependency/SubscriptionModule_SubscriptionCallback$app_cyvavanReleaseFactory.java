@@ -42,6 +42,6 @@ public final class SubscriptionModule_SubscriptionCallback$app_cyvavanReleaseFac
    */
   public static SubscriptionListAdapter.SubscriptionCallback subscriptionCallback$app_cyvavanRelease(
       SubscriptionModule instance, SubscriptionViewModel subscriptionViewModel) {
-    return Preconditions.e(instance.subscriptionCallback$app_cyvavanRelease(subscriptionViewModel));
+    return Preconditions.checkNotNullFromProvides(instance.subscriptionCallback$app_cyvavanRelease(subscriptionViewModel));
   }
 }

@@ -49,6 +49,6 @@ public final class SubscriptionModule_SubscriptionListAdapter$app_cyvavanRelease
   public static SubscriptionListAdapter subscriptionListAdapter$app_cyvavanRelease(
       SubscriptionModule instance, LayoutInflater layoutInflater,
       SubscriptionListAdapter.SubscriptionCallback subscriptionCallback) {
-    return Preconditions.e(instance.subscriptionListAdapter$app_cyvavanRelease(layoutInflater, subscriptionCallback));
+    return Preconditions.checkNotNullFromProvides(instance.subscriptionListAdapter$app_cyvavanRelease(layoutInflater, subscriptionCallback));
   }
 }

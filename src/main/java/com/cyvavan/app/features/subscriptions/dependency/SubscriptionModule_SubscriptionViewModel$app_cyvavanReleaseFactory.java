@@ -49,6 +49,6 @@ public final class SubscriptionModule_SubscriptionViewModel$app_cyvavanReleaseFa
   public static SubscriptionViewModel subscriptionViewModel$app_cyvavanRelease(
       SubscriptionModule instance, SubscriptionActivity subscriptionActivity,
       SubscriptionViewModel.Factory factory) {
-    return Preconditions.e(instance.subscriptionViewModel$app_cyvavanRelease(subscriptionActivity, factory));
+    return Preconditions.checkNotNullFromProvides(instance.subscriptionViewModel$app_cyvavanRelease(subscriptionActivity, factory));
   }
 }

@@ -52,6 +52,6 @@ public final class SubscriptionModule_SubscriptionViewModelFactory$app_cyvavanRe
   public static SubscriptionViewModel.Factory subscriptionViewModelFactory$app_cyvavanRelease(
       SubscriptionModule instance, SubscriptionRepository subscriptionRepository,
       UserPreferences userPreferences) {
-    return Preconditions.e(instance.subscriptionViewModelFactory$app_cyvavanRelease(subscriptionRepository, userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.subscriptionViewModelFactory$app_cyvavanRelease(subscriptionRepository, userPreferences));
   }
 }

@@ -123,7 +123,7 @@ sealed class SubscriptionListViewHolder<Item : SubscriptionListItem>(
 
         private fun updateTotalPriceText(
             context: Context,
-            type: String,
+            type: String?,
             price: Price,
             currencySymbol: String
         ) {

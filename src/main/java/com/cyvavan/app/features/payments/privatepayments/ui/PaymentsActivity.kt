@@ -34,9 +34,9 @@ class PaymentsActivity : BaseActivity<LinearToolbarBinding>() {
   private lateinit var statusManager: StatusManager
   private lateinit var navController: NavController
 
-  private val userPreferences: UserPreferences by lazy { App.instance.userPreferencesComponent.get() }
-  private val applicationPreferences: ApplicationPreferences by lazy { App.instance.applicationPreferencesComponent.get() }
-  private val filePreferences: FilePreferences by lazy { App.instance.filePreferencesComponent.get() }
+  private val userPreferences: UserPreferences by lazy { App.instance.userPreferencesComponent.userPreferences() }
+  private val applicationPreferences: ApplicationPreferences by lazy { App.instance.applicationPreferencesComponent.applicationPreferences() }
+  private val filePreferences: FilePreferences by lazy { App.instance.filePreferencesComponent.filePreferences() }
   private val disposable = CompositeDisposable()
   internal val viewModel: PaymentsViewModel by viewModels()
 
@@ -137,7 +137,7 @@ class PaymentsActivity : BaseActivity<LinearToolbarBinding>() {
           )
       val subscribe =
           ApiRequestBuilder()
-              .withApiKey(userPreferences.getString("apiKey", ""))
+              .getUserStatus(userPreferences.getString("apiKey", ""))
               .subscribeOn(Schedulers.io())
               .map { response -> response.data }
               .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ class PaymentsActivity : BaseActivity<LinearToolbarBinding>() {
               .subscribe(
                   { statusDto ->
                     userPreferences.saveUserStatus(statusDto)
-                    statusManager.updateStatus()
+                    statusManager.onStatusUpdated()
                   },
                   { error -> statusManager.handleError(this, error) },
               )

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.R
+import com.cyvavan.app.R
 import app.databinding.RemovePaymentConfirmBinding
 import app.ui.setDialogBackground
 import com.cyvavan.app.features.payments.privatepayments.PaymentsViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.cyvavan.app.R
 import app.time.tintCheckBoxes
 import com.google.android.material.divider.MaterialDivider
 import com.cyvavan.app.features.subscriptions.models.Price
@@ -88,7 +88,7 @@ class SubscriptionSelectAdapter(
 
 			updateWhenBilledText(context, subscription)
 
-			context.tintCheckBoxes(selectCheckBox)
+			tintCheckBoxes(context, arrayOf(selectCheckBox))
 
 			containerView.setOnClickListener {
 				// Only rows currently attached are visited; each check box ends checked only if

@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 
 import network.NetworkComponent;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds the person API graph. NetworkComponent is required, while PersonApiModule falls back to a
@@ -56,7 +56,7 @@ public final class DaggerPersonApiComponent {
   private static final class PersonApiComponentImpl implements PersonApiComponent {
     private final PersonApiComponentImpl personApiComponentImpl = this;
 
-    private Provider<G_2> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
     private Provider<PersonDataService> personDataService$app_cyvavanReleaseProvider;
 
@@ -73,7 +73,7 @@ public final class DaggerPersonApiComponent {
       // factory needs the retrofit provider, and the repository factory needs the service
       // provider.
       this.provideCoroutineRetrofitProvider = new com.cyvavan.app.features.persondata.api.dependency.DaggerPersonApiComponent.PersonApiComponentImpl.ProvideCoroutineRetrofitProvider(networkComponentParam);
-      // DoubleCheck keeps one service and one repository per component. G_2 is therefore only
+      // DoubleCheck keeps one service and one repository per component. Retrofit is therefore only
       // requested when the service is first built.
       this.personDataService$app_cyvavanReleaseProvider = DoubleCheck.provider(PersonApiModule_PersonDataService$app_cyvavanReleaseFactory.create(personApiModuleParam, provideCoroutineRetrofitProvider));
       this.personDataRepository$app_cyvavanReleaseProvider = DoubleCheck.provider(PersonApiModule_PersonDataRepository$app_cyvavanReleaseFactory.create(personApiModuleParam, personDataService$app_cyvavanReleaseProvider));
@@ -84,7 +84,7 @@ public final class DaggerPersonApiComponent {
       return personDataRepository$app_cyvavanReleaseProvider.get();
     }
 
-    private static final class ProvideCoroutineRetrofitProvider implements Provider<G_2> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -92,7 +92,7 @@ public final class DaggerPersonApiComponent {
       }
 
       @Override
-      public G_2 get() {
+      public Retrofit get() {
         // A null from the network component fails here with NullPointerException instead of
         // reaching the service factory.
         return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());

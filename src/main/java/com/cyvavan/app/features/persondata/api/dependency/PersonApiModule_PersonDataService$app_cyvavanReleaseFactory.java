@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
- * Builds PersonDataService by handing the module a G_2 that is obtained from the provider when get
+ * Builds PersonDataService by handing the module a Retrofit that is obtained from the provider when get
  * runs.
  */
 public final class PersonApiModule_PersonDataService$app_cyvavanReleaseFactory implements Factory<PersonDataService> {
   private final PersonApiModule module;
 
-  private final Provider<G_2> coroutineRetrofitProvider;
+  private final Provider<Retrofit> coroutineRetrofitProvider;
 
   public PersonApiModule_PersonDataService$app_cyvavanReleaseFactory(PersonApiModule module,
-      Provider<G_2> coroutineRetrofitProvider) {
+      Provider<Retrofit> coroutineRetrofitProvider) {
     this.module = module;
     this.coroutineRetrofitProvider = coroutineRetrofitProvider;
   }
@@ -30,12 +30,12 @@ public final class PersonApiModule_PersonDataService$app_cyvavanReleaseFactory i
   }
 
   public static PersonApiModule_PersonDataService$app_cyvavanReleaseFactory create(
-      PersonApiModule module, Provider<G_2> coroutineRetrofitProvider) {
+      PersonApiModule module, Provider<Retrofit> coroutineRetrofitProvider) {
     return new PersonApiModule_PersonDataService$app_cyvavanReleaseFactory(module, coroutineRetrofitProvider);
   }
 
   public static PersonDataService personDataService$app_cyvavanRelease(PersonApiModule instance,
-      G_2 coroutineRetrofit) {
+      Retrofit coroutineRetrofit) {
     // A null from the module's method raises NullPointerException rather than being injected.
     return Preconditions.checkNotNullFromProvides(instance.personDataService$app_cyvavanRelease(coroutineRetrofit));
   }

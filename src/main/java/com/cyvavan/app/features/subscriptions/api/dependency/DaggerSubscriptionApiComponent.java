@@ -31,12 +31,12 @@ public final class DaggerSubscriptionApiComponent {
     }
 
     public Builder subscriptionApiModule(SubscriptionApiModule subscriptionApiModule) {
-      this.subscriptionApiModule = Preconditions.b(subscriptionApiModule);
+      this.subscriptionApiModule = Preconditions.checkNotNull(subscriptionApiModule);
       return this;
     }
 
     public Builder networkComponent(NetworkComponent networkComponent) {
-      this.networkComponent = Preconditions.b(networkComponent);
+      this.networkComponent = Preconditions.checkNotNull(networkComponent);
       return this;
     }
 
@@ -75,8 +75,8 @@ public final class DaggerSubscriptionApiComponent {
     private void initialize(final SubscriptionApiModule subscriptionApiModuleParam,
         final NetworkComponent networkComponentParam) {
       this.provideCoroutineRetrofitProvider = new ProvideCoroutineRetrofitProvider(networkComponentParam);
-      this.subscriptionService$app_cyvavanReleaseProvider = DoubleCheck.a(SubscriptionApiModule_SubscriptionService$app_cyvavanReleaseFactory.create(subscriptionApiModuleParam, provideCoroutineRetrofitProvider));
-      this.subscriptionRepository$app_cyvavanReleaseProvider = DoubleCheck.a(SubscriptionApiModule_SubscriptionRepository$app_cyvavanReleaseFactory.create(subscriptionApiModuleParam, subscriptionService$app_cyvavanReleaseProvider));
+      this.subscriptionService$app_cyvavanReleaseProvider = DoubleCheck.provider(SubscriptionApiModule_SubscriptionService$app_cyvavanReleaseFactory.create(subscriptionApiModuleParam, provideCoroutineRetrofitProvider));
+      this.subscriptionRepository$app_cyvavanReleaseProvider = DoubleCheck.provider(SubscriptionApiModule_SubscriptionRepository$app_cyvavanReleaseFactory.create(subscriptionApiModuleParam, subscriptionService$app_cyvavanReleaseProvider));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class DaggerSubscriptionApiComponent {
 
       @Override
       public Retrofit get() {
-        return Preconditions.d(networkComponent.provideCoroutineRetrofit());
+        return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
       }
     }
   }

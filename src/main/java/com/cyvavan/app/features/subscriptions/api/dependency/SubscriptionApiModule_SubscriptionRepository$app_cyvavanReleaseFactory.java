@@ -42,6 +42,6 @@ public final class SubscriptionApiModule_SubscriptionRepository$app_cyvavanRelea
    */
   public static SubscriptionRepository subscriptionRepository$app_cyvavanRelease(
       SubscriptionApiModule instance, SubscriptionService subscriptionService) {
-    return Preconditions.e(instance.subscriptionRepository$app_cyvavanRelease(subscriptionService));
+    return Preconditions.checkNotNullFromProvides(instance.subscriptionRepository$app_cyvavanRelease(subscriptionService));
   }
 }

@@ -44,6 +44,6 @@ public final class SubscriptionApiModule_SubscriptionService$app_cyvavanReleaseF
    */
   public static SubscriptionService subscriptionService$app_cyvavanRelease(
       SubscriptionApiModule instance, Retrofit coroutineRetrofit) {
-    return Preconditions.e(instance.subscriptionService$app_cyvavanRelease(coroutineRetrofit));
+    return Preconditions.checkNotNullFromProvides(instance.subscriptionService$app_cyvavanRelease(coroutineRetrofit));
   }
 }
