@@ -167,6 +167,10 @@ object OnboardingStatusAdapters {
 
 // Variable writers of the billing operations.
 
+private fun JsonWriter.valueOrNull(value: String?) {
+    if (value == null) nullValue() else value(value)
+}
+
 object AddPaymentMethodSerializer {
     fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddPaymentMethodMutation) {
         writer.name("input")
@@ -191,8 +195,8 @@ object PatchSubscriptionSerializer {
         writer.beginObject()
         writer.name("type").value(value.input.type)
         // Absent fields are left out; a present null is sent as null.
-        (value.input.paymentMethodId as? Optional.Present)?.let { writer.name("paymentMethodId").value(it.value) }
-        (value.input.paymentMethodNonce as? Optional.Present)?.let { writer.name("paymentMethodNonce").value(it.value) }
+        (value.input.paymentMethodId as? Optional.Present)?.let { writer.name("paymentMethodId").valueOrNull(it.value) }
+        (value.input.paymentMethodNonce as? Optional.Present)?.let { writer.name("paymentMethodNonce").valueOrNull(it.value) }
         writer.endObject()
     }
 }

@@ -8,8 +8,10 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.json.readAny
-import com.apollographql.apollo3.api.json.writeAny
+import com.apollographql.apollo3.api.AnyAdapter
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * A response "data" object read as a map and turned into the operation's Data by [read]; toJson
@@ -20,10 +22,10 @@ internal class MapAdapter<T>(
     private val write: (T) -> Map<String, Any?>,
 ) : Adapter<T> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): T =
-        read(obj(reader.readAny()) ?: emptyMap())
+        read(obj(AnyAdapter.fromJson(reader, customScalarAdapters)) ?: emptyMap())
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T) =
-        writer.writeAny(write(value))
+        AnyAdapter.toJson(writer, customScalarAdapters, write(value))
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -49,6 +51,14 @@ internal fun Map<String, Any?>.long(name: String): Long? = when (val v = this[na
 
 internal fun Map<String, Any?>.int(name: String): Int? = long(name)?.toInt()
 
+/** A DateTime field as seconds since the epoch: a number, or ISO-8601 text in UTC. */
+internal fun Map<String, Any?>.seconds(name: String): Long? = long(name) ?: string(name)?.let { text ->
+    runCatching {
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        format.parse(text.substringBefore('.').removeSuffix("Z"))!!.time / 1000
+    }.getOrNull()
+}
+
 internal fun Map<String, Any?>.typename(default: String) = string("__typename") ?: default
 
 /** Absent or null object fields of a non-null response field are a malformed response. */
@@ -60,7 +70,7 @@ internal fun subscriptionPlan(m: Map<String, Any?>) = SubscriptionPlan(
     base = m.string("base"),
     total = m.string("total"),
     currency = m.string("currency"),
-    expires = m.long("expires"),
+    expires = m.seconds("expires"),
     months = m.int("months"),
 )
 
@@ -80,9 +90,9 @@ internal fun fragmentedPaymentData(m: Map<String, Any?>): FragmentedPaymentData 
             FragmentedPaymentData.SubscriptionInfo(
                 isOnTrial = it.bool("isOnTrial"),
                 isTrialExpired = it.bool("isTrialExpired"),
-                trialExpiresAt = it.long("trialExpiresAt"),
+                trialExpiresAt = it.seconds("trialExpiresAt"),
                 isSubscriptionExpired = it.bool("isSubscriptionExpired"),
-                subscriptionExpiresAt = it.long("subscriptionExpiresAt"),
+                subscriptionExpiresAt = it.seconds("subscriptionExpiresAt"),
             )
         },
         paymentMethods = list(m["paymentMethods"])?.map { item ->

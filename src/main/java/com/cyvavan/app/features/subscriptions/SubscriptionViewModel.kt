@@ -41,7 +41,7 @@ class SubscriptionViewModel(
 
     private var currentSubscription: Subscription? = null
 
-    /** Sets the user's plan and loads the list. */
+    /** Sets the user's plan (null: the one the server names) and loads the list. */
     fun updateSubscription(subscription: Subscription?) {
         currentSubscription = subscription
         refreshSubscriptions()
@@ -50,7 +50,7 @@ class SubscriptionViewModel(
     fun refreshSubscriptions() {
         _state.value = State.Loading
         viewModelScope.launch {
-            val plans = try {
+            val result = try {
                 repository.getSubscriptions(userPreferences.getApiKey())
             } catch (e: CancellationException) {
                 throw e
@@ -62,7 +62,7 @@ class SubscriptionViewModel(
                 _state.value = State.Error(e.getFailure())
                 return@launch
             }
-            _state.value = State.Success(buildItems(plans))
+            _state.value = State.Success(buildItems(result.plans, currentSubscription ?: result.current))
         }
     }
 
@@ -70,14 +70,14 @@ class SubscriptionViewModel(
         _subscriptionCantBeChangedState.value = Event(Unit)
     }
 
-    private fun buildItems(plans: List<Subscription>): List<SubscriptionListItem> {
+    private fun buildItems(plans: List<Subscription>, current: Subscription?): List<SubscriptionListItem> {
         // Plans can be chosen only once the trial has started; the rows tell, the click does not.
         val canChange = userPreferences.isTrialStarted() && !userPreferences.isSubscriptionExpired()
         return listOf(
             SubscriptionListItem.NoticeItem(R.string.subscription_list_notice),
             SubscriptionListItem.BigTitleItem(R.string.subscription_list_title, R.string.subscription_list_subtitle),
         ) + plans.map {
-            SubscriptionListItem.SubscriptionItem(it, it.type == currentSubscription?.type, canChange)
+            SubscriptionListItem.SubscriptionItem(it, it.type == current?.type, canChange)
         }
     }
 

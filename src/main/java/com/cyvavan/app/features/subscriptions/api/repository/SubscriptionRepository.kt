@@ -6,18 +6,24 @@ import com.cyvavan.app.features.subscriptions.models.Subscription
 
 class SubscriptionRepository(private val service: SubscriptionService) {
 
+    /** The plan catalogue and the user's own plan among it. */
+    data class Plans(val plans: List<Subscription>, val current: Subscription?)
+
     /**
-     * The plan catalogue; a price is known only when price, currency and discounted price all are.
-     * Throws what the request throws.
+     * The catalogue has no discounts, so base and total price are the same. Throws what the request
+     * throws.
      */
-    suspend fun getSubscriptions(apiKey: String): List<Subscription> =
-        service.getSubscriptions(apiKey).data.map { plan ->
+    suspend fun getSubscriptions(apiKey: String): Plans {
+        val response = service.getSubscriptions(apiKey)
+        val plans = response.data.map { plan ->
             val price = plan.price?.toFloatOrNull()
-            val discounted = plan.discountedPrice?.toFloatOrNull()
-            Subscription(
-                type = plan.type.lowercase(),
-                price = if (price != null && discounted != null && plan.currency != null) Price(price, plan.currency, discounted) else null,
+            val subscription = Subscription(
+                type = plan.id.lowercase(),
+                price = if (price != null && plan.currency != null) Price(price, plan.currency, price) else null,
                 duration = plan.months,
             )
+            subscription to (plan.isCurrent == true || plan.id == response.currentPlanId)
         }
+        return Plans(plans.map { it.first }, plans.firstOrNull { it.second }?.first)
+    }
 }

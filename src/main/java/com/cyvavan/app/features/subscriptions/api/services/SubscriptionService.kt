@@ -11,17 +11,25 @@ interface SubscriptionService {
     @GET("api/v1/subscriptions")
     suspend fun getSubscriptions(@Query("apiKey") apiKey: String): SubscriptionsResponse
 
-    data class SubscriptionsResponse(val data: List<Plan>)
+    /**
+     * currentPlanId is the user's own plan (TRIAL during a trial).
+     */
+    data class SubscriptionsResponse(
+        val data: List<Plan>,
+        val currentPlanId: String?,
+        val isTrialStarted: Boolean?,
+    )
 
     /**
-     * type is the plan's name as the billing API spells it (SUBSCRIPTION_PLAN_1...); price is the
-     * regular price, discountedPrice the one billed now.
+     * id is the plan's name as the billing API spells it (SUBSCRIPTION_PLAN_1...), price a decimal
+     * text, months the billing period.
      */
     data class Plan(
-        val type: String,
-        val price: String?,
-        val discountedPrice: String?,
-        val currency: String?,
+        val id: String,
+        val name: String?,
         val months: Int?,
+        val price: String?,
+        val currency: String?,
+        val isCurrent: Boolean?,
     )
 }
