@@ -2,18 +2,12 @@ package extensions
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 
 /**
- * Observes the values that differ from the one delivered before; the first is always delivered.
+ * Observes only values that differ from the previous one, so setting the same value again does
+ * not run onChange a second time.
  */
 fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, onChange: (T) -> Unit) {
-    var delivered = false
-    var last: T? = null
-    observe(owner) { value ->
-        if (!delivered || value != last) {
-            delivered = true
-            last = value
-            onChange(value)
-        }
-    }
+    distinctUntilChanged().observe(owner) { onChange(it) }
 }
