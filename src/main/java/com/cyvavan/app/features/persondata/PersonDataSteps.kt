@@ -99,7 +99,10 @@ class PersonDataAddressesFragment : PersonDataFormFragment() {
             storeForm()
             findNavController().navigate(R.id.action_personDataAddressesFragment_to_personDataCountryFragment)
         }
-        viewModel.country.observe(viewLifecycleOwner) { binding.countryButton.text = it.second }
+        viewModel.country.observe(viewLifecycleOwner) {
+            binding.countryButton.text = it.second.ifBlank { getString(R.string.person_data_choose_country) }
+            if (it.first.isNotBlank()) binding.countryButton.error = null
+        }
         viewModel.saveState.observe(viewLifecycleOwner) { render(it) }
         fillForm()
     }
@@ -121,7 +124,9 @@ class PersonDataAddressesFragment : PersonDataFormFragment() {
         val address = binding.firstLayout.require(viewModel.address, required)
         val city = binding.secondLayout.require(viewModel.city, required)
         val postCode = binding.thirdLayout.require(viewModel.postCode, required)
-        return address && city && postCode
+        val country = !viewModel.country.value?.first.isNullOrBlank()
+        binding.countryButton.error = if (country) null else required
+        return address && city && postCode && country
     }
 
     override fun onNext() {

@@ -4,7 +4,8 @@ import com.cyvavan.app.features.payments.privatepayments.ui.PaymentsActivity
 import com.cyvavan.app.features.persondata.PersonDataActivity
 import com.cyvavan.app.features.subscriptions.SubscriptionActivity
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
+import android.app.Activity
+import org.robolectric.Robolectric
 
 /** J35/J37/J38: the payment flow starts on the screen the subscription state calls for. */
 class PaymentsRouterTest : PaymentsTest() {
@@ -13,7 +14,7 @@ class PaymentsRouterTest : PaymentsTest() {
         setSubscriptionExpired(expired)
         setTrialStarted(trialStarted)
         setHasPersonalData(personalData)
-        PaymentsRouter(this).startPaymentFlow(RuntimeEnvironment.getApplication())
+        PaymentsRouter(this).startPaymentFlow(Robolectric.buildActivity(Activity::class.java).setup().get())
         nextStarted()
     }
 

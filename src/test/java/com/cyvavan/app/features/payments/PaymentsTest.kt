@@ -29,12 +29,12 @@ abstract class PaymentsTest {
     protected fun signIn(email: String): String = backend.login(email).also { userPreferences.setString("apiKey", it) }
 
     /** Runs the main looper until the condition holds, so background calls can come back. */
-    protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    protected fun waitUntil(timeoutMillis: Long = 10_000, describe: () -> Any? = { null }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) fail("condition not met within $timeoutMillis ms")
+            if (System.currentTimeMillis() > end) fail("condition not met within $timeoutMillis ms: ${describe()}")
             Thread.sleep(20)
         }
     }

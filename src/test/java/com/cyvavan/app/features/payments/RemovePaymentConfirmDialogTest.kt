@@ -29,7 +29,7 @@ class RemovePaymentConfirmDialogTest : PaymentsTest() {
         assertEquals(listOf("Remove this payment method?", "Delete", "Cancel"), texts(root))
 
         val requestsBefore = backend.requests.size
-        dialog.requireView().findViewById<android.view.View>(R.id.cancel_button).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.cancel_button)!!.performClick()
         waitUntil { navController.currentDestination?.id == R.id.payments_overview_fragment }
         // No billing call (RemovePaymentMethod) went out.
         assertFalse(backend.requests.drop(requestsBefore).any { it.startsWith("POST graphql") })

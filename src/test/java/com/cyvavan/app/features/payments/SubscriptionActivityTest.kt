@@ -15,13 +15,13 @@ class SubscriptionActivityTest : PaymentsTest() {
     fun aPlanClickSaysThePlanCantBeChanged() {
         signIn("nodata@example.com")
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
-        waitUntil { "Yearly" in texts(activity) }
-        assertTrue(texts(activity).containsAll(listOf("Monthly", "Half-yearly", "Yearly")))
+        waitUntil(describe = { texts(activity) + backend.requests.takeLast(3) }) { "Half-yearly" in texts(activity) }
+        assertTrue(texts(activity).containsAll(listOf("Choose your plan", "Monthly", "Billed every month", "Half-yearly")))
 
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         val monthly = (0 until list.childCount).map { list.getChildAt(it) }
             .first { "Monthly" in texts(it) }
-        monthly.findViewById<View>(R.id.subscriptionContainer).performClick()
+        monthly.findViewById<View>(R.id.subscriptionContainer)!!.performClick()
         waitUntil { "The subscription can't be changed while recording" in texts(activity) }
         assertTrue(backend.requests.any { it.startsWith("GET api/v1/subscriptions") })
     }

@@ -34,7 +34,7 @@ sealed class SubscriptionListViewHolder<Item : SubscriptionListItem>(
     ) : SubscriptionListViewHolder<SubscriptionListItem.NoticeItem>(itemView) {
 
         // Views are looked up once per holder and reused on every bind.
-        private val noticeTextView: TextView = itemView.findViewById(R.id.textView)
+        private val noticeTextView: TextView = itemView.findViewById(R.id.textView)!!
 
         override fun bind(item: SubscriptionListItem.NoticeItem) {
             noticeTextView.text = itemView.resources.getString(item.noticeResId)
@@ -48,8 +48,8 @@ sealed class SubscriptionListViewHolder<Item : SubscriptionListItem>(
         itemView: View
     ) : SubscriptionListViewHolder<SubscriptionListItem.BigTitleItem>(itemView) {
 
-        private val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)
-        private val subtitleTextView: TextView = itemView.findViewById(R.id.subtitleTextView)
+        private val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)!!
+        private val subtitleTextView: TextView = itemView.findViewById(R.id.subtitleTextView)!!
 
         override fun bind(item: SubscriptionListItem.BigTitleItem) {
             titleTextView.setText(item.titleResId)
@@ -73,17 +73,17 @@ sealed class SubscriptionListViewHolder<Item : SubscriptionListItem>(
          * A click anywhere on the container reaches onClick.
          */
         private val containerView: View =
-            itemView.findViewById(R.id.subscriptionContainer)
+            itemView.findViewById(R.id.subscriptionContainer)!!
         private val nameTextView: TextView =
-            itemView.findViewById(R.id.subscriptionNameTextView)
+            itemView.findViewById(R.id.subscriptionNameTextView)!!
         private val basePriceTextView: TextView =
-            itemView.findViewById(R.id.subscriptionBasePriceTextView)
+            itemView.findViewById(R.id.subscriptionBasePriceTextView)!!
         private val totalPriceTextView: TextView =
-            itemView.findViewById(R.id.subscriptionTotalPriceTextView)
+            itemView.findViewById(R.id.subscriptionTotalPriceTextView)!!
         private val currencyTextView: TextView =
-            itemView.findViewById(R.id.subscriptionCurrencyTextView)
+            itemView.findViewById(R.id.subscriptionCurrencyTextView)!!
         private val whenBilledTextView: TextView =
-            itemView.findViewById(R.id.subscriptionWhenBilledTextView)
+            itemView.findViewById(R.id.subscriptionWhenBilledTextView)!!
 
         /**
          * This is replaced on every bind with the item currently shown.

@@ -36,14 +36,14 @@ class SubscriptionSelectAdapter(
 	inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		lateinit var subscription: Subscription
 
-		private val containerView: View = itemView.findViewById(R.id.container)
-		private val nameTextView: TextView = itemView.findViewById(R.id.name)
-		private val basePriceTextView: TextView = itemView.findViewById(R.id.base_price)
-		private val totalPriceTextView: TextView = itemView.findViewById(R.id.total_price)
-		private val currencyTextView: TextView = itemView.findViewById(R.id.currency)
-		private val whenBilledTextView: TextView = itemView.findViewById(R.id.when_billed)
-		private val selectCheckBox: AppCompatCheckBox = itemView.findViewById(R.id.select_check)
-		private val selectDivider: MaterialDivider = itemView.findViewById(R.id.select_divider)
+		private val containerView: View = itemView.findViewById(R.id.container)!!
+		private val nameTextView: TextView = itemView.findViewById(R.id.name)!!
+		private val basePriceTextView: TextView = itemView.findViewById(R.id.base_price)!!
+		private val totalPriceTextView: TextView = itemView.findViewById(R.id.total_price)!!
+		private val currencyTextView: TextView = itemView.findViewById(R.id.currency)!!
+		private val whenBilledTextView: TextView = itemView.findViewById(R.id.when_billed)!!
+		private val selectCheckBox: AppCompatCheckBox = itemView.findViewById(R.id.select_check)!!
+		private val selectDivider: MaterialDivider = itemView.findViewById(R.id.select_divider)!!
 
 		private fun updateBasePriceText(context: Context, price: Price, currency: String) {
 			// Always two decimals in the default locale, so a base of 4.5 shows as "4.50".
