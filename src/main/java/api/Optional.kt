@@ -1,7 +1,7 @@
 package api
 
 /**
- * Apollo's Optional, under the package name the app's GraphQL input types import it from; one
- * type with n1.y_2, whose values the view models put into those inputs.
+ * Apollo's Optional, under the package name the app's GraphQL input types imported it from; n1.y_2
+ * makes values of this same type.
  */
-typealias Optional<V> = n1.y_2<V>
+typealias Optional<V> = com.apollographql.apollo3.api.Optional<V>

@@ -1,6 +1,6 @@
 package app.account
 
-import api.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * The name a social sign-in service hands over with its token, when it does.

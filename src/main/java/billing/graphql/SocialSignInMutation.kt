@@ -5,11 +5,11 @@ import app.account.UserName
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import n1.t_2
 import n1.w_2
-import n1.y_2
 
 /**
  * Signs in with a token or code from a social sign-in service. The session carries an API key
@@ -30,7 +30,7 @@ data class SocialSignInMutation(val input: SocialSignInData) : t_2<SocialSignInM
         writer.writeOptional("token", input.token)
         writer.writeOptional("code", input.code)
         writer.writeOptional("jwt", input.jwt)
-        (input.userName as? y_2.c_2<UserName?>)?.value?.let { name ->
+        (input.userName as? Optional.Present<UserName?>)?.value?.let { name ->
             writer.name("userName")
             writer.beginObject()
             writer.writeOptional("firstName", name.firstName)
@@ -51,8 +51,8 @@ data class SocialSignInMutation(val input: SocialSignInData) : t_2<SocialSignInM
     /**
      * Absent values are left out; a present null is sent as null.
      */
-    private fun JsonWriter.writeOptional(name: String, value: y_2<String?>) {
-        if (value is y_2.c_2) {
+    private fun JsonWriter.writeOptional(name: String, value: Optional<String?>) {
+        if (value is Optional.Present) {
             name(name)
             value.value?.let { value(it) } ?: nullValue()
         }
