@@ -8,3 +8,9 @@ import io.reactivex.internal.disposables.DisposableContainer
  */
 fun addTo(disposable: Disposable, compositeDisposable: DisposableContainer) =
     ActionBarUtils.addTo(disposable, compositeDisposable)
+
+/**
+ * Extension form of [addTo], as in `subscription.addTo(disposables)`.
+ */
+@JvmName("addToContainer")
+fun Disposable.addTo(compositeDisposable: DisposableContainer) = ActionBarUtils.addTo(this, compositeDisposable)

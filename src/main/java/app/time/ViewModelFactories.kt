@@ -3,6 +3,8 @@ package app.time
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.ApiRequestBuilder
+import api.CardDownloadApi
+import app.valrotix.viewmodel.CardDownloadViewModel
 import com.cyvavan.app.App
 import com.cyvavan.app.ui.login.LoginViewModel
 import x6.ServiceDao
@@ -14,6 +16,10 @@ object ViewModelFactories {
 
     fun loginViewModelFactory(): ViewModelProvider.Factory = factory {
         LoginViewModel(ApiRequestBuilder(), ServiceDao(), App.instance.userPreferencesComponent.userPreferences())
+    }
+
+    fun cardDownloadViewModelFactory(): ViewModelProvider.Factory = factory {
+        CardDownloadViewModel(CardDownloadApi(), ApiRequestBuilder())
     }
 
     private inline fun <VM : ViewModel> factory(crossinline create: () -> VM) = object : ViewModelProvider.Factory {

@@ -36,6 +36,8 @@ class CardDownloadViewModel(
     var pendingCardId: String? = null
         private set
     var lastTimestamp = 0L
+    private var dddId = 0L
+    private var cardLog: String? = null
 
     private var reader: ReaderInterface? = null
     var deviceInfo: DeviceInfo.Details? = null
@@ -45,7 +47,7 @@ class CardDownloadViewModel(
         private set
 
     private val progressSubject = X7.b_2.V<Int>()
-    private val cardDataSubject = X7.b_2.V<Pair<CardOwnerData, String>>()
+    private val cardDataSubject = X7.b_2.V<Pair<CardOwnerData, String?>>()
     private val errorSubject = X7.b_2.V<Pair<Exception, String?>>()
     private val dddDataSubject = X7.b_2.V<DddData>()
     private val uploadIdSubject = X7.b_2.V<Long>()
@@ -73,10 +75,11 @@ class CardDownloadViewModel(
             .D(C7.a_2.a())
             .J { (cardData, cardLog) ->
                 readerActive = false
+                pendingCardId = cardData.cardId
                 // An upload is queued only when both the DDD path and the card's driver file name
                 // are non-empty; either one missing is reported as a CardLocationException with
                 // the card log.
-                if (!dddFilePath.isNullOrEmpty() && cardData.driverFileName.isNotEmpty()) {
+                if (!dddFilePath.isNullOrEmpty() && cardData.getDriverFileName().isNotEmpty()) {
                     val sanitizedFileName = dddFilePath?.let { FileUtils.sanitizeFileName(it) }
                     // A path that sanitizes to an empty name is treated the same as a missing
                     // path.
@@ -239,10 +242,10 @@ class CardDownloadViewModel(
             dddFilePath = File(filePath, "TACHO.DDD").absolutePath
 
             // Demo onboarding reads the card without any stored driver card tokens
-            val driverCardTokens = if (userPreferences.onboardingState == "ONBOARDING_DEMO_DATA") {
+            val driverCardTokens = if (userPreferences.getOnboardingState() == "ONBOARDING_DEMO_DATA") {
                 emptyList()
             } else {
-                userPreferences.driverCardTokens
+                userPreferences.getDriverCardNumberList()
             }
 
             valrotixReader = ValrotixInterface(
@@ -262,6 +265,15 @@ class CardDownloadViewModel(
             reportError(e)
         }
     }
+
+    fun setDDDId(id: Long) {
+        dddId = id
+    }
+
+    fun getDDDId() = dddId
+
+    /** The reader's command log of the file being uploaded, if the debug mode recorded one. */
+    fun getCardLog() = cardLog
 
     fun emitUploadId(uploadId: Long) {
         uploadIdSubject.f(uploadId)
@@ -286,6 +298,7 @@ class CardDownloadViewModel(
     }
 
     private fun submitDdd(value: DddData) {
+        cardLog = value.cardLog
         dddDataSubject.f(value)
     }
 

@@ -6,6 +6,7 @@ import utils.CardFileWriter
 import logging.Logging
 import listeners.DownloadProgressListener
 import callbacks.ClickCallback
+import callbacks.call
 import com.google.gson.g_2
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.models.reading.FileData
@@ -26,8 +27,8 @@ class ValrotixInterface(
     private var readerInterface: ReaderInterface,
 ) : Thread() {
     companion object {
-        private const val ICC = ""
-        private const val IC = ""
+        private const val ICC = "EF_ICC"
+        private const val IC = "EF_IC"
         private const val VALROTIX_G1 = "DF_VALROTIX"
         private const val VALROTIX_G2 = "DF_VALROTIX_G2"
 
@@ -50,7 +51,7 @@ class ValrotixInterface(
         private const val CONTROL_ACTIVITY_DATA = "EF_CONTROL_ACTIVITY_DATA"
         private const val SPECIFIC_CONDITIONS = "EF_SPECIFIC_CONDITIONS"
         private const val VEHICLE_UNITS_USED = "EF_VEHICLE_UNITS_USED"
-        private const val GNSS_PLACES = ""
+        private const val GNSS_PLACES = "EF_GNSS_PLACES"
         private const val PLACES_AUTHENTICATION = "EF_PLACES_AUTHENTICATION"
         private const val GNSS_PLACES_AUTHENTICATION = "EF_GNSS_PLACES_AUTHENTICATION"
         private const val BORDER_CROSSINGS = "EF_BORDER_CROSSINGS"
@@ -70,20 +71,20 @@ class ValrotixInterface(
     enum class MasterFile(var fileName: String, var fileId: ByteArray, var length: Int) {
         EF_ICC(ICC, byteArrayOf(0, 0x02), 25),
         EF_IC(IC, byteArrayOf(0, 0x05), 8),
-        DF_VALROTIX_G2(VALROTIX_G2, byteArrayOf(), 0),
-        DF_VALROTIX(VALROTIX_G1, byteArrayOf(), 0),
+        DF_VALROTIX_G2(VALROTIX_G2, byteArrayOf(0xff.toByte(), 0x53, 0x4d, 0x52, 0x44, 0x54), 0),
+        DF_VALROTIX(VALROTIX_G1, byteArrayOf(0xff.toByte(), 0x54, 0x41, 0x43, 0x48, 0x4f), 0),
     }
 
     enum class ValrotixFile(var fileName: String, var fileId: ByteArray, var length: Int, var signed: Boolean) {
-        EF_APPLICATION_IDENTIFICATION(APPLICATION_IDENTIFICATION, byteArrayOf(), 10, true),
+        EF_APPLICATION_IDENTIFICATION(APPLICATION_IDENTIFICATION, byteArrayOf(0x05, 0x01), 10, true),
         EF_IDENTIFICATION(IDENTIFICATION, byteArrayOf(0x05, 0x20), 143, true),
         EF_CARD_CERTIFICATE(CARD_CERTIFICATE , byteArrayOf(0xc1.toByte(), 0x00), 194, false),
         EF_CA_CERTIFICATE(CA_CERTIFICATE, byteArrayOf(0xc1.toByte(), 0x08), 194, false),
         EF_CARD_DOWNLOAD(CARD_DOWNLOAD, byteArrayOf(0x05, 0x0E), 4, true),
         EF_DRIVING_LICENCE_INFO(DRIVING_LICENCE_INFO, byteArrayOf(0x05, 0x21), 53, true),
-        EF_EVENTS_DATA(EVENTS_DATA, byteArrayOf(), 0, true),
-        EF_FAULTS_DATA(FAULTS_DATA, byteArrayOf(), 0, true),
-        EF_DRIVER_ACTIVITY_DATA(DRIVER_ACTIVITY_DATA, byteArrayOf(), 0, true),
+        EF_EVENTS_DATA(EVENTS_DATA, byteArrayOf(0x05, 0x02), 0, true),
+        EF_FAULTS_DATA(FAULTS_DATA, byteArrayOf(0x05, 0x03), 0, true),
+        EF_DRIVER_ACTIVITY_DATA(DRIVER_ACTIVITY_DATA, byteArrayOf(0x05, 0x04), 0, true),
         EF_VEHICLES_USED(VEHICLES_USED, byteArrayOf(0x05, 0x05), 0, true),
         EF_PLACES(PLACES, byteArrayOf(0x05, 0x06), 0, true),
         EF_CURRENT_USAGE(CURRENT_USAGE, byteArrayOf(0x05, 0x07), 19, true),
@@ -92,7 +93,7 @@ class ValrotixInterface(
     }
 
     enum class ValrotixG2File(var fileName: String, var fileId: ByteArray, var length: Int, var signed: Boolean) {
-        EF_APPLICATION_IDENTIFICATION(APPLICATION_IDENTIFICATION, byteArrayOf(), 0x11, true),
+        EF_APPLICATION_IDENTIFICATION(APPLICATION_IDENTIFICATION, byteArrayOf(0x05, 0x01), 0x11, true),
         EF_IDENTIFICATION(IDENTIFICATION, byteArrayOf(0x05, 0x20), 143, true),
         EF_CARD_MA_CERTIFICATE(CARD_MA_CERTIFICATE, byteArrayOf(0xc1.toByte(), 0x00), 57+284, false),
         EF_CARD_SIGN_CERTIFICATE(CARD_SIGN_CERTIFICATE, byteArrayOf(0xc1.toByte(), 0x01), 57+284, false),
@@ -100,9 +101,9 @@ class ValrotixInterface(
         EF_LINK_CERTIFICATE(LINK_CERTIFICATE, byteArrayOf(0xc1.toByte(), 0x09), 57+284, false),
         EF_CARD_DOWNLOAD(CARD_DOWNLOAD, byteArrayOf(0x05, 0x0E), 4, true),
         EF_DRIVING_LICENCE_INFO(DRIVING_LICENCE_INFO, byteArrayOf(0x05, 0x21), 53, true),
-        EF_EVENTS_DATA(EVENTS_DATA, byteArrayOf(), 0, true),
-        EF_FAULTS_DATA(FAULTS_DATA, byteArrayOf(), 0, true),
-        EF_DRIVER_ACTIVITY_DATA(DRIVER_ACTIVITY_DATA, byteArrayOf(), 0, true),
+        EF_EVENTS_DATA(EVENTS_DATA, byteArrayOf(0x05, 0x02), 0, true),
+        EF_FAULTS_DATA(FAULTS_DATA, byteArrayOf(0x05, 0x03), 0, true),
+        EF_DRIVER_ACTIVITY_DATA(DRIVER_ACTIVITY_DATA, byteArrayOf(0x05, 0x04), 0, true),
         EF_VEHICLES_USED(VEHICLES_USED, byteArrayOf(0x05, 0x05), 0, true),
         EF_PLACES(PLACES, byteArrayOf(0x05, 0x06), 0, true),
         EF_CURRENT_USAGE(CURRENT_USAGE, byteArrayOf(0x05, 0x07), 19, true),
@@ -141,12 +142,12 @@ class ValrotixInterface(
     private var cyvavanFileSize = 0
     private var fileDownloadProgress = 0
 
-    private val selectByNameCommand = byteArrayOf()
-    private val selectByFileIdCommand = byteArrayOf()
-    private val readBinaryCommand = byteArrayOf()
-    private val updateBinaryCommand = byteArrayOf()
-    private val performHashOfFileCommand = byteArrayOf()
-    private val computeDigitalSignatureCommand = byteArrayOf()
+    private val selectByNameCommand = byteArrayOf(0x00, 0xa4.toByte(), 0x04, 0x0c, 0x06, 0, 0, 0, 0, 0, 0)
+    private val selectByFileIdCommand = byteArrayOf(0x00, 0xa4.toByte(), 0x02, 0x0c, 0x02, 0, 0)
+    private val readBinaryCommand = byteArrayOf(0x00, 0xb0.toByte(), 0, 0, 0)
+    private val updateBinaryCommand = byteArrayOf(0x00, 0xd6.toByte(), 0, 0, 0x04, 0, 0, 0, 0)
+    private val performHashOfFileCommand = byteArrayOf(0x80.toByte(), 0x2a, 0x90.toByte(), 0x00)
+    private val computeDigitalSignatureCommand = byteArrayOf(0x00, 0x2a, 0x9e.toByte(), 0x9a.toByte(), 0x80.toByte())
 
     private var cardTypeToRead  = CardType.G1
 
@@ -266,7 +267,7 @@ class ValrotixInterface(
 
             complete.call(Pair(cardOwnerData, diagnosticDataCommands))
         } catch (exception: Exception) {
-            ErrorReporter.instance.reportThrowable(exception)
+            ErrorReporter.reportThrowable(exception)
             cardLog.lastOrNull()?.commands?.add(FileLog.CommandDataLog(LOG_HANDLE_ERRORS).also { command ->
                 command.response.add("Exception: " + exception.javaClass.canonicalName + ", Message: " + exception.localizedMessage)
             })

@@ -15,9 +15,9 @@ class LinkAuthRepository {
      * are not picked up.
      */
     private val apolloClient = b_2.a_2()
-        .k("https://backend.example/graphql")
+        .k(if (System.getProperty("cyvavan.baseUrl") != null) App.baseUrl + "graphql" else "https://backend.example/graphql")
         .j(a_2(TIMEOUT))
-        .a("apiKey", App.instance2.repositories.config.apiKey)
+        .a("apiKey", App.instance.userPreferencesComponent.userPreferences().getApiKey())
         .a("X-TCH-APP-PLATFORM", "android")
         .a("X-TCH-APP-VERSION", "344")
         .b()

@@ -16,8 +16,8 @@ class OnboardingRepository {
      * upload calls, which read it on every call, but not this client.
      */
     private val apolloClient: b_2 = b_2.a_2()
-        .k("https://api.example/graphql")
-        .a("apiKey", App.getInstance().userPreferencesComponent.session.apiKey)
+        .k(if (System.getProperty("cyvavan.baseUrl") != null) App.baseUrl + "graphql" else "https://api.example/graphql")
+        .a("apiKey", App.instance.userPreferencesComponent.userPreferences().getApiKey())
         .a(
             "X-TCH-APP-PLATFORM",
             "android"
@@ -38,12 +38,12 @@ class OnboardingRepository {
     }
 
     suspend fun getUploadFileStatus(uploadId: Long): UploadDDDStatusResponse {
-        val apiKey = App.getInstance().userPreferencesComponent.session.apiKey
+        val apiKey = App.instance.userPreferencesComponent.userPreferences().getApiKey()
         return cardDownloadDao.fetchUploadStatus(apiKey, uploadId)
     }
 
     suspend fun uploadFile(file: CardDownloadDao.FileUpload): UploadDDDResponse {
-        val apiKey = App.getInstance().userPreferencesComponent.session.apiKey
+        val apiKey = App.instance.userPreferencesComponent.userPreferences().getApiKey()
         return cardDownloadDao.upload(apiKey, file)
     }
 }

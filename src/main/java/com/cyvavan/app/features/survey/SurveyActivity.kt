@@ -45,14 +45,14 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
     private val viewModel: SurveyViewModel by viewModels()
     private val disposable = D7.a_2()
     private val userPreferences: UserPreferences by lazy {
-        App.instance.userPreferencesComponent.userPreferences
+        App.instance.userPreferencesComponent.userPreferences()
     }
     private val applicationPreferences: ApplicationPreferences by lazy {
-        App.instance.applicationPreferencesComponent.applicationPreferences
+        App.instance.applicationPreferencesComponent.applicationPreferences()
     }
 
     private val filePreferences: FilePreferences by lazy {
-        App.instance.filePreferencesComponent.filePreferences
+        App.instance.filePreferencesComponent.filePreferences()
     }
 
     private lateinit var statusManager: StatusManager
@@ -116,7 +116,7 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
                 { response: UserStatusResponse ->
                     userPreferences.saveUserStatus(response)
                     // The response is stored first, so it is already saved when refresh runs.
-                    statusManager.refresh()
+                    statusManager.onStatusUpdated()
                 },
                 { e: Throwable ->
                     statusManager.handleError(this@SurveyActivity, e)

@@ -31,8 +31,8 @@ import com.cyvavan.app.R
 import com.cyvavan.app.base.AppUpdateActivity
 import com.cyvavan.app.features.linkauth.LinkAuthViewModel
 import com.cyvavan.app.reader.ReaderInterface
-import common.buyCardReaderUrl
-import common.deleteAccount
+import app.time.buyCardReaderUrl
+import app.time.AccountDeletionHelper.deleteAccount
 import app.databinding.ButtonPanelBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ import user.prefs.FilePreferences
 import user.prefs.UserPreferences
 import utils.ExternalUrlLauncher
 import utils.addTo
-import utils.applyTitle
+import ui.setTitleText
 import utils.supportsUsbDeviceDetails
 
 class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
@@ -68,13 +68,13 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
   private val insertedSubject: X7.b_2<Boolean> = X7.b_2.V<Boolean>()
 
   private val userPreferences: UserPreferences by lazy {
-    App.getInstance2().getUserPreferencesComponent().userPreferences()
+    App.instance.userPreferencesComponent.userPreferences()
   }
   private val filePreferences: FilePreferences by lazy {
-    App.getInstance2().getFilePreferencesComponent().filePreferences()
+    App.instance.filePreferencesComponent.filePreferences()
   }
   private val applicationPreferences: ApplicationPreferences by lazy {
-    App.getInstance2().getApplicationPreferencesComponent().applicationPreferences()
+    App.instance.applicationPreferencesComponent.applicationPreferences()
   }
 
   private val usbManager: UsbManager by lazy { getSystemService(Context.USB_SERVICE) as UsbManager }
@@ -92,9 +92,9 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
     if (intent.getBooleanExtra("isKiosk", false)) {
       supportActionBar?.setTitle(getString(R.string.kiosk_downloading_activity_title))
     } else if (intent.getBooleanExtra("opened_from_onboarding", false)) {
-      supportActionBar?.applyTitle(getString(R.string.download_activity_title2))
+      supportActionBar?.setTitleText(getString(R.string.download_activity_title2))
     } else {
-      supportActionBar?.applyTitle(getString(R.string.download_activity_title1))
+      supportActionBar?.setTitleText(getString(R.string.download_activity_title1))
     }
 
     // The dialog is informational only. Setup and reader detection continue even without USB host
@@ -239,16 +239,16 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
    * Apply the reader state changes
    */
   private fun updateCardState(inserted: Boolean) {
-    binding.firstButton.isEnabled = inserted
+    binding.leftButton.isEnabled = inserted
     if (inserted) {
-      binding.iconView.setImageResource(R.drawable.ic_reader_ok)
-      binding.subtitleView.text = getString(R.string.download_activity_reader_ok)
+      binding.statusImageView.setImageResource(R.drawable.ic_reader_ok)
+      binding.secondaryTextView.text = getString(R.string.download_activity_reader_ok)
       // The footer is hidden once a card is inserted and is not shown again when the card is
       // removed.
       updateFooter(FooterType.NONE)
     } else {
-      binding.iconView.setImageResource(R.drawable.ic_reader_error)
-      binding.subtitleView.text = getString(R.string.download_activity_reader_error)
+      binding.statusImageView.setImageResource(R.drawable.ic_reader_error)
+      binding.secondaryTextView.text = getString(R.string.download_activity_reader_error)
     }
     cardInserted = inserted
   }
@@ -279,7 +279,7 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
    * Setup views and buttons
    */
   private fun setupViews() {
-    binding.firstButton.setOnClickListener {
+    binding.leftButton.setOnClickListener {
       if (hasStoragePermission()) {
         // Start activity
         val intent = Intent(this, CardDownloadActivity::class.java)
@@ -291,14 +291,14 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
       }
     }
 
-    binding.fourthButton.setOnClickListener {
+    binding.rightButton.setOnClickListener {
       openDocumentPicker()
     }
 
     // opened from onboarding
     if (intent.getBooleanExtra("opened_from_onboarding", false)) {
       updateFooter(FooterType.NO_CARD_READER)
-      binding.btnNoReader.setOnClickListener {
+      binding.fifthButton.setOnClickListener {
         // Result code 20 tells the caller that the user chose to continue without a reader.
         setResult(20)
         finish()
@@ -306,7 +306,7 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
     } else if (userPreferences.getBoolean("is_driver", false) && !userPreferences.hasFiles()) {
       observeLinkLoading()
       updateFooter(FooterType.ORDER_CARD_READER)
-      binding.btnGetReader.setOnClickListener {
+      binding.shareButton.setOnClickListener {
         // Ignores taps while a link request is still loading, so only one request runs at a time.
         if (linkViewModel.linkLoading.value != true) {
           linkViewModel.getLinkToOpen(
@@ -409,18 +409,18 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
     linkViewModel.linkLoading.observe(this) {
       if (linkViewModel.linkLoading.value == true) {
         // The label is cleared so that the progress bar shows in the button's place.
-        binding.btnGetReader.text = ""
-        binding.pbGetReader.visibility = View.VISIBLE
+        binding.shareButton.text = ""
+        binding.progressIndicator.visibility = View.VISIBLE
       } else {
-        binding.btnGetReader.text = getString(R.string.automatically_downloading)
-        binding.pbGetReader.visibility = View.GONE
+        binding.shareButton.text = getString(R.string.automatically_downloading)
+        binding.progressIndicator.visibility = View.GONE
       }
     }
 
     lifecycleScope.launch {
       linkViewModel.linkFlow.collectLatest { link ->
         if (resumed) {
-          ExternalUrlLauncher.openUrl(
+          ExternalUrlLauncher.open(
             this@CardAttachActivity,
             link ?: buyCardReaderUrl(),
           )
@@ -457,20 +457,20 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
   private fun updateFooter(footerType: FooterType) {
     when (footerType) {
       FooterType.NO_CARD_READER -> {
-        binding.btnNoReader.isVisible = true
-        binding.btnGetReader.isGone = true
-        binding.tvDontHaveReader.isGone = true
-        binding.cvFooter.isVisible = true
+        binding.fifthButton.isVisible = true
+        binding.shareButton.isGone = true
+        binding.primaryTextView.isGone = true
+        binding.cardContainer.isVisible = true
       }
 
       FooterType.ORDER_CARD_READER -> {
-        binding.btnNoReader.isGone = true
-        binding.btnGetReader.isVisible = true
-        binding.tvDontHaveReader.isVisible = true
-        binding.cvFooter.isVisible = true
+        binding.fifthButton.isGone = true
+        binding.shareButton.isVisible = true
+        binding.primaryTextView.isVisible = true
+        binding.cardContainer.isVisible = true
       }
 
-      FooterType.NONE -> binding.cvFooter.isGone = true
+      FooterType.NONE -> binding.cardContainer.isGone = true
     }
   }
 

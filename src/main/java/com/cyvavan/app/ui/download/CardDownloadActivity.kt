@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import api.DownloadService
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.cyvavan.app.App
 import com.cyvavan.app.CardLogger
 import com.cyvavan.app.R
@@ -31,16 +31,16 @@ import com.cyvavan.app.usb.LocalFileSendException
 import com.cyvavan.app.usb.UserStatusException
 import app.databinding.MainScreenBinding
 import extensions.addTo
+import ui.setTitleText
 import extensions.dismissSnackbar
 import extensions.errorDetailsOf
 import extensions.mailTo
 import extensions.readFileBytes
-import extensions.setCustomTitle
 import extensions.usbPermissionFilter
 import app.time.ViewModelFactories
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import log.LogService
@@ -75,15 +75,15 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
     }
 
     private val userPreferences by lazy {
-        App.getInstance().userComponent().userPreferences()
+        App.instance.userPreferencesComponent.userPreferences()
     }
 
     private val filePreferences by lazy {
-        App.getInstance().fileComponent().filePreferences()
+        App.instance.filePreferencesComponent.filePreferences()
     }
 
     private val applicationPreferences by lazy {
-        App.getInstance().applicationComponent().applicationPreferences()
+        App.instance.applicationPreferencesComponent.applicationPreferences()
     }
 
     private val statusManager by lazy {
@@ -95,17 +95,17 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.setCustomTitle(getString(R.string.card_download))
+        supportActionBar?.setTitleText(getString(R.string.card_download))
 
         // The kiosk flag only changes the label of the back button. The close behaviour stays the
         // same.
         if(intent.getBooleanExtra("isKiosk", false)) {
-            binding.backButton.text = getString(R.string.back_to_download_manager)
+            binding.retryButton.text = getString(R.string.back_to_download_manager)
         } else {
-            binding.backButton.text = getString(R.string.card_download_finish)
+            binding.retryButton.text = getString(R.string.card_download_finish)
         }
 
-        binding.emailText.text = "info@contact.example"
+        binding.descriptionTextView.text = "info@contact.example"
 
         val fileUri = localFileUri()
 
@@ -115,19 +115,19 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
         if(fileUri == null) {
             ContextCompat.registerReceiver(this, usbPermissionReceiver, usbPermissionFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
 
-            viewModel.getUsbBroadcasts()
+            viewModel.filteredIntentStream()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewModel.processUsbBroadcast(it) }
+                .subscribe { viewModel.onUsbIntent(it) }
                 .addTo(disposables)
 
-            viewModel.getDownloadRequests()
+            viewModel.permissionDeviceStream
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { device ->
-                    viewModel.downloadCard(usbManager, device, filesDir, userPreferences)
+                    viewModel.startReader(usbManager, device, filesDir, userPreferences)
                 }
                 .addTo(disposables)
 
-            viewModel.getAttachedDevices()
+            viewModel.attachedDeviceStream
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { Pair(it, usbManager.hasPermission(it)) }
                 .doOnNext {
@@ -138,19 +138,19 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                 }
                 .subscribe {
                     if(it.second) {
-                        viewModel.onPermissionGranted(it.first)
+                        viewModel.emitPermission(it.first)
                     } else {
-                        viewModel.onPermissionMissing(it.first)
+                        viewModel.emitDetached(it.first)
                     }
                 }
                 .addTo(disposables)
 
-            viewModel.getDetachEvents()
+            viewModel.resetStream
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewModel.handleError(CardReaderDetachException()) }
+                .subscribe { viewModel.reportError(CardReaderDetachException()) }
                 .addTo(disposables)
 
-            viewModel.getPermissionRequests()
+            viewModel.detachedDeviceStream
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { device ->
                     val permissionIntent = Intent("com.cyvavan.app.USB_PERMISSION").apply {
@@ -169,20 +169,20 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                 .addTo(disposables)
         }
 
-        viewModel.getDownloadProgress()
+        viewModel.errorCodeStream
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                binding.downloadProgress.progress = it
+                binding.downloadProgressBar.progress = it
             }
             .addTo(disposables)
 
-        viewModel.getCloseEvents()
+        viewModel.refreshStream
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { statusManager.handleClose() }
+            .subscribe { statusManager.onStatusUpdated() }
             .addTo(disposables)
 
-        viewModel.getDownloadedData()
+        viewModel.dddDataStream
             .flatMap { responseBodyData ->
                 showUploading()
                 viewModel.uploadDdd(
@@ -195,26 +195,26 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    viewModel.checkStatus(viewModel.getDDDId())
+                    viewModel.emitUploadId(viewModel.getDDDId())
                 },
                 {
-                    viewModel.handleError(CardSendException(it.localizedMessage, viewModel.getCardLog()))
+                    viewModel.reportError(CardSendException(it.localizedMessage, viewModel.getCardLog()))
                 }
             )
             .addTo(disposables)
 
-        viewModel.getStatusRequests()
-            .flatMap { viewModel.getUploadStatus(userPreferences.getString("apiKey", ""), it) }
+        viewModel.uploadIdStream
+            .flatMap { viewModel.checkUploadStatus(userPreferences.getString("apiKey", ""), it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {response ->
                     when(response.status) {
                         "finished" -> {
                             if(response.driver != null) {
-                                viewModel.onDriverReceived(response.driver)
+                                viewModel.emitDriver(response.driver)
                             } else {
-                                viewModel.setProcessing(false)
-                                viewModel.handleError(CardAnalyzeException(response.status, viewModel.getCardLog()))
+                                viewModel.busy = false
+                                viewModel.reportError(CardAnalyzeException(response.status, viewModel.getCardLog()))
                             }
                             // A "finished" status is final, so the id is cleared whether or not
                             // driver data came back.
@@ -227,12 +227,12 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                                 // back through getStatusRequests, and launching in lifecycleScope
                                 // cancels a pending poll when the activity is destroyed.
                                 delay(5000L)
-                                viewModel.checkStatus(viewModel.getDDDId())
+                                viewModel.emitUploadId(viewModel.getDDDId())
                             }
                         }
                         else -> {
-                            viewModel.setProcessing(false)
-                            viewModel.handleError(
+                            viewModel.busy = false
+                            viewModel.reportError(
                                 CardAnalyzeException(response.status, viewModel.getCardLog())
                             )
                             // Any status other than "finished", "new" or "processing" counts as an
@@ -242,32 +242,32 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                     }
                 },
                 {
-                    viewModel.setProcessing(false)
-                    viewModel.handleError(CardAnalyzeException(it.localizedMessage, viewModel.getCardLog()))
+                    viewModel.busy = false
+                    viewModel.reportError(CardAnalyzeException(it.localizedMessage, viewModel.getCardLog()))
                 }
             )
             .addTo(disposables)
 
-        binding.backButton.clicks()
+        binding.retryButton.clicks()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.requestClose(Any()) }
+            .subscribe { viewModel.emitRefresh(Any()) }
             .addTo(disposables)
 
-        binding.emailText.clicks()
+        binding.descriptionTextView.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { mailTo("info@contact.example") }
             .addTo(disposables)
 
-        viewModel.getDrivers()
+        viewModel.driverStream
             .flatMapSingle { driver ->
-                viewModel.getUserStatus(userPreferences.getString("apiKey", ""))
+                viewModel.checkUserStatus(userPreferences.getString("apiKey", ""))
                     .map { Pair(it, driver) }
             }
             .doOnNext {
                 // Runs before observeOn, so the user status is saved on whatever thread the Single
                 // emits on, before the driver is shown.
-                userPreferences.setUserStatus(it.first.data)
-                viewModel.setUserStatusLoaded(true)
+                userPreferences.saveUserStatus(it.first.data)
+                viewModel.busy = false
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (
@@ -275,12 +275,12 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                     showDriverInfo(it.second)
                 },
                 {
-                    viewModel.handleError(UserStatusException(getString(R.string.unknown_driver)))
+                    viewModel.reportError(UserStatusException(getString(R.string.unknown_driver)))
                 }
             )
             .addTo(disposables)
 
-        viewModel.getErrors()
+        viewModel.cardErrorStream
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Every error is logged and reported before it is shown. The details are read
@@ -308,13 +308,13 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                         {
                             // Assumes that every Throwable reaching here is an Exception. Any
                             // other Throwable throws ClassCastException.
-                            viewModel.handleError(it as Exception)
+                            viewModel.reportError(it as Exception)
                         }
                 )
                 .addTo(disposables)
 
         if(fileUri == null) {
-            viewModel.checkDevices(usbManager.deviceList)
+            viewModel.onExistingDevices(usbManager.deviceList)
         } else {
             loadLocalFile(fileUri)
         }
@@ -337,12 +337,12 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
      * goes through requestClose and then StatusManager.handleClose.
      */
     override fun onBackPressed() {
-        viewModel.requestClose(Any())
+        viewModel.emitRefresh(Any())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if(item.itemId == android.R.id.home) {
-            viewModel.requestClose(Any())
+            viewModel.emitRefresh(Any())
         }
         // Consumes every menu item, not only Home.
         return true
@@ -361,36 +361,36 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
     private fun showUploading() {
         setRightPanelVisibility(View.GONE)
 
-        binding.titleText.text = getString(R.string.uploading)
+        binding.titleTextView.text = getString(R.string.uploading)
 
-        binding.subtitleText.visibility = View.VISIBLE
-        binding.subtitleText.text = if (localFileUri() == null) {
+        binding.subtitleTextView.visibility = View.VISIBLE
+        binding.subtitleTextView.text = if (localFileUri() == null) {
             getString(R.string.do_not_remove_the_card_digital_recorder_connected_to_your_device)
         } else {
             getString(R.string.from_local_file)
         }
 
-        binding.downloadProgress.visibility = View.GONE
+        binding.downloadProgressBar.visibility = View.GONE
 
-        binding.statusAnimation.j()
-        binding.statusAnimation.visibility = View.VISIBLE
-        binding.statusAnimation.setAnimation("circle.json")
+        binding.loadingAnimationView.j()
+        binding.loadingAnimationView.visibility = View.VISIBLE
+        binding.loadingAnimationView.setAnimation("circle.json")
         // Repeat count 0 plays the status animation once. The error state below loops it instead.
-        binding.statusAnimation.setRepeatCount(0)
-        binding.statusAnimation.setProgress(0f)
-        binding.processAnimation.visibility = View.VISIBLE
-        binding.processAnimation.setAnimation("analyzing.json")
-        binding.processAnimation.u(true)
+        binding.loadingAnimationView.setRepeatCount(0)
+        binding.loadingAnimationView.setProgress(0f)
+        binding.loadingProgressView.visibility = View.VISIBLE
+        binding.loadingProgressView.setAnimation("analyzing.json")
+        binding.loadingProgressView.u(true)
 
-        binding.processAnimation.w()
-        binding.statusAnimation.w()
+        binding.loadingProgressView.w()
+        binding.loadingAnimationView.w()
     }
 
     private fun showDriverInfo(driver: Driver) {
         if(localFileUri() == null) {
             // The download is confirmed only for a card read over USB, and both the result and any
             // error are ignored.
-            DownloadService().confirmDownload(userPreferences.getUserId(), viewModel.getCardNumber())
+            DownloadService().confirmDownload(userPreferences.getUserId(), viewModel.pendingCardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, {})
                 .addTo(disposables)
@@ -398,45 +398,45 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
 
         setRightPanelVisibility(View.GONE)
 
-        binding.driverText.text = viewModel.getDriverName(driver)
-        binding.driverText.visibility = View.VISIBLE
+        binding.statusTextView.text = viewModel.formatDriverName(driver)
+        binding.statusTextView.visibility = View.VISIBLE
 
-        binding.backButton.apply {
+        binding.retryButton.apply {
             animation = AnimationUtils.loadAnimation(this@CardDownloadActivity, R.anim.fadein)
             visibility = View.VISIBLE
         }
 
-        binding.processAnimation.apply {
+        binding.loadingProgressView.apply {
             setAnimation("process.json")
             u(false)
             w()
         }
 
-        binding.subtitleText.visibility = View.GONE
+        binding.subtitleTextView.visibility = View.GONE
 
-        binding.titleText.text = getString(R.string.start_processing)
+        binding.titleTextView.text = getString(R.string.start_processing)
     }
 
     private fun showError(errMessage: String, isCardError: Boolean) {
         binding.apply {
-            downloadProgress.visibility = View.GONE
-            processAnimation.visibility = View.GONE
+            downloadProgressBar.visibility = View.GONE
+            loadingProgressView.visibility = View.GONE
 
-            statusAnimation.j()
-            statusAnimation.visibility = View.VISIBLE
-            statusAnimation.setAnimation("error.json")
-            statusAnimation.setRepeatCount(LottieDrawable.INFINITE)
-            statusAnimation.setProgress(0f)
-            statusAnimation.w()
+            loadingAnimationView.j()
+            loadingAnimationView.visibility = View.VISIBLE
+            loadingAnimationView.setAnimation("error.json")
+            loadingAnimationView.setRepeatCount(LottieDrawable.INFINITE)
+            loadingAnimationView.setProgress(0f)
+            loadingAnimationView.w()
 
             // A card error hides the title and subtitle and shows the right panel in their place.
             if(isCardError) {
-                titleText.visibility = View.GONE
-                subtitleText.visibility = View.GONE
+                titleTextView.visibility = View.GONE
+                subtitleTextView.visibility = View.GONE
                 setRightPanelVisibility(View.VISIBLE)
             } else {
-                titleText.visibility = View.VISIBLE
-                subtitleText.visibility = View.VISIBLE
+                titleTextView.visibility = View.VISIBLE
+                subtitleTextView.visibility = View.VISIBLE
                 setRightPanelVisibility(View.GONE)
             }
 
@@ -449,7 +449,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                     // In USB mode Retry scans the attached devices again. In local file mode it
                     // recreates the activity, which reads the same Uri from the intent again.
                     if(localFileUri() == null) {
-                        viewModel.checkDevices(usbManager.deviceList)
+                        viewModel.onExistingDevices(usbManager.deviceList)
                     } else {
                         recreate()
                     }
@@ -462,17 +462,17 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
     private fun showDownloading() {
         setRightPanelVisibility(View.GONE)
 
-        binding.titleText.visibility = View.VISIBLE
-        binding.subtitleText.visibility = View.VISIBLE
+        binding.titleTextView.visibility = View.VISIBLE
+        binding.subtitleTextView.visibility = View.VISIBLE
 
-        binding.titleText.text = getString(R.string.downloading)
-        binding.subtitleText.text = getString(R.string.do_not_remove_the_card_digital_recorder_connected_to_your_device)
+        binding.titleTextView.text = getString(R.string.downloading)
+        binding.subtitleTextView.text = getString(R.string.do_not_remove_the_card_digital_recorder_connected_to_your_device)
 
-        binding.downloadProgress.visibility = View.VISIBLE
+        binding.downloadProgressBar.visibility = View.VISIBLE
 
-        binding.statusAnimation.visibility = View.GONE
+        binding.loadingAnimationView.visibility = View.GONE
 
-        binding.processAnimation.apply {
+        binding.loadingProgressView.apply {
             visibility = View.VISIBLE
             setAnimation("download.json")
             u(true)
@@ -493,20 +493,20 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
         }
 
     private fun setRightPanelVisibility(visibility: Int) {
-        binding.rightPanel.visibility = visibility
+        binding.errorLayout.visibility = visibility
     }
 
     private fun loadLocalFile(uri: Uri) {
         // A null result from readFileBytes is reported as an invalid DDD file, and nothing is
         // uploaded.
         readFileBytes(uri)?.let {
-            viewModel.uploadLocalFile(it)
+            viewModel.submitBytes(it)
         } ?: run {
-            viewModel.handleError(LocalFileSendException(getString(R.string.invalid_ddd_file)))
+            viewModel.reportError(LocalFileSendException(getString(R.string.invalid_ddd_file)))
         }
     }
 
-    private fun reportCardLog(apiKey: String, type: String, message: String, cardLog: String) {
+    private fun reportCardLog(apiKey: String, type: String, message: String, cardLog: String?) {
         // The same value is passed for both of the first two string arguments after the key. The
         // result and any error are ignored.
         LogService().sendCardLog(apiKey, type, type, message, cardLog)
@@ -518,7 +518,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
         override fun onReceive(context: Context, intent: Intent) {
             // Broadcasts that arrive while paused are dropped. isResumed starts as true, so
             // broadcasts before the first onResume are still handled.
-            if(isResumed) viewModel.onUsbBroadcast(intent)
+            if(isResumed) viewModel.emitUsbIntent(intent)
         }
     }
 }

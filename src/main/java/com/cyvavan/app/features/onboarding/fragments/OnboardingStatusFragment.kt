@@ -20,7 +20,7 @@ import com.cyvavan.app.features.onboarding.OnboardingViewModel
 import app.databinding.RelativeLottieBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import rx.addTo
+import utils.addTo
 
 class OnboardingStatusFragment : Fragment() {
 
@@ -37,12 +37,12 @@ class OnboardingStatusFragment : Fragment() {
 
     val disposable = D7.a_2()
 
-    private val userPreferences by lazy { App.instance.userPreferencesComponent.userPreferences }
+    private val userPreferences by lazy { App.instance.userPreferencesComponent.userPreferences() }
     private val applicationPreferences by lazy {
-        App.instance.applicationPreferencesComponent.applicationPreferences
+        App.instance.applicationPreferencesComponent.applicationPreferences()
     }
     private val filePreferences by lazy {
-        App.instance.filePreferencesComponent.filePreferences
+        App.instance.filePreferencesComponent.filePreferences()
     }
 
     private fun animateAnalyze() {
@@ -126,17 +126,17 @@ class OnboardingStatusFragment : Fragment() {
                         userPreferences,
                         applicationPreferences,
                         filePreferences,
-                        requireContext(),
+                        requireActivity(),
                     )
                     ApiRequestBuilder()
-                        .fetchUserStatus(userPreferences.getString("apiKey", ""))
+                        .getUserStatus(userPreferences.getString("apiKey", ""))
                         .k(W7.a_2.b())
                         .g { response -> response.data }
                         .h(C7.a_2.a())
                         .e { userPreferences.hasApiKey() }
                         .a({ response ->
                             userPreferences.saveUserStatus(response)
-                            statusManager.refreshStatus()
+                            statusManager.onStatusUpdated()
                         }, { error ->
                             when (event) {
                                 is OnboardingViewModel.OnboardingEvent.AnalyzeSuccessEvent -> {
