@@ -4,7 +4,6 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import com.cyvavan.app.usb.CardRemovedException
 import com.cyvavan.app.usb.DeviceException
-import java.io.ByteArrayOutputStream
 import java.io.File
 import user.prefs.UserPreferences
 
@@ -15,7 +14,8 @@ import user.prefs.UserPreferences
  * `cyvavan.cardImage`. The image is a list of blocks (file id 2 bytes, type 1 byte, length 2
  * bytes, data): type 0/1 are the data/signature of a file of the first generation application, 2/3
  * of the second; EF_ICC (0002) and EF_IC (0005) sit outside both. Without the property (or file) no
- * card is in the reader. Writes (UPDATE BINARY) change the card in memory only.
+ * card is in the reader; removing the property or file takes the card out. Writes (UPDATE BINARY)
+ * change the card in memory only.
  */
 class ReaderInterface(
     private val userPreferences: UserPreferences,
@@ -27,12 +27,28 @@ class ReaderInterface(
     private var card: Map<String, ByteArray>? = null
     private var application = ""
     private var selected: String? = null
+    @Volatile
+    private var closed = false
+    private var slotWatch: Thread? = null
 
-    /** Opens the reader and tells whether a card is in it. */
+    /**
+     * Opens the reader. Like a reader's slot notifications, a background thread then reports
+     * whether a card is in the slot, every [SLOT_POLL_MILLIS] while anyone listens, until [close].
+     */
     fun open() {
         if (!usbManager.hasPermission(device)) throw DeviceException(device.deviceName)
-        card = readImage()
-        cardInserted.f(card != null)
+        closed = false
+        if (slotWatch == null) {
+            slotWatch = Thread {
+                while (!closed) {
+                    if (cardInserted.hasObservers()) cardInserted.f(imageFile() != null)
+                    Thread.sleep(SLOT_POLL_MILLIS)
+                }
+            }.apply {
+                isDaemon = true
+                start()
+            }
+        }
     }
 
     /** Powers the card: answers from the image as it is now, with the master file selected. */
@@ -45,6 +61,8 @@ class ReaderInterface(
     fun init() {}
 
     fun close() {
+        closed = true
+        slotWatch = null
         card = null
     }
 
@@ -56,7 +74,7 @@ class ReaderInterface(
     @Suppress("UNUSED_PARAMETER")
     fun sendApdu(apdu: ByteArray, slow: Boolean): ByteArray {
         val files = card ?: throw CardRemovedException()
-        if (readImage() == null) throw CardRemovedException()
+        if (imageFile() == null) throw CardRemovedException()
         val ins = apdu[1].toInt() and 0xff
         val p1 = apdu[2].toInt() and 0xff
         return when {
@@ -118,8 +136,10 @@ class ReaderInterface(
         return OK
     }
 
+    private fun imageFile(): File? = System.getProperty("cyvavan.cardImage")?.let { File(it) }?.takeIf { it.isFile }
+
     private fun readImage(): Map<String, ByteArray>? {
-        val file = System.getProperty("cyvavan.cardImage")?.let { File(it) }?.takeIf { it.isFile } ?: return null
+        val file = imageFile() ?: return null
         val bytes = file.readBytes()
         val files = LinkedHashMap<String, ByteArray>()
         var i = 0
@@ -142,6 +162,7 @@ class ReaderInterface(
     private companion object {
         const val G1 = "tachograph"
         const val G2 = "tachograph_g2"
+        const val SLOT_POLL_MILLIS = 300L
         val OK = byteArrayOf(0x90.toByte(), 0x00)
     }
 }
