@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cyvavan.app.R;
 
@@ -39,7 +40,7 @@ public final class LinearButtonTextBinding implements C0.a_2 {
 
   @NonNull
   public static LinearButtonTextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the inflated root. The parent still supplies layout
     // params.
     View root = inflater.inflate(R.layout.linear_button_text, parent, false);

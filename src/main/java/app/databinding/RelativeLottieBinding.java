@@ -63,7 +63,7 @@ public final class RelativeLottieBinding implements C0.a_2 {
 
   @NonNull
   public static RelativeLottieBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the inflated root for bind. The parent still
     // supplies layout params.
     View root = inflater.inflate(R.layout.relative_lottie, parent, false);

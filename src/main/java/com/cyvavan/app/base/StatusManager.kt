@@ -5,9 +5,11 @@ import android.content.Intent
 import app.time.AccountDeletionHelper
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.features.blocked.BlockedActivity
+import com.cyvavan.app.features.onboarding.OnboardingActivity
 import com.cyvavan.app.features.trialblocked.TrialBlockedActivity
 import com.cyvavan.app.features.trialexpired.TrialExpiredActivity
 import com.cyvavan.app.ui.connection.NoConnectionActivity
+import com.cyvavan.app.ui.download.CardAttachActivity
 import com.cyvavan.app.ui.login.LoginActivity
 import retrofit2.HttpException
 import user.prefs.ApplicationPreferences
@@ -66,6 +68,8 @@ class StatusManager(
 
     private fun businessScreen(): Intent? = when {
         userPreferences.isSubscriptionExpired() -> Intent(activity, TrialExpiredActivity::class.java)
+        userPreferences.isKiosk -> Intent(activity, CardAttachActivity::class.java).putExtra("isKiosk", true)
+        userPreferences.getOnboardingState() == ONBOARDING_FORCED -> Intent(activity, OnboardingActivity::class.java)
         else -> null
     }
 
@@ -82,6 +86,7 @@ class StatusManager(
         const val NO_CONNECTION_REQUEST = 99
         private const val STATUS_BLOCKED = "blocked"
         private const val SUBSCRIPTION_TRIAL = "trial"
+        private const val ONBOARDING_FORCED = "ONBOARDING_FORCED"
         private val UNAUTHORIZED_CODES = setOf(401, 403, 406)
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.cyvavan.app.R
 import com.cyvavan.app.base.AppUpdateActivity
 import app.databinding.ToolbarFragmentBinding
-import time.TimeHelper
+import time.TimeTracker
 
 class OnboardingActivity : AppUpdateActivity<ToolbarFragmentBinding>() {
 	private lateinit var viewModel: OnboardingViewModel
@@ -47,7 +47,7 @@ class OnboardingActivity : AppUpdateActivity<ToolbarFragmentBinding>() {
 			.Builder(setOf(R.id.OnboardingDriverFragment, R.id.OnboardingDownloadFragment))
 			.setOpenableLayout(null)
 			.setFallbackOnNavigateUpListener {
-				TimeHelper.stop(this@OnboardingActivity)
+				TimeTracker.track(this@OnboardingActivity)
 				finish()
 				true
 			}

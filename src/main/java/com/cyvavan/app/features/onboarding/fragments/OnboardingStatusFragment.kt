@@ -83,7 +83,7 @@ class OnboardingStatusFragment : Fragment() {
         // leaves. If the host is not an OnboardingActivity, no snackbar is shown, but the error is
         // still reported and navigation still runs.
         onboardingActivity?.binding?.root?.let {
-            errorSnack(it, msg)
+            it.errorSnack(msg)
         }
         findNavController().Z()
     }
@@ -146,6 +146,8 @@ class OnboardingStatusFragment : Fragment() {
                                 is OnboardingViewModel.OnboardingEvent.DemoGenerationSuccessEvent -> {
                                     handleError(getString(R.string.onboarding_error_generating_demo_data))
                                 }
+
+                                else -> {}
                             }
                         }).addTo(disposable)
                 } else if (event is OnboardingViewModel.OnboardingEvent.AnalyzeErrorEvent) {
