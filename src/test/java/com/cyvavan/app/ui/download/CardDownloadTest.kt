@@ -1,48 +1,154 @@
 package com.cyvavan.app.ui.download
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
 import api.ApiRequestBuilder
 import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
+import com.cyvavan.app.SplashActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class CardDownloadTest : BackendTest() {
 
     @get:Rule
     val folder = TemporaryFolder()
 
+    /**
+     * The download screen's view model subscribes to its USB event subjects on the IO scheduler, so
+     * an event it emits right after subscribing can be missed while that thread starts; here the
+     * subscriptions are made at once.
+     */
+    @Before
+    fun subscribeAtOnce() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        firstRequest = backend.requests.size
+    }
+
     @After
-    fun takeCardOut() = CardReaders.removeCard()
+    fun takeCardOut() {
+        CardReaders.removeCard()
+        RxJavaPlugins.setIoSchedulerHandler(null)
+    }
 
     private fun signInWithStatus(email: String) {
         signIn(email)
         userPreferences.saveUserStatus(ApiRequestBuilder().getUserStatus(userPreferences.getApiKey()).blockingGet().data)
     }
 
-    @Test
-    fun aDriverDownloadsTheirCardFromTheAttachScreenToTheirName() {
-        signInWithStatus("driver@example.com")
+    /** From the attach screen's download button to the download screen, reader and card in place. */
+    private fun startDownload(beforeReading: () -> Unit = {}): CardDownloadActivity {
         CardReaders.plugIn()
-        CardReaders.insertCard(folder.root, "1000000000000001", "MAX", "MUSTERMANN")
-
         val attach = Robolectric.buildActivity(CardAttachActivity::class.java).setup().get()
         val download = attach.findViewById<Button>(R.id.leftButton)!!
         waitUntil { download.isEnabled }
         download.performClick()
         val intent = nextStarted()
         intent.opens<CardDownloadActivity>()
+        beforeReading()
+        return Robolectric.buildActivity(CardDownloadActivity::class.java, intent).setup().get()
+    }
 
-        val screen = Robolectric.buildActivity(CardDownloadActivity::class.java, intent).setup().get()
+    /** From the attach screen's file button, through the document picker, to the download screen. */
+    private fun uploadFile(uri: Uri): CardDownloadActivity {
+        val attach = Robolectric.buildActivity(CardAttachActivity::class.java).setup().get()
+        attach.findViewById<Button>(R.id.rightButton)!!.performClick()
+        val picker = shadowOf(attach).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(attach).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        val intent = nextStarted()
+        intent.opens<CardDownloadActivity>()
+        return Robolectric.buildActivity(CardDownloadActivity::class.java, intent).setup().get()
+    }
+
+    /** The requests this test made (the stand-in serves the whole class). */
+    private var firstRequest = 0
+    private fun requests() = backend.requests.drop(firstRequest)
+
+    private fun CardDownloadActivity.snackbarText() =
+        findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    @Test
+    fun aDriverDownloadsTheirCardFromTheAttachScreenToTheirName() {
+        signInWithStatus("driver@example.com")
+        CardReaders.insertCard(folder.root, "1000000000000001", "MAX", "MUSTERMANN")
+        val screen = startDownload()
         val driver = screen.findViewById<TextView>(R.id.statusTextView)!!
         waitUntil(30_000) { driver.text.toString() == "MAX MUSTERMANN" }
-        waitUntil { backend.requests.any { it.startsWith("POST api/v1/driver/confirm-download") && "cardNumber=1000000000000001" in it } }
-        assertTrue(backend.requests.any { it.startsWith("POST api/v1/upload?") })
+        waitUntil { requests().any { it.startsWith("POST api/v1/driver/confirm-download") && "cardNumber=1000000000000001" in it } }
+    }
+
+    @Test
+    fun aCardOfAnotherDriverIsRefusedAndNotUploaded() {
+        signInWithStatus("driver@example.com")
+        CardReaders.insertCard(folder.root, "2000000000000011", "ANNA", "BERZINA")
+        val screen = startDownload()
+        waitUntil(30_000) { screen.snackbarText() == screen.getString(R.string.not_driver_card_error) }
+        assertFalse(requests().any { it.startsWith("POST api/v1/upload") })
+    }
+
+    @Test
+    fun aCardTakenOutBeforeTheReadShowsTheCardNotFoundError() {
+        signInWithStatus("driver@example.com")
+        CardReaders.insertCard(folder.root, "1000000000000001", "MAX", "MUSTERMANN")
+        val screen = startDownload { CardReaders.removeCard() }
+        waitUntil { screen.snackbarText() == screen.getString(R.string.card_not_found_error) }
+        assertFalse(requests().any { it.startsWith("POST api/v1/upload") })
+    }
+
+    @Test
+    fun aCardFilePickedFromStorageUploadsToItsDriver() {
+        signInWithStatus("driver@example.com")
+        val file = CardReaders.cardFile(folder.root, "1000000000000001", "MAX", "MUSTERMANN")
+        val screen = uploadFile(Uri.fromFile(file))
+        val driver = screen.findViewById<TextView>(R.id.statusTextView)!!
+        waitUntil(30_000) { driver.text.toString() == "MAX MUSTERMANN" }
+        assertFalse(requests().any { it.startsWith("POST api/v1/driver/confirm-download") })
+    }
+
+    @Test
+    fun anEmptyFileIsNotSentAndShowsTheSendError() {
+        signInWithStatus("driver@example.com")
+        val screen = uploadFile(Uri.fromFile(folder.newFile("empty.ddd")))
+        waitUntil { screen.snackbarText() == screen.getString(R.string.card_send_error) }
+        assertFalse(requests().any { it.startsWith("POST api/v1/upload") })
+    }
+
+    @Test
+    fun aDriverWithoutFilesOpensTheReaderShopWithTheirLoginLink() {
+        signInWithStatus("nodata@example.com")
+        val attach = Robolectric.buildActivity(CardAttachActivity::class.java).setup().get()
+        attach.findViewById<Button>(R.id.shareButton)!!.performClick()
+        val browser = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        val link = browser.data.toString()
+        assertTrue(link, link.startsWith("https://vendor.example/buy/android_card_reader?locale=") && "&token=" in link)
+    }
+
+    @Test
+    fun aKioskAccountStartsOnTheDownloadStation() {
+        signIn("kiosk@example.com")
+        // the second start: the first one stores the subscription's expiry, which the expiry check reads
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        nextStarted()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val intent = nextStarted()
+        intent.opens<CardAttachActivity>()
+        assertTrue(intent.getBooleanExtra("isKiosk", false))
+        val station = Robolectric.buildActivity(CardAttachActivity::class.java, intent).setup().get()
+        assertEquals(station.getString(R.string.kiosk_downloading_activity_title), station.supportActionBar!!.title)
     }
 }

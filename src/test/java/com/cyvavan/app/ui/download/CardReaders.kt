@@ -27,10 +27,12 @@ object CardReaders {
 
     /** Puts a first generation driver card of this holder in the reader. */
     fun insertCard(dir: File, cardNumber: String, firstNames: String, surname: String) {
-        val image = File(dir, "card-$cardNumber.ddd")
-        image.writeBytes(driverCard(cardNumber, firstNames, surname))
-        System.setProperty("cyvavan.cardImage", image.path)
+        System.setProperty("cyvavan.cardImage", cardFile(dir, cardNumber, firstNames, surname).path)
     }
+
+    /** A card file (.DDD) of a first generation driver card of this holder. */
+    fun cardFile(dir: File, cardNumber: String, firstNames: String, surname: String): File =
+        File(dir, "card-$cardNumber.ddd").apply { writeBytes(driverCard(cardNumber, firstNames, surname)) }
 
     fun removeCard() {
         System.clearProperty("cyvavan.cardImage")
