@@ -29,6 +29,8 @@ class Company(
     var countryCode: Int,
     /** CompanyDetails fields (name is the company name above) */
     val details: MutableMap<String, Any?>,
+    /** the analytics project the app reports this company's usage to, if any */
+    val analyticsToken: String? = null,
 )
 
 class User(
@@ -156,6 +158,9 @@ class State {
     val deviceReports = mutableListOf<Map<String, String>>()
     val errorReports = mutableListOf<Map<String, String>>()
     val analytics = mutableListOf<Map<String, Any?>>()
+
+    /** bodies the analytics library posted to the tracker endpoints */
+    val trackerPosts = mutableListOf<String>()
     val mobileUploads = mutableListOf<Map<String, Any?>>()
     val resetRequests = mutableListOf<String>()
     val cardLogs = mutableListOf<Map<String, Any?>>()
@@ -255,6 +260,7 @@ private class Seed(val s: State) {
                 countryAlphaCode = c.str("countryAlphaCode") ?: "LV",
                 countryCode = (c.long("countryCode") ?: 371).toInt(),
                 details = details,
+                analyticsToken = c.str("analyticsToken"),
             )
         }
         root["users"].arr().forEach { u ->

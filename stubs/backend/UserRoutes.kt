@@ -20,6 +20,14 @@ class UserRoutes(private val s: State) {
         r.post("api/v1/analytics", ::analytics)
         r.post("api/v1/stats/mobile-upload", ::mobileUpload)
         r.get("api/v1/distributor/contacts", ::contacts)
+        // the analytics library's endpoint, when the app's analytics URL setting points here
+        r.post("track") { s.trackerPosts += trackerEvents(it.body); Resp(200, "1", "text/plain") }
+    }
+
+    /** The library posts its events as a form field "data" holding base64 JSON. */
+    private fun trackerEvents(body: String): String {
+        val data = body.split('&').firstOrNull { it.startsWith("data=") }?.removePrefix("data=") ?: return body
+        return String(java.util.Base64.getDecoder().decode(java.net.URLDecoder.decode(data, Charsets.UTF_8)))
     }
 
     /** Body: email (or username) and password. A blocked account still gets a key; its status says "blocked". */
@@ -74,7 +82,7 @@ class UserRoutes(private val s: State) {
             "isTrialStarted" to company.isTrialStarted,
             "hasPersonalData" to !u.personData.isNullOrEmpty(),
             "companyOnboardingState" to company.onboardingState,
-            "mixpanelProjectToken" to null,
+            "mixpanelProjectToken" to company.analyticsToken,
             "debug" to u.debug,
         )
     }

@@ -13,11 +13,12 @@ import java.util.concurrent.TimeUnit
  * The in-app update state shared by all screens: the Play update manager, the flags that keep the
  * toast and the install dialog to one showing each, and the last update request.
  */
-class UpdatePreferences(context: Context) {
+class UpdatePreferences(
+    context: Context,
+    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context),
+) {
 
     private val prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
-
-    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
     var isTimeToShowUpdateDialogToCompleteUpdate = false
 

@@ -96,6 +96,7 @@ class AppStart {
         fun startBackend() {
             backend = BackendServer.start()
             System.setProperty("cyvavan.baseUrl", backend.baseUrl)
+            System.setProperty("cyvavan.analyticsUrl", backend.baseUrl.trimEnd('/'))
             println("Backend stand-in: ${backend.baseUrl}")
         }
 

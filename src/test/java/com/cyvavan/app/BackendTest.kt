@@ -55,6 +55,7 @@ abstract class BackendTest {
         fun startBackend() {
             backend = BackendServer.start()
             System.setProperty("cyvavan.baseUrl", backend.baseUrl)
+            System.setProperty("cyvavan.analyticsUrl", backend.baseUrl.trimEnd('/'))
         }
 
         @AfterClass
