@@ -89,9 +89,8 @@ class UserPreferences(application: App) {
                     true
                 )
             }
-            // isExpiredByClock reads the expiry already in storage. The putLong above is only
-            // pending in this editor and is not visible to reads until the edit is applied.
-            putBoolean(KEY_IS_SUBSCRIPTION_EXPIRED, isExpiredByClock)
+            // Judged from the expiry in this response; the putLong above is not yet readable.
+            putBoolean(KEY_IS_SUBSCRIPTION_EXPIRED, isExpiredByClock(response.expiresAt))
             putInt(KEY_DEBUG_MODE, response.debug ?: 0)
             putString(KEY_COMPANY_ONBOARDING_STATE, response.companyOnboardingState)
         }
@@ -280,9 +279,7 @@ class UserPreferences(application: App) {
     fun hasNotifications() = prefs.getBoolean(KEY_HAS_NOTIFICATIONS, false)
 
     // Expiry is stored in seconds; compare it with the current time in seconds.
-    private val isExpiredByClock: Boolean
-        get() {
-            val expires = prefs.getLong(KEY_EXPIRES_AT, 0)
+    private fun isExpiredByClock(expires: Long): Boolean {
             val now = TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis)
             // An unset expiry of 0 counts as expired. An expiry equal to the current second also
             // counts as expired.

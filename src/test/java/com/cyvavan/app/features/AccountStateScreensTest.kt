@@ -38,6 +38,13 @@ class AccountStateScreensTest : BackendTest() {
     }
 
     @Test
+    fun aPaidSubscriptionCountsAsRunningFromTheFirstStatus() {
+        routeFromStart("driver@example.com")
+        waitUntil { userPreferences.getUsername() != null }
+        assertFalse(userPreferences.isSubscriptionExpired())
+    }
+
+    @Test
     fun anEndedPrivateTrialBlocksTheAppUntilLogout() {
         routeFromStart("trialended@example.com")
         nextStarted().opens<TrialBlockedActivity>()
