@@ -141,9 +141,6 @@ class CardDownloadTest : BackendTest() {
     @Test
     fun aKioskAccountStartsOnTheDownloadStation() {
         signIn("kiosk@example.com")
-        // the second start: the first one stores the subscription's expiry, which the expiry check reads
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        nextStarted()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val intent = nextStarted()
         intent.opens<CardAttachActivity>()
