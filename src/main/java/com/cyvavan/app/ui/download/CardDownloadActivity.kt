@@ -224,7 +224,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                             // Poll the upload status again after a delay while it is still being processed.
                             this.lifecycleScope.launch {
                                 // Polls again every 5 seconds with no retry limit. Each poll goes
-                                // back through getStatusRequests, and launching in lifecycleScope
+                                // back through uploadIdStream, and launching in lifecycleScope
                                 // cancels a pending poll when the activity is destroyed.
                                 delay(5000L)
                                 viewModel.emitUploadId(viewModel.getDDDId())
@@ -334,7 +334,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
 
     /**
      * super is not called, so a back press never finishes the activity directly. Closing always
-     * goes through requestClose and then StatusManager.handleClose.
+     * goes through emitRefresh and then StatusManager.onStatusUpdated.
      */
     override fun onBackPressed() {
         viewModel.emitRefresh(Any())
