@@ -45,7 +45,7 @@ public final class RecyclerFabBinding implements ViewBinding {
    */
   @NonNull
   public static RecyclerFabBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params only; attaching happens below only when asked.
     View root = inflater.inflate(R.layout.recycler_fab, parent, false);
     if (attachToParent) {

@@ -9,9 +9,9 @@ fun PieChart.styleFlatPie(pieData: f_2)
     data = pieData
     isDrawHoleEnabled = false
     setTouchEnabled(false)
-    description.g(false)
-    legend.g(false)
-    l(0f, 0f, 0f, 0f)
+    description.isEnabled = false
+    legend.isEnabled = false
+    setExtraOffsets(0f, 0f, 0f, 0f)
 }
 
 /**
@@ -22,8 +22,8 @@ fun PieChart.styleDonutPie(pieData: f_2)
     data = pieData
     isDrawHoleEnabled = true
     setTouchEnabled(false)
-    description.g(false)
-    legend.g(false)
+    description.isEnabled = false
+    legend.isEnabled = false
     holeRadius = 85f
-    l(0f, 0f, 0f, 0f)
+    setExtraOffsets(0f, 0f, 0f, 0f)
 }

@@ -6,8 +6,8 @@ import com.cyvavan.app.App
  * The locale from user preferences goes into the query string as-is.
  */
 fun buyCardReaderUrl() : String {
-    val locale = App.getInstance().userPreferencesComponent.preferences()
-        .locale()
+    val locale = App.instance.userPreferencesComponent.userPreferences()
+        .getLanguage2().code
 
     return "https://vendor.example/buy/android_card_reader?locale=${locale}&platform=android"
 }

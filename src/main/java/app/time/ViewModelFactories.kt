@@ -1,10 +1,15 @@
 package app.time
 
+import a7.SearchViewModel
+import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.ApiRequestBuilder
+import b7.VehicleProfileViewModel
 import com.cyvavan.app.App
+import com.cyvavan.app.api.BusinessService
 import com.cyvavan.app.ui.login.LoginViewModel
+import model.ReportRepository
 import x6.ServiceDao
 
 /**
@@ -15,6 +20,16 @@ object ViewModelFactories {
     fun loginViewModelFactory(): ViewModelProvider.Factory = factory {
         LoginViewModel(ApiRequestBuilder(), ServiceDao(), App.instance.userPreferencesComponent.userPreferences())
     }
+
+    fun searchViewModelFactory(application: Application): ViewModelProvider.Factory = factory { SearchViewModel(application) }
+
+    /** Creates the vehicle profile's view model. */
+    fun vehicleRepository(): ViewModelProvider.Factory = factory { VehicleProfileViewModel(businessService()) }
+
+    fun reportRepository() = ReportRepository(businessService(), App.instance.userPreferencesComponent.userPreferences())
+
+    private fun businessService() =
+        App.instance.networkComponent.provideCoroutineRetrofit().create(BusinessService::class.java)
 
     private inline fun <VM : ViewModel> factory(crossinline create: () -> VM) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

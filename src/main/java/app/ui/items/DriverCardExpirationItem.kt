@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.cyvavan.app.models.dashboard.business.DriverCardExpiration
 import databinding.DriverCardExpirationBinding
-import recycler.AdapterItem
+import adapter.AdapterItem
 import app.time.TimeFormatter
 
 class DriverCardExpirationItem(

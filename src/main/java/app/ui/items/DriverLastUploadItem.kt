@@ -1,7 +1,6 @@
 package app.ui.items
 
 import adapter.AdapterItem
-import callbacks.ClickCallback
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding2.view.RxView
@@ -10,14 +9,14 @@ import com.cyvavan.app.models.dashboard.business.DriverLastUpload
 import app.databinding.DriverUploadBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import rx.addTo
+import C6.addTo
 import app.time.TimeFormatter
 
 /**
  * Row for one driver's last upload, showing the name, four violation counters and the upload time.
  * A click passes this item to click.
  */
-class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val click: ClickCallback<DriverLastUploadItem>) : AdapterItem {
+class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val click: X7.b_2<DriverLastUploadItem>) : AdapterItem {
 
     override val layoutRes get() = R.layout.driver_upload
 
@@ -122,7 +121,7 @@ class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val c
     }
 
     private fun onClickEvent(src: Any) {
-        click.onClick(this)
+        click.f(this)
     }
 
     override fun onRecycle() {

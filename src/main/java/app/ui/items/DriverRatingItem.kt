@@ -1,7 +1,6 @@
 package app.ui.items
 
 import adapter.AdapterItem
-import callbacks.ClickCallback
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -11,13 +10,13 @@ import com.cyvavan.app.models.dashboard.business.DueObjects
 import app.databinding.DriverRatingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import rx.addTo
+import C6.addTo
 
 /**
  * Row for one driver's rating, four violation counters and the rating change. A click passes this
  * item to click.
  */
-class DriverRatingItem(private val name: String, val driverId: Long, private val rating: Int, private val diff: Int, private val data: List<DueObjects>, private val isProfile: Boolean, private val click: ClickCallback<DriverRatingItem>) : AdapterItem {
+class DriverRatingItem(private val name: String, val driverId: Long, private val rating: Int, private val diff: Int, private val data: List<DueObjects>, private val isProfile: Boolean, private val click: X7.b_2<DriverRatingItem>) : AdapterItem {
 
     override val layoutRes get() = R.layout.driver_rating
 
@@ -120,7 +119,7 @@ class DriverRatingItem(private val name: String, val driverId: Long, private val
     }
 
     private fun onClickEvent(src: Any) {
-        click.onClick(this)
+        click.f(this)
     }
 
     override fun onRecycle() {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvavan.app.models.dashboard.business.DueObjects
 import com.cyvavan.app.models.dashboard.business.StringDrawableItem
 import databinding.DueObjectsPieBinding
-import recycler.AdapterItem
-import utils.styleFlatPie
+import adapter.AdapterItem
+import app.time.styleFlatPie
 
 /**
  * Pie of due counts with a legend. The full report button is shown only when fullReportVisible is
@@ -48,7 +48,7 @@ class DueObjectsPieItem(
                 .J { onFullReportClicked(it) },
             disposables
         )
-        styleFlatPie(binding.pieChart, buildPieData(this.pieData, rootView.context))
+        binding.pieChart.styleFlatPie(buildPieData(this.pieData, rootView.context))
         binding.legendList.layoutManager = LinearLayoutManager(rootView.context)
         binding.legendList.adapter = StringDrawableAdapter(buildDueItems(pieData, rootView.context))
     }

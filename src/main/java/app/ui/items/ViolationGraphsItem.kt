@@ -1,6 +1,6 @@
 package app.ui.items
 
-import recycler.AdapterItem
+import adapter.AdapterItem
 import android.content.Context
 import android.os.Parcelable
 import android.view.MotionEvent
@@ -15,7 +15,7 @@ import com.cyvavan.app.models.violation.DriverViolationModel
 import J2.f_2
 import J2.g_2
 import J2.h_2
-import filter.FilterAdapter
+import adapters.FilterAdapter
 
 /**
  * Horizontal strip of pie charts, one per violation record with spacers between, nested in a pager
@@ -88,7 +88,7 @@ class ViolationGraphsItem(
                                 // scrolling right
                                 e.x < lastTouchX -> {
                                     if ((it.layoutManager as LinearLayoutManager)
-                                        .z2() != adapter.itemCount - 1
+                                        .findLastCompletelyVisibleItemPosition() != adapter.itemCount - 1
                                     ) {
                                         enableViewPager2Scrolling(false)
                                         return false
@@ -97,7 +97,7 @@ class ViolationGraphsItem(
                                 // scrolling left
                                 else -> {
                                     if ((it.layoutManager as LinearLayoutManager)
-                                        .u2() != 0
+                                        .findFirstCompletelyVisibleItemPosition() != 0
                                     ) {
                                         enableViewPager2Scrolling(false)
                                         return false

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import recycler.AdapterItem
+import adapter.AdapterItem
 import android.view.View
 import app.databinding.PieChartBinding
 import app.time.TimeFormatter

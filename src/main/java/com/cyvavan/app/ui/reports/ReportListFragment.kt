@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
 import databinding.FragmentReportListBinding
-import items.AdapterItem
+import adapter.AdapterItem
 import model.ReportArgs
 import model.ReportViewModel
 

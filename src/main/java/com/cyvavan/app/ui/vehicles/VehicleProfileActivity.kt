@@ -1,6 +1,6 @@
 package com.cyvavan.app.ui.vehicles
 
-import B1.AdapterItem
+import adapter.AdapterItem
 import C6.addTo
 import C6.setupTitle
 import C7.AndroidSchedulers

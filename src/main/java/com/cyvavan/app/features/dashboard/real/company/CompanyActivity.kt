@@ -34,7 +34,7 @@ import extensions.withArguments
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import links.surveyUrl
+import app.time.surveyUrl
 
 class CompanyActivity : AppUpdateActivity<TabPagerBinding>() {
 

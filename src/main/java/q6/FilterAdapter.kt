@@ -1,0 +1,3 @@
+package q6
+
+typealias FilterAdapter<T> = adapters.FilterAdapter<T>
