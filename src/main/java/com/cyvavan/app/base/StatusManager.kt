@@ -5,6 +5,7 @@ import android.content.Intent
 import app.time.AccountDeletionHelper
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.features.blocked.BlockedActivity
+import com.cyvavan.app.features.dashboard.real.company.CompanyActivity
 import com.cyvavan.app.features.trialblocked.TrialBlockedActivity
 import com.cyvavan.app.features.trialexpired.TrialExpiredActivity
 import com.cyvavan.app.ui.connection.NoConnectionActivity
@@ -66,6 +67,8 @@ class StatusManager(
 
     private fun businessScreen(): Intent? = when {
         userPreferences.isSubscriptionExpired() -> Intent(activity, TrialExpiredActivity::class.java)
+        userPreferences.getUserRole() in COMPANY_STAFF && (userPreferences.hasDrivers() || userPreferences.hasVehicles()) ->
+            Intent(activity, CompanyActivity::class.java)
         else -> null
     }
 
@@ -83,5 +86,6 @@ class StatusManager(
         private const val STATUS_BLOCKED = "blocked"
         private const val SUBSCRIPTION_TRIAL = "trial"
         private val UNAUTHORIZED_CODES = setOf(401, 403, 406)
+        private val COMPANY_STAFF = setOf(UserPreferences.Role.ADMIN, UserPreferences.Role.USER)
     }
 }
