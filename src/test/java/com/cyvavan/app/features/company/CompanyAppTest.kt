@@ -3,6 +3,7 @@ package com.cyvavan.app.features.company
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.Window
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,8 @@ import com.cyvavan.app.SplashActivity
 import com.cyvavan.app.features.dashboard.real.company.CompanyActivity
 import com.cyvavan.app.features.dashboard.real.company.ui.DriverRiskScoreDialog
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
+import com.cyvavan.app.ui.download.CardAttachActivity
+import com.cyvavan.app.ui.notifications.NotifyActivity
 import com.cyvavan.app.ui.reports.ReportActivity
 import com.cyvavan.app.ui.search.SearchActivity
 import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import user.prefs.UserPreferences
 
 /** The company app on the stand-in's Acme Transport (admin@example.com). A tall screen shows whole lists. */
@@ -89,6 +93,9 @@ class CompanyAppTest : BackendTest() {
             assertTrue(getBooleanExtra("is_company", false))
             assertTrue(getLongExtra("driver_id", 0) in listOf(11L, 12L, 13L))
         }
+
+        app.onOptionsItemSelected(RoboMenuItem(R.id.menu_notifications_icon))
+        nextStarted().opens<NotifyActivity>()
     }
 
     @Test
@@ -141,6 +148,9 @@ class CompanyAppTest : BackendTest() {
             opens<VehicleProfileActivity>()
             assertEquals(21L, getLongExtra("driver_id", 0))
         }
+
+        app.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.menu_add_icon))
+        nextStarted().opens<CardAttachActivity>()
     }
 
     @Test
