@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.ApiRequestBuilder
 import com.cyvavan.app.App
+import com.cyvavan.app.api.DashboardService
+import com.cyvavan.app.features.dashboard.real.driver.ui.DriverDashboardViewModelFactory
 import com.cyvavan.app.ui.login.LoginViewModel
 import x6.ServiceDao
 
@@ -15,6 +17,10 @@ object ViewModelFactories {
     fun loginViewModelFactory(): ViewModelProvider.Factory = factory {
         LoginViewModel(ApiRequestBuilder(), ServiceDao(), App.instance.userPreferencesComponent.userPreferences())
     }
+
+    fun driverDashboardFactory() = DriverDashboardViewModelFactory(
+        App.instance.networkComponent.provideCoroutineRetrofit().create(DashboardService::class.java)
+    )
 
     private inline fun <VM : ViewModel> factory(crossinline create: () -> VM) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -89,9 +89,8 @@ class UserPreferences(application: App) {
                     true
                 )
             }
-            // isExpiredByClock reads the expiry already in storage. The putLong above is only
-            // pending in this editor and is not visible to reads until the edit is applied.
-            putBoolean(KEY_IS_SUBSCRIPTION_EXPIRED, isExpiredByClock)
+            // Judged on the expiry of this response, not on the one stored before it.
+            putBoolean(KEY_IS_SUBSCRIPTION_EXPIRED, isExpiredByClock(response.expiresAt))
             putInt(KEY_DEBUG_MODE, response.debug ?: 0)
             putString(KEY_COMPANY_ONBOARDING_STATE, response.companyOnboardingState)
         }
@@ -267,6 +266,10 @@ class UserPreferences(application: App) {
 
     fun hasFiles(): Boolean = prefs.getInt(KEY_FILES_COUNT, 0) > 0
 
+    fun hasData(): Boolean = prefs.getBoolean(KEY_HAS_DATA, false)
+
+    fun getDriverId(): Long = prefs.getLong(KEY_DRIVER_ID, 0)
+
     fun hasDrivers(): Boolean {
         val driverCount = prefs.getString(KEY_DRIVER_COUNT, "")
         return when {
@@ -277,12 +280,17 @@ class UserPreferences(application: App) {
     }
 
     fun hasNewNotifications() = prefs.getBoolean(KEY_HAS_NEW_NOTIFICATIONS, false)
+
+    /** The newest notification the user has seen: the bell shows no new ones until a later one arrives. */
+    fun setLastNotification(timestamp: Long) = prefs.edit {
+        putLong(KEY_LAST_NOTIFICATION, timestamp)
+        putBoolean(KEY_HAS_NEW_NOTIFICATIONS, false)
+    }
+
     fun hasNotifications() = prefs.getBoolean(KEY_HAS_NOTIFICATIONS, false)
 
     // Expiry is stored in seconds; compare it with the current time in seconds.
-    private val isExpiredByClock: Boolean
-        get() {
-            val expires = prefs.getLong(KEY_EXPIRES_AT, 0)
+    private fun isExpiredByClock(expires: Long): Boolean {
             val now = TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis)
             // An unset expiry of 0 counts as expired. An expiry equal to the current second also
             // counts as expired.

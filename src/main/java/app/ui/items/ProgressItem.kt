@@ -145,7 +145,7 @@ class ProgressItem(
         with(ProgressBinding.bind(rootView)) {
             val context: Context = rootView.context
             // The zone comes from the "time_zone" preference and is used for the timestamp types.
-            val timeZone: String = App.getInstance2().userPreferencesComponent.preferences.getString("time_zone", "")
+            val timeZone: String = App.instance.userPreferencesComponent.userPreferences().getString("time_zone", "")
             title.text = getTitle(key, context)
             value.text = withSmallLetters(if (isDemo) "-" else formatActual(key, amount, context, timeZone))
             remaining.text = if (isDemo) "-" else formatRemaining(key, of, amount, context, timeZone)

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.time.AccountDeletionHelper
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.features.blocked.BlockedActivity
+import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.features.trialblocked.TrialBlockedActivity
 import com.cyvavan.app.features.trialexpired.TrialExpiredActivity
 import com.cyvavan.app.ui.connection.NoConnectionActivity
@@ -66,6 +67,7 @@ class StatusManager(
 
     private fun businessScreen(): Intent? = when {
         userPreferences.isSubscriptionExpired() -> Intent(activity, TrialExpiredActivity::class.java)
+        userPreferences.getUserRole() == UserPreferences.Role.DRIVER -> driverScreen()
         else -> null
     }
 
@@ -75,8 +77,17 @@ class StatusManager(
     private fun privateScreen(): Intent? = when {
         userPreferences.isSubscriptionExpired() && userPreferences.isSubscriptionType() == SUBSCRIPTION_TRIAL ->
             Intent(activity, TrialBlockedActivity::class.java)
+        !userPreferences.isSubscriptionExpired() && userPreferences.hasData() -> driverScreen()
         else -> null
     }
+
+    /**
+     * The driver's own dashboard, titled with their name.
+     */
+    private fun driverScreen() = Intent(activity, DriverActivity::class.java)
+        .putExtra("driver", userPreferences.getUsername().orEmpty())
+        .putExtra("driver_id", userPreferences.getDriverId())
+        .putExtra("is_company", false)
 
     companion object {
         const val NO_CONNECTION_REQUEST = 99

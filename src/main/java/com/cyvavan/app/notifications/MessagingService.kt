@@ -13,6 +13,10 @@ import com.google.firebase.messaging.RemoteMessage
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import util.StartupInitializer
 
 class MessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -24,6 +28,17 @@ class MessagingService : FirebaseMessagingService() {
         if (app.netComponent.preferences().isNotificationsEnabled) {
             showNotification(remoteMessage)
         }
+    }
+
+    /**
+     * Keeps the new token and sends it to the backend when a user is logged in; the start screen
+     * sends it later otherwise.
+     */
+    override fun onNewToken(token: String) {
+        val preferences = (application as App).userPreferencesComponent.userPreferences()
+        preferences.setPushToken(token)
+        preferences.setPushTokenSent(false)
+        CoroutineScope(Dispatchers.IO).launch { StartupInitializer.init() }
     }
 
     private fun showNotification(remoteMessage: RemoteMessage) {

@@ -54,7 +54,7 @@ class ProfileModule {
     internal fun profileDataProvider(userPreferences: UserPreferences): ProfileDataProvider {
         // DRIVER, ADMIN and USER are the only roles with a data provider. Any other role throws,
         // which makes injection fail.
-        return when (userPreferences.userRole) {
+        return when (userPreferences.getUserRole()) {
             UserPreferences.Role.DRIVER -> DriverProfileDataProvider(userPreferences)
             // ADMIN and USER see the same information under the profile
             UserPreferences.Role.ADMIN,
@@ -70,22 +70,22 @@ class ProfileModule {
         // role values it was given.
         val logger = Logger.instance
 
-        logger.log("UserType = ${userPreferences.userType}, UserRole = ${userPreferences.userRole}")
+        logger.log("UserType = ${userPreferences.getUserType()}, UserRole = ${userPreferences.getUserRole()}")
 
         // Account type decides first. Private accounts ignore the role and choose by subscription
         // state, while business accounts choose by role.
-        return when (userPreferences.userType) {
+        return when (userPreferences.getUserType()) {
             UserPreferences.AccountType.PRIVATE -> {
                 // An expired private subscription gets the demo destinations instead of the full
                 // driver set.
-                if (userPreferences.isSubscriptionExpired) {
+                if (userPreferences.isSubscriptionExpired()) {
                     DemoDriverProfileDestinationProvider()
                 } else {
                     DriverProfileDestinationProvider()
                 }
             }
             UserPreferences.AccountType.BUSINESS -> {
-                when (userPreferences.userRole) {
+                when (userPreferences.getUserRole()) {
                     UserPreferences.Role.DRIVER -> CompanyDriverProfileDestinationProvider()
                     UserPreferences.Role.ADMIN -> CompanyProfileDestinationProvider()
                     UserPreferences.Role.USER -> CompanyUserProfileDestinationProvider()

@@ -100,7 +100,7 @@ public final class DaggerRatingComponent {
       public Retrofit get() {
         // A null from networkComponent.retrofit() throws here instead of reaching the service
         // factory.
-        return Preconditions.checkNotNullFromComponent(networkComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
       }
     }
   }

@@ -57,7 +57,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        userPreferences = App.getInstance().userPreferencesComponent.userPreferences()
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
         intent.apply {
             // Throws if the "driver" extra is absent, so callers must always supply it.
             title = getStringExtra("driver")!!
@@ -70,7 +70,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
         // Must run before the coroutine below, since reading the lateinit ratingRepository earlier
         // would throw.
         DaggerRatingComponent.factory()
-            .create(App.getInstance().networkComponent, userPreferences)
+            .create(App.instance.networkComponent, userPreferences)
             .inject(this)
 
         initViews()
@@ -144,9 +144,9 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
                 val item = ItemTabBinding.bind(LayoutInflater.from(this).inflate(R.layout.item_tab, null))
                 val tabs = listOf(R.string.dashboard, R.string.activities, R.string.wtd, R.string.files, R.string.profile)
                 val icons = listOf(R.drawable.ic_dashboard, R.drawable.ic_activities, R.drawable.ic_newtab_wtd, R.drawable.ic_file, R.drawable.ic_folder)
-                item.title.text = getString(tabs[position])
+                item.label.text = getString(tabs[position])
                 item.icon.setImageResource(icons[position])
-                item.title.setTextColor(resources.getColorStateList(R.color.golden_body_title, theme))
+                item.label.setTextColor(resources.getColorStateList(R.color.golden_body_title, theme))
                 item.icon.imageTintList = resources.getColorStateList(R.color.golden_body_title, theme)
                 tab.customView = item.root
             }
@@ -157,7 +157,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
         // PAGE_PROFILE and the initial -1 match no branch, so they send nothing.
         when (position) {
             PAGE_DASHBOARD -> {
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     AnalyticsManager.AnalyticsEvent.SingleVisitEvent(
                         AnalyticsManager.AnalyticsEvent.SingleVisitEvent.SingleVisitSubsection.OVERVIEW,
                         driverId.toString()
@@ -166,7 +166,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
             }
 
             PAGE_ACTIVITIES -> {
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     AnalyticsManager.AnalyticsEvent.SingleVisitEvent(
                         AnalyticsManager.AnalyticsEvent.SingleVisitEvent.SingleVisitSubsection.ACTIVITIES,
                         driverId.toString()
@@ -175,7 +175,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
             }
 
             PAGE_SCHEDULE -> {
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     AnalyticsManager.AnalyticsEvent.SingleVisitEvent(
                         AnalyticsManager.AnalyticsEvent.SingleVisitEvent.SingleVisitSubsection.WTD,
                         driverId.toString()
@@ -184,7 +184,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
             }
 
             PAGE_FILES -> {
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     AnalyticsManager.AnalyticsEvent.SingleVisitEvent(
                         AnalyticsManager.AnalyticsEvent.SingleVisitEvent.SingleVisitSubsection.FILES,
                         driverId.toString()
@@ -217,10 +217,10 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
          */
         override fun getItemCount() = PAGE_COUNT
         override fun createFragment(position: Int) = when (position) {
-            PAGE_DASHBOARD -> withArguments(DriverDashboardFragment(), Pair("driver_id", driverId))
-            PAGE_ACTIVITIES -> withArguments(ActivitiesFragment(), Pair("driver_id", driverId))
-            PAGE_SCHEDULE -> withArguments(WeeklyScheduleFragment(), Pair("driver_id", driverId))
-            PAGE_FILES -> withArguments(FilesFragment(), Pair("driver_id", driverId))
+            PAGE_DASHBOARD -> DriverDashboardFragment().withArguments(Pair("driver_id", driverId))
+            PAGE_ACTIVITIES -> ActivitiesFragment().withArguments(Pair("driver_id", driverId))
+            PAGE_SCHEDULE -> WeeklyScheduleFragment().withArguments(Pair("driver_id", driverId))
+            PAGE_FILES -> FilesFragment().withArguments(Pair("driver_id", driverId))
             // The profile page is the only one built without the driver_id argument.
             PAGE_PROFILE -> ProfileFragment()
             else -> throw IllegalArgumentException("wrong index: $position")

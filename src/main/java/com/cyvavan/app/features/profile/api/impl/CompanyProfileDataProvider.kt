@@ -10,8 +10,8 @@ class CompanyProfileDataProvider(private val userPreferences: UserPreferences) :
         // never causes null.
         val username = userPreferences.getUsername() ?: return null
 
-        val driverCount = userPreferences.getDriverCount() ?: return null
-        val vehicleCount = userPreferences.getVehicleCount().toString()
+        val driverCount = userPreferences.driverCount ?: return null
+        val vehicleCount = userPreferences.vehiclesCount.toString()
 
         return ProfileData.Company(
             username,

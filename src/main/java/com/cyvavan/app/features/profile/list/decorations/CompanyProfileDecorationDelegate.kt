@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvavan.app.core.extensions.setOnly
 import com.cyvavan.app.core.list.decoration.ItemDecorationDelegate
-import dimensions.dpToPx
+import app.time.dpToPx
 
 class CompanyProfileDecorationDelegate : ItemDecorationDelegate {
 
@@ -14,7 +14,7 @@ class CompanyProfileDecorationDelegate : ItemDecorationDelegate {
      * item.
      */
     override fun decorate(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.setOnly(bottom = dpToPx(16))
+        outRect.setOnly(bottom = 16.dpToPx)
     }
 
     // 502 is the company info view type

@@ -35,9 +35,9 @@ class CompanyProfileInfoDelegate
     // Views are looked up once per holder. Bind only assigns text, so a recycled holder is fully
     // overwritten with the new item's values.
     class ViewHolder(itemView: View) : BindableHolder<CompanyProfileInfoItem>(itemView) {
-        private val fullNameTextView: TextView = itemView.findViewById(R.id.fullNameTextView)
-        private val driverCountTextView: TextView = itemView.findViewById(R.id.driverCountTextView)
-        private val vehicleCountTextView: TextView = itemView.findViewById(R.id.vehicleCountTextView)
+        private val fullNameTextView: TextView = itemView.findViewById(R.id.fullNameTextView)!!
+        private val driverCountTextView: TextView = itemView.findViewById(R.id.driverCountTextView)!!
+        private val vehicleCountTextView: TextView = itemView.findViewById(R.id.vehicleCountTextView)!!
 
         override fun bind(item: CompanyProfileInfoItem) {
             fullNameTextView.text = item.companyData.fullName

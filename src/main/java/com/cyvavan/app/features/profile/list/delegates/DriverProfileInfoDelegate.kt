@@ -34,8 +34,8 @@ class DriverProfileInfoDelegate
     }
 
     class ViewHolder(itemView: View) : BindableHolder<DriverProfileInfoItem>(itemView) {
-        private val fullNameTextView: TextView = itemView.findViewById(R.id.fullNameTextView)
-        private val emailTextView: TextView = itemView.findViewById(R.id.emailTextView)
+        private val fullNameTextView: TextView = itemView.findViewById(R.id.fullNameTextView)!!
+        private val emailTextView: TextView = itemView.findViewById(R.id.emailTextView)!!
 
         override fun bind(item: DriverProfileInfoItem) {
             fullNameTextView.text = item.driverData.fullName

@@ -29,10 +29,10 @@ class ProfileDestinationDelegate
     }
 
     class ViewHolder(itemView: View) : BindableHolder<ProfileDestinationItem>(itemView) {
-        private val containerLayout: ConstraintLayout = itemView.findViewById(R.id.containerLayout)
-        private val iconImageView: ImageView = itemView.findViewById(R.id.iconImageView)
-        private val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)
-        private val loadingView: ProgressBar = itemView.findViewById(R.id.loadingView)
+        private val containerLayout: ConstraintLayout = itemView.findViewById(R.id.containerLayout)!!
+        private val iconImageView: ImageView = itemView.findViewById(R.id.iconImageView)!!
+        private val titleTextView: TextView = itemView.findViewById(R.id.titleTextView)!!
+        private val loadingView: ProgressBar = itemView.findViewById(R.id.loadingView)!!
 
         /**
          * Action and kind are kept in fields because the click listener is attached once in init

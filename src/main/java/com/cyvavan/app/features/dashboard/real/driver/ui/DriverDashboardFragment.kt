@@ -31,18 +31,18 @@ import items.TrialBannerItem
 import app.ui.items.ViolationCountItem
 import app.ui.items.ViolationGraphsItem
 import app.ui.items.ViolationItem
-import listadapter.FilterAdapter
+import adapters.FilterAdapter
 import user.prefs.ApplicationPreferences
 import user.prefs.FilePreferences
 import user.prefs.UserPreferences
-import recycler.AdapterItem
+import adapter.AdapterItem
 import retrofit2.HttpException
 import skeleton.SkeletonItem
 import skeleton.SkeletonSpacerItem
 import app.time.AccountDeletionHelper
 import app.time.DateRangeDefaults
 import app.time.ViewModelFactories
-import utils.dpToPx
+import app.time.dpToPx
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -78,15 +78,15 @@ class DriverDashboardFragment : Fragment() {
     }
     private val gapListener = object : GapDecorationItem.GapListener {
         override val gapHeight: Int
-            get() = DECOR_GAP_HEIGHT.dpToPx()
+            get() = DECOR_GAP_HEIGHT.dpToPx
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uPrefs = App.instance.userPreferencesComponent.userPreferences
-        fPrefs = App.instance.filePreferencesComponent.filePreferences
-        aPrefs = App.instance.applicationPreferencesComponent.applicationPreferences
-        viewModelFactory = ViewModelFactories.instance.driverDashboardFactory()
+        uPrefs = App.instance.userPreferencesComponent.userPreferences()
+        fPrefs = App.instance.filePreferencesComponent.filePreferences()
+        aPrefs = App.instance.applicationPreferencesComponent.applicationPreferences()
+        viewModelFactory = ViewModelFactories.driverDashboardFactory()
         viewModel = ViewModelProvider(this, viewModelFactory).get(DriverDashboardViewModel::class.java)
         // Falls back to 0 when there are no arguments or no "driver_id" key.
         viewModel.driverId = arguments?.getLong("driver_id") ?: 0
@@ -98,7 +98,7 @@ class DriverDashboardFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = RecyclerFabBinding.inflate(inflater, container, false)
+        _binding = RecyclerFabBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -175,7 +175,7 @@ class DriverDashboardFragment : Fragment() {
                                         it.enableViewPager2Scrolling = { enabled ->
                                             val activity =
                                                 requireActivity() as DriverActivity
-                                            (activity.getBinding() as TabPagerBinding).viewPager.isUserInputEnabled =
+                                            (activity.binding as TabPagerBinding).viewPager.isUserInputEnabled =
                                                 enabled
                                         }
                                     }
@@ -197,21 +197,21 @@ class DriverDashboardFragment : Fragment() {
     }
 
     private fun addTrialHolder(context: Context) {
-        val isPrivate = uPrefs.userType == UserPreferences.UserType.PRIVATE
+        val isPrivate = uPrefs.getUserType() == UserPreferences.AccountType.PRIVATE
         // During demo-data onboarding the trial banner is never shown. Only private users get the
         // promo holder.
-        if (uPrefs.onboardingState == "ONBOARDING_DEMO_DATA") {
+        if (uPrefs.getOnboardingState() == "ONBOARDING_DEMO_DATA") {
             if (isPrivate) {
                 adapter.addPromoHolder(requireContext(), false)
             }
         } else {
-            val trialAccount = uPrefs.subscriptionType == "trial"
+            val trialAccount = uPrefs.isSubscriptionType() == "trial"
             if (isPrivate && trialAccount) {
                 val curTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                 // Whole days left until expiresAt (seconds), truncated toward zero, plus one. For
                 // example, 36 hours left (129600 s) gives 1 + 1 = 2. Under a day left, or up to a
                 // day past expiry, gives 1.
-                val trialDaysLeft = (TimeUnit.SECONDS.toDays(uPrefs.expiresAt - curTime)).toInt() + 1
+                val trialDaysLeft = (TimeUnit.SECONDS.toDays(uPrefs.getExpiresAt() - curTime)).toInt() + 1
                 adapter.add(TrialBannerItem(
                         title = getString(R.string.start_scanning),
                         subtitle = context.resources.getQuantityString(R.plurals.trial_banner_subtitle, trialDaysLeft).format(trialDaysLeft),
@@ -227,7 +227,7 @@ class DriverDashboardFragment : Fragment() {
 
     private fun addNetworkErrorHolder() {
         adapter.clear()
-        adapter.addErrorItem()
+        adapter.showError()
     }
 
     private fun handleNetworkError(
@@ -241,7 +241,7 @@ class DriverDashboardFragment : Fragment() {
             // A 401 goes to the unauthorized handling. Any other HTTP code, and any non-HTTP
             // error, replaces the list with an error item.
             if (throwable.code() == 401) {
-                AccountDeletionHelper.handleUnauthorized(activity, userPreferences, filePreferences, applicationPreferences)
+                activity?.let { AccountDeletionHelper.handleUnauthorized(it, userPreferences) }
             } else {
                 addNetworkErrorHolder()
             }
@@ -275,7 +275,7 @@ class DriverDashboardFragment : Fragment() {
         }
         // Set on the activity-scoped view model, so the host sees the flag before the new activity
         // starts.
-        dashboardNavigationVM.driverViolationOpened = true
+        dashboardNavigationVM.isDriverViolationOpened = true
         startActivity(intent)
     }
 
@@ -285,7 +285,7 @@ class DriverDashboardFragment : Fragment() {
             putExtra("FROM", DateRangeDefaults.fromOf(Date(dateMs)))
             putExtra("TO", DateRangeDefaults.toOf(Date(dateMs)))
         }
-        dashboardNavigationVM.driverViolationOpened = true
+        dashboardNavigationVM.isDriverViolationOpened = true
         startActivity(intent)
     }
 
