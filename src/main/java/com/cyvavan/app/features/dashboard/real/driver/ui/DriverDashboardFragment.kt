@@ -98,7 +98,7 @@ class DriverDashboardFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = RecyclerFabBinding.inflate(inflater, container!!, false)
+        _binding = RecyclerFabBinding.bind(inflater.inflate(R.layout.recycler_fab, container, false))
         return binding.root
     }
 
