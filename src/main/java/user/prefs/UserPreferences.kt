@@ -89,7 +89,7 @@ class UserPreferences(application: App) {
                     true
                 )
             }
-            // Judged on the expiry of this response, not on the one stored before it.
+            // Judged from the expiry in this response; the putLong above is not yet readable.
             putBoolean(KEY_IS_SUBSCRIPTION_EXPIRED, isExpiredByClock(response.expiresAt))
             putInt(KEY_DEBUG_MODE, response.debug ?: 0)
             putString(KEY_COMPANY_ONBOARDING_STATE, response.companyOnboardingState)
