@@ -8,6 +8,8 @@ import api.ApiRequestBuilder
 import b7.VehicleProfileViewModel
 import com.cyvavan.app.App
 import com.cyvavan.app.api.BusinessService
+import com.cyvavan.app.api.DashboardService
+import com.cyvavan.app.features.dashboard.real.driver.ui.DriverDashboardViewModelFactory
 import com.cyvavan.app.ui.login.LoginViewModel
 import model.ReportRepository
 import x6.ServiceDao
@@ -30,6 +32,9 @@ object ViewModelFactories {
 
     private fun businessService() =
         App.instance.networkComponent.provideCoroutineRetrofit().create(BusinessService::class.java)
+    fun driverDashboardFactory() = DriverDashboardViewModelFactory(
+        App.instance.networkComponent.provideCoroutineRetrofit().create(DashboardService::class.java)
+    )
 
     private inline fun <VM : ViewModel> factory(crossinline create: () -> VM) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -266,6 +266,10 @@ class UserPreferences(application: App) {
 
     fun hasFiles(): Boolean = prefs.getInt(KEY_FILES_COUNT, 0) > 0
 
+    fun hasData(): Boolean = prefs.getBoolean(KEY_HAS_DATA, false)
+
+    fun getDriverId(): Long = prefs.getLong(KEY_DRIVER_ID, 0)
+
     fun hasDrivers(): Boolean {
         val driverCount = prefs.getString(KEY_DRIVER_COUNT, "")
         return when {
@@ -276,6 +280,13 @@ class UserPreferences(application: App) {
     }
 
     fun hasNewNotifications() = prefs.getBoolean(KEY_HAS_NEW_NOTIFICATIONS, false)
+
+    /** The newest notification the user has seen: the bell shows no new ones until a later one arrives. */
+    fun setLastNotification(timestamp: Long) = prefs.edit {
+        putLong(KEY_LAST_NOTIFICATION, timestamp)
+        putBoolean(KEY_HAS_NEW_NOTIFICATIONS, false)
+    }
+
     fun hasNotifications() = prefs.getBoolean(KEY_HAS_NOTIFICATIONS, false)
 
     // Expiry is stored in seconds; compare it with the current time in seconds.

@@ -6,6 +6,7 @@ import app.time.AccountDeletionHelper
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.features.blocked.BlockedActivity
 import com.cyvavan.app.features.dashboard.real.company.CompanyActivity
+import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.features.trialblocked.TrialBlockedActivity
 import com.cyvavan.app.features.trialexpired.TrialExpiredActivity
 import com.cyvavan.app.ui.connection.NoConnectionActivity
@@ -69,6 +70,7 @@ class StatusManager(
         userPreferences.isSubscriptionExpired() -> Intent(activity, TrialExpiredActivity::class.java)
         userPreferences.getUserRole() in COMPANY_STAFF && (userPreferences.hasDrivers() || userPreferences.hasVehicles()) ->
             Intent(activity, CompanyActivity::class.java)
+        userPreferences.getUserRole() == UserPreferences.Role.DRIVER -> driverScreen()
         else -> null
     }
 
@@ -78,8 +80,17 @@ class StatusManager(
     private fun privateScreen(): Intent? = when {
         userPreferences.isSubscriptionExpired() && userPreferences.isSubscriptionType() == SUBSCRIPTION_TRIAL ->
             Intent(activity, TrialBlockedActivity::class.java)
+        !userPreferences.isSubscriptionExpired() && userPreferences.hasData() -> driverScreen()
         else -> null
     }
+
+    /**
+     * The driver's own dashboard, titled with their name.
+     */
+    private fun driverScreen() = Intent(activity, DriverActivity::class.java)
+        .putExtra("driver", userPreferences.getUsername().orEmpty())
+        .putExtra("driver_id", userPreferences.getDriverId())
+        .putExtra("is_company", false)
 
     companion object {
         const val NO_CONNECTION_REQUEST = 99
