@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -65,13 +66,24 @@ public final class FormBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final TextInputEditText ietPassword;
+
+  @NonNull
+  public final TextInputEditText ietConfirmPassword;
+
+  @NonNull
+  public final LinearLayout swRegisterConfirmForm;
+
   private FormBinding(@NonNull FrameLayout rootLayout, @NonNull Button submitButton,
       @NonNull TextInputEditText nameInput, @NonNull TextInputEditText emailInput,
       @NonNull TextInputEditText phoneInput, @NonNull TextInputEditText notesInput,
       @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout emailLayout,
       @NonNull TextInputLayout phoneLayout, @NonNull TextInputLayout notesLayout,
       @NonNull FrameLayout contentContainer, @NonNull ProgressBar progressBar,
-      @NonNull ScrollView scrollView, @NonNull TextView messageText) {
+      @NonNull ScrollView scrollView, @NonNull TextView messageText,
+      @NonNull TextInputEditText ietPassword, @NonNull TextInputEditText ietConfirmPassword,
+      @NonNull LinearLayout swRegisterConfirmForm) {
     this.rootLayout = rootLayout;
     this.submitButton = submitButton;
     this.nameInput = nameInput;
@@ -86,6 +98,9 @@ public final class FormBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.scrollView = scrollView;
     this.messageText = messageText;
+    this.ietPassword = ietPassword;
+    this.ietConfirmPassword = ietConfirmPassword;
+    this.swRegisterConfirmForm = swRegisterConfirmForm;
   }
 
   @Override
@@ -197,9 +212,27 @@ public final class FormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ietPassword;
+      TextInputEditText ietPassword = ViewBindings.findChildViewById(rootView, R.id.ietPassword);
+      if (ietPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.ietConfirmPassword;
+      TextInputEditText ietConfirmPassword = ViewBindings.findChildViewById(rootView, R.id.ietConfirmPassword);
+      if (ietConfirmPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.swRegisterConfirmForm;
+      LinearLayout swRegisterConfirmForm = ViewBindings.findChildViewById(rootView, R.id.swRegisterConfirmForm);
+      if (swRegisterConfirmForm == null) {
+        break missingId;
+      }
+
       return new FormBinding((FrameLayout) rootView, submitButton, nameInput, emailInput, phoneInput,
           notesInput, nameLayout, emailLayout, phoneLayout, notesLayout, contentContainer,
-          progressBar, scrollView, messageText);
+          progressBar, scrollView, messageText, ietPassword, ietConfirmPassword, swRegisterConfirmForm);
     }
     // id holds the last id tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -39,7 +39,10 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final Button facebookButton;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailInput, @NonNull TextInputEditText passwordInput, @NonNull TextView errorText, @NonNull ProgressBar progressBar, @NonNull Button loginButton, @NonNull Button googleButton, @NonNull Button facebookButton) {
+  @NonNull
+  public final Button forgotPasswordButton;
+
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailInput, @NonNull TextInputEditText passwordInput, @NonNull TextView errorText, @NonNull ProgressBar progressBar, @NonNull Button loginButton, @NonNull Button googleButton, @NonNull Button facebookButton, @NonNull Button forgotPasswordButton) {
     this.rootView = rootView;
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
@@ -48,6 +51,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     this.loginButton = loginButton;
     this.googleButton = googleButton;
     this.facebookButton = facebookButton;
+    this.forgotPasswordButton = forgotPasswordButton;
   }
 
   @Override
@@ -117,7 +121,13 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginBinding((LinearLayout) rootView, emailInput, passwordInput, errorText, progressBar, loginButton, googleButton, facebookButton);
+      id = R.id.forgot_password_button;
+      Button forgotPasswordButton = ViewBindings.findChildViewById(rootView, id);
+      if (forgotPasswordButton == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginBinding((LinearLayout) rootView, emailInput, passwordInput, errorText, progressBar, loginButton, googleButton, facebookButton, forgotPasswordButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

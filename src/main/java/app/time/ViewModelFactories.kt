@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.ApiRequestBuilder
 import com.cyvavan.app.App
 import com.cyvavan.app.ui.login.LoginViewModel
+import viewmodel.ResetPasswordViewModel
 import x6.ServiceDao
 
 /**
@@ -14,6 +15,10 @@ object ViewModelFactories {
 
     fun loginViewModelFactory(): ViewModelProvider.Factory = factory {
         LoginViewModel(ApiRequestBuilder(), ServiceDao(), App.instance.userPreferencesComponent.userPreferences())
+    }
+
+    fun provideAuthRepository(): ViewModelProvider.Factory = factory {
+        ResetPasswordViewModel(App.instance.netComponent.userService())
     }
 
     private inline fun <VM : ViewModel> factory(crossinline create: () -> VM) = object : ViewModelProvider.Factory {

@@ -1,5 +1,6 @@
 package com.cyvavan.app.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import app.time.ViewModelFactories
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.base.StatusManager
+import com.cyvavan.app.ui.reset.ResetPasswordActivity
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -46,6 +48,7 @@ class LoginFormFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.loginButton.setOnClickListener { login() }
+        binding.forgotPasswordButton.setOnClickListener { startActivity(Intent(requireContext(), ResetPasswordActivity::class.java)) }
         binding.googleButton.setOnClickListener { viewModel.startLoginFlow(SocialSignInType.GOOGLE) }
         binding.facebookButton.setOnClickListener { viewModel.startLoginFlow(SocialSignInType.FACEBOOK) }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -15,7 +15,7 @@ import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import app.databinding.ActivityResetPasswordBinding
 import extensions.addTo
-import extensions.applyTitle
+import ui.setTitleText
 import time.KeyboardUtils
 import app.time.ViewModelFactories
 import viewmodel.ResetPasswordViewModel
@@ -34,7 +34,7 @@ class ResetPasswordActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.run { applyTitle(getString(R.string.reset_password)) }
+        supportActionBar?.run { setTitleText(getString(R.string.reset_password)) }
         viewModel.emailError.observe(this) {
             if (it) {
                 applyErrorStyle(binding.resetPasswordHint, binding.emailLayout, R.color.text_error, R.string.reset_email_error)

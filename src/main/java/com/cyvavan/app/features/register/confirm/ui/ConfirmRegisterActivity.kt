@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.databinding.FormBinding
 import utils.KeyboardHelper
 import extensions.afterTextChanged
-import extensions.applyTitle
+import ui.setTitleText
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
@@ -28,7 +28,7 @@ class ConfirmRegisterActivity : BaseActivity<FormBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.applyTitle(getString(R.string.confirm_registration_title))
+        supportActionBar?.setTitleText(getString(R.string.confirm_registration_title))
 
         // The API component has to exist first because the register component is built on top of
         // it.

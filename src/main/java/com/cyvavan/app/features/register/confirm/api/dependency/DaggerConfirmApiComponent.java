@@ -70,8 +70,8 @@ public final class DaggerConfirmApiComponent {
 
       @Override
       public Retrofit get() {
-        // A null from networkComponent.retrofit() throws here.
-        return Preconditions.checkNotNullFromComponent(networkComponent.retrofit());
+        // A null from networkComponent.provideCoroutineRetrofit() throws here.
+        return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
       }
     }
   }
