@@ -70,7 +70,7 @@ class AccountRoutes(private val s: State) {
             roles = listOf(if (kind == "business") "admin" else "driver"), status = "active", companyId = company.id, driverId = 0,
             language = language, timezone = "UTC", emailConfirmed = false, phone = j["phone"]?.toString(), personData = null,
             canVote = false, graphConfiguration = linkedMapOf("dayStartTime" to "00:00", "minimumBreakMinutes" to 15L, "minimumRestMinutes" to 60L),
-            social = emptyMap(), debug = 0,
+            social = socialLink(j), debug = 0,
         )
         if (kind == "private") {
             val d = Driver(s.newId(), company.id, first, last, "PENDING${user.id}", State.today().plusYears(5).toString(), null)
@@ -83,6 +83,13 @@ class AccountRoutes(private val s: State) {
         val hash = State.sha1("confirm/${user.id}/${user.email}".toByteArray()).take(24)
         s.confirmHashes[hash] = user.id
         return success("message" to "A confirmation e-mail was sent to $email", "userType" to kind, "hash" to hash)
+    }
+
+    /** A registration prefilled from a social sign-in (socialService, socialToken) links the account to it. */
+    private fun socialLink(j: Map<String, Any?>): Map<String, String> {
+        val service = j["socialService"]?.toString() ?: return emptyMap()
+        val token = j["socialToken"]?.toString() ?: return emptyMap()
+        return mapOf(service to token)
     }
 
     private fun confirmData(req: Req): Resp {

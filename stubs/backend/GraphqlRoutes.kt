@@ -117,11 +117,25 @@ class GraphqlRoutes(private val s: State) {
         val secrets = listOf("token", "code", "jwt").mapNotNull { input[it]?.toString() }
         if (secrets.isEmpty()) throw HttpError(400, "token, code or jwt is required")
         val user = s.users.firstOrNull { u -> u.social[service]?.let { it in secrets } == true }
-            ?: return mapOf("__typename" to "SignInResult", "credentials" to null, "message" to "No account is linked to this $service sign-in. Please register.")
+            ?: return mapOf("__typename" to "SignInResult", "credentials" to null, "message" to Json.write(registerData(service, secrets.first())))
         return mapOf(
             "__typename" to "SignInResult",
             "credentials" to mapOf("__typename" to "Credentials", "apiKey" to s.issueKey(user), "userId" to user.id.toString()),
             "message" to null,
+        )
+    }
+
+    /**
+     * What the app needs to register an unknown social user: the service and its secret (the new account is linked to
+     * them), plus the name and e-mail a Google ID token (a JWT) carries. The app hands this on as "register_data".
+     */
+    private fun registerData(service: String, secret: String): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val claims = secret.split('.').takeIf { it.size == 3 }
+            ?.let { runCatching { Json.parse(String(java.util.Base64.getUrlDecoder().decode(it[1]))) }.getOrNull() } as? Map<String, Any?>
+        return linkedMapOf(
+            "service" to service, "token" to secret,
+            "firstName" to claims?.get("given_name"), "lastName" to claims?.get("family_name"), "email" to claims?.get("email"),
         )
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Facebook SDK (com.facebook), which cannot sign anyone in without Facebook's
 // servers. Only the members the app calls. Nobody is signed in unless a caller sets the current
-// access token first (AccessToken.setCurrentAccessToken), as a test does.
+// access token (AccessToken.setCurrentAccessToken), as a test does in place of Facebook's login
+// screen before that screen's result comes back.
 package com.facebook
 
 import android.content.Intent
@@ -32,16 +33,33 @@ interface FacebookCallback<RESULT> {
 }
 
 /**
- * Results of Facebook's own screens come back through onActivityResult; the stand-in opens none,
- * so there is nothing to hand on.
+ * Results of Facebook's login screen come back through onActivityResult and are handed to the
+ * callback registered for their request code.
  */
 interface CallbackManager {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 
     object Factory {
         @JvmStatic
-        fun create(): CallbackManager = object : CallbackManager {
-            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = false
-        }
+        fun create(): CallbackManager = CallbackManagerImpl()
+    }
+}
+
+class CallbackManagerImpl : CallbackManager {
+    private val callbacks = HashMap<Int, (Int, Intent?) -> Unit>()
+
+    fun registerCallback(requestCode: Int, callback: (Int, Intent?) -> Unit) {
+        callbacks[requestCode] = callback
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        val callback = callbacks[requestCode] ?: return false
+        callback(resultCode, data)
+        return true
+    }
+
+    companion object {
+        /** The SDK's request code of its login screen. */
+        const val LOGIN_REQUEST_CODE = 64206
     }
 }
