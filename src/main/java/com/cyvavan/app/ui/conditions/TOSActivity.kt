@@ -1,6 +1,7 @@
 package com.cyvavan.app.ui.conditions
 
 import android.os.Bundle
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import api.ApiRequestBuilder
 import app.databinding.LoadingProgressBinding
@@ -12,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Shows one legal document (extra "document_type") in the user's language.
+ * Shows one legal document (extra "document_type") in the user's language; its content is HTML.
  */
 class TOSActivity : BaseActivity<LoadingProgressBinding>() {
 
@@ -33,7 +34,7 @@ class TOSActivity : BaseActivity<LoadingProgressBinding>() {
                 .doFinally { binding.progressBar.isVisible = false }
                 .subscribe({ terms ->
                     terms.title?.let { binding.titleTextView.text = it }
-                    binding.subtitleTextView.text = terms.content
+                    binding.subtitleTextView.text = HtmlCompat.fromHtml(terms.content, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 }, { binding.subtitleTextView.setText(R.string.terms_load_error) }),
             disposables,
         )

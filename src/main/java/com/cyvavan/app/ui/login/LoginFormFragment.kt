@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.account.SocialSignInType
 import app.databinding.FragmentLoginBinding
 import app.time.ViewModelFactories
@@ -26,7 +27,8 @@ import user.prefs.UserPreferences
 
 /**
  * The e-mail and password form of the login graph. A key from it, or from social sign-in, is
- * saved with the user status it opens, and StatusManager picks the next screen.
+ * saved with the user status it opens, and StatusManager picks the next screen (a kiosk account
+ * pairs the device first).
  */
 class LoginFormFragment : Fragment() {
 
@@ -114,7 +116,9 @@ class LoginFormFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     userPreferences.saveUserStatus(it)
-                    statusManager.onStatusUpdated()
+                    // a kiosk account first pairs this device as its download station
+                    if (userPreferences.isKiosk) findNavController().navigate(R.id.confirmDataFragment)
+                    else statusManager.onStatusUpdated()
                 }, { statusManager.handleError(activity, it) }),
             disposables,
         )
