@@ -13,12 +13,12 @@ import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.base.StatusManager
 import com.cyvavan.app.features.payments.companypayments.api.dependency.CompanyPaymentsComponent
 import com.cyvavan.app.features.payments.companypayments.api.dependency.DaggerCompanyPaymentsComponent
-import common.ExternalUrlLauncher
-import common.addTo
-import common.setTitle
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import ui.setTitleText
+import utils.ExternalUrlLauncher
 import user.prefs.ApplicationPreferences
 import user.prefs.FilePreferences
 import user.prefs.UserPreferences
@@ -29,18 +29,18 @@ class CompanyPaymentsActivity : BaseActivity<LottieLoadingBinding>() {
     private lateinit var statusManager: StatusManager
     private val disposable = CompositeDisposable()
     private val userPreferences: UserPreferences by lazy {
-        App.getInstance2().getUserPreferencesComponent().provideUserPreferences()
+        App.instance.userPreferencesComponent.userPreferences()
     }
     private val applicationPreferences: ApplicationPreferences by lazy {
-        App.getInstance2().getApplicationPreferencesComponent().provideApplicationPreferences()
+        App.instance.applicationPreferencesComponent.applicationPreferences()
     }
     private val filePreferences: FilePreferences by lazy {
-        App.getInstance2().getFilePreferencesComponent().provideFilePreferences()
+        App.instance.filePreferencesComponent.filePreferences()
     }
 
     private fun actionPayments(authedUrl: String) {
         viewModel.shouldUpdateDashboard()
-        ExternalUrlLauncher.launch(this@CompanyPaymentsActivity, authedUrl)
+        ExternalUrlLauncher.open(this@CompanyPaymentsActivity, authedUrl)
     }
 
     private fun handleBackTransition() {
@@ -54,7 +54,7 @@ class CompanyPaymentsActivity : BaseActivity<LottieLoadingBinding>() {
             this@CompanyPaymentsActivity
         )
         ApiRequestBuilder()
-            .withApiKey(userPreferences.getString("apiKey", ""))
+            .getUserStatus(userPreferences.getString("apiKey", ""))
             .subscribeOn(Schedulers.io())
             .map {
                 it.data
@@ -66,7 +66,7 @@ class CompanyPaymentsActivity : BaseActivity<LottieLoadingBinding>() {
             .subscribe(
                 { busResponse ->
                     userPreferences.saveUserStatus(busResponse)
-                    statusManager.refresh()
+                    statusManager.onStatusUpdated()
                 },
                 { throwable ->
                     statusManager.handleError(
@@ -80,11 +80,11 @@ class CompanyPaymentsActivity : BaseActivity<LottieLoadingBinding>() {
 
     private fun injectDependencies() {
         val factory = DaggerCompanyPaymentsComponent.factory()
-        val app = App.getInstance2()
+        val app = App.instance
         val component =
             factory.create(
-                app.getNetworkComponent(),
-                app.getUserPreferencesComponent().provideUserPreferences(),
+                app.networkComponent,
+                app.userPreferencesComponent.userPreferences(),
                 this@CompanyPaymentsActivity
             )
         component.inject(this@CompanyPaymentsActivity)
@@ -116,8 +116,7 @@ class CompanyPaymentsActivity : BaseActivity<LottieLoadingBinding>() {
 
     private fun setupUi() {
         supportActionBar?.let {
-            setTitle(
-                it,
+            it.setTitleText(
                 getString(R.string.payments)
             )
         }

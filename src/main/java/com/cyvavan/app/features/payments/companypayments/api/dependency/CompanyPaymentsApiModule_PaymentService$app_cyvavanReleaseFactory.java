@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
  * Supplies CompanyPaymentsService by handing the module a G_2 fetched from the provider at every
@@ -22,10 +22,10 @@ import xa.G_2;
 public final class CompanyPaymentsApiModule_PaymentService$app_cyvavanReleaseFactory implements Factory<CompanyPaymentsService> {
   private final CompanyPaymentsApiModule module;
 
-  private final Provider<G_2> coroutineRetrofitProvider;
+  private final Provider<Retrofit> coroutineRetrofitProvider;
 
   public CompanyPaymentsApiModule_PaymentService$app_cyvavanReleaseFactory(
-      CompanyPaymentsApiModule module, Provider<G_2> coroutineRetrofitProvider) {
+      CompanyPaymentsApiModule module, Provider<Retrofit> coroutineRetrofitProvider) {
     this.module = module;
     this.coroutineRetrofitProvider = coroutineRetrofitProvider;
   }
@@ -36,12 +36,12 @@ public final class CompanyPaymentsApiModule_PaymentService$app_cyvavanReleaseFac
   }
 
   public static CompanyPaymentsApiModule_PaymentService$app_cyvavanReleaseFactory create(
-      CompanyPaymentsApiModule module, Provider<G_2> coroutineRetrofitProvider) {
+      CompanyPaymentsApiModule module, Provider<Retrofit> coroutineRetrofitProvider) {
     return new CompanyPaymentsApiModule_PaymentService$app_cyvavanReleaseFactory(module, coroutineRetrofitProvider);
   }
 
   public static CompanyPaymentsService paymentService$app_cyvavanRelease(
-      CompanyPaymentsApiModule instance, G_2 coroutineRetrofit) {
+      CompanyPaymentsApiModule instance, Retrofit coroutineRetrofit) {
     // A null from the module method throws NullPointerException here instead of reaching
     // dependents.
     return Preconditions.checkNotNullFromProvides(instance.paymentService$app_cyvavanRelease(coroutineRetrofit));

@@ -1,6 +1,6 @@
 package com.cyvavan.app.features.payments.companypayments.api.dependency
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.cyvavan.app.core.dependency.scopes.FeatureScope
 import com.cyvavan.app.features.payments.companypayments.CompanyPaymentsActivity
 import com.cyvavan.app.features.payments.companypayments.CompanyPaymentsViewModel
@@ -19,12 +19,12 @@ class CompanyPaymentsModule {
   )
 
   /**
-   * ViewModelProviders returns the instance already stored for this activity when there is one, so
+   * ViewModelProvider returns the instance already stored for this activity when there is one, so
    * the factory only runs on first creation and the same ViewModel survives activity recreation.
    */
   @FeatureScope
   internal fun viewModel(activity: CompanyPaymentsActivity, factory: CompanyPaymentsViewModel.Factory) =
-      ViewModelProviders.of(
+      ViewModelProvider(
           activity,
           factory
       )[CompanyPaymentsViewModel::class.java]

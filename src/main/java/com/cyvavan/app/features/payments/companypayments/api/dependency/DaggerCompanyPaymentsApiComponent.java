@@ -9,7 +9,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
  * Component that exposes only the repository. Instances come from builder(); the constructor is
@@ -58,7 +58,7 @@ public final class DaggerCompanyPaymentsApiComponent {
   private static final class CompanyPaymentsApiComponentImpl implements CompanyPaymentsApiComponent {
     private final CompanyPaymentsApiComponentImpl companyPaymentsApiComponentImpl = this;
 
-    private Provider<G_2> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
     private Provider<CompanyPaymentsService> paymentService$app_cyvavanReleaseProvider;
 
@@ -87,7 +87,7 @@ public final class DaggerCompanyPaymentsApiComponent {
       return paymentRepository$app_cyvavanReleaseProvider.get();
     }
 
-    private static final class ProvideCoroutineRetrofitProvider implements Provider<G_2> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -95,7 +95,7 @@ public final class DaggerCompanyPaymentsApiComponent {
       }
 
       @Override
-      public G_2 get() {
+      public Retrofit get() {
         // The network component is asked again on every call because this provider does not cache.
         // A null result throws NullPointerException.
         return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());

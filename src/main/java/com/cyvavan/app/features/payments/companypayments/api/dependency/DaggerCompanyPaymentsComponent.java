@@ -15,7 +15,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
  * Wires the company payments screen. It builds its own service and repository providers rather
@@ -57,7 +57,7 @@ public final class DaggerCompanyPaymentsComponent {
 
     private Provider<CompanyPaymentsViewModel> viewModel$app_cyvavanReleaseProvider;
 
-    private Provider<G_2> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
     private Provider<CompanyPaymentsService> paymentService$app_cyvavanReleaseProvider;
 
@@ -101,7 +101,7 @@ public final class DaggerCompanyPaymentsComponent {
       return instance;
     }
 
-    private static final class ProvideCoroutineRetrofitProvider implements Provider<G_2> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -109,7 +109,7 @@ public final class DaggerCompanyPaymentsComponent {
       }
 
       @Override
-      public G_2 get() {
+      public Retrofit get() {
         // Not cached, so the network component is asked on every call. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
