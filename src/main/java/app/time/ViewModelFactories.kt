@@ -12,6 +12,7 @@ import com.cyvavan.app.api.DashboardService
 import com.cyvavan.app.features.dashboard.real.driver.ui.DriverDashboardViewModelFactory
 import com.cyvavan.app.ui.login.LoginViewModel
 import model.ReportRepository
+import viewmodel.ResetPasswordViewModel
 import x6.ServiceDao
 
 /**
@@ -35,6 +36,9 @@ object ViewModelFactories {
     fun driverDashboardFactory() = DriverDashboardViewModelFactory(
         App.instance.networkComponent.provideCoroutineRetrofit().create(DashboardService::class.java)
     )
+    fun provideAuthRepository(): ViewModelProvider.Factory = factory {
+        ResetPasswordViewModel(App.instance.netComponent.userService())
+    }
 
     private inline fun <VM : ViewModel> factory(crossinline create: () -> VM) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
