@@ -36,6 +36,7 @@ object ViewModelFactories {
     fun driverDashboardFactory() = DriverDashboardViewModelFactory(
         App.instance.networkComponent.provideCoroutineRetrofit().create(DashboardService::class.java)
     )
+
     fun provideAuthRepository(): ViewModelProvider.Factory = factory {
         ResetPasswordViewModel(App.instance.netComponent.userService())
     }
