@@ -18,6 +18,16 @@ object DependencyContainer {
         fun getCountries(): List<Pair<String, String>> = countries
 
         /**
+         * Code and name in the current locale of every language the app offers, in list order.
+         */
+        fun get(): List<Pair<String, String>> {
+            val locale = Locale.getDefault()
+            return LanguageCodes.getCodes().map { code ->
+                code to Locale(code).getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }
+            }
+        }
+
+        /**
          * One placeholder flag stands for every country.
          */
         fun getFlagResource(countryCode: String): Int = R.drawable.ic_flag

@@ -1,6 +1,6 @@
 package com.cyvavan.app.api
 
-import async.DeferredResult
+import kotlinx.coroutines.Deferred
 
 import androidx.annotation.Keep
 
@@ -11,7 +11,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import network.NetworkResponse
+import retrofit2.Response
 
 interface LanguageService {
 
@@ -26,7 +26,7 @@ interface LanguageService {
     fun setLanguageAsync(
         @Body payload: LanguagePayload,
         @Query("apiKey") key: String,
-    ): DeferredResult<NetworkResponse<SetLanguageResponse>>
+    ): Deferred<Response<SetLanguageResponse>>
 
     @Keep
     data class LanguagePayload(val language: String)

@@ -18,7 +18,7 @@ import com.cyvavan.app.features.changepassword.dependency.DaggerChangePasswordCo
 import com.cyvavan.app.features.changepassword.list.ChangePasswordAdapter
 import app.databinding.CoordinatorProgressRecyclerAltBinding
 import javax.inject.Inject
-import utils.setupTitle
+import ui.setTitleText
 
 class ChangePasswordActivity : BaseActivity<CoordinatorProgressRecyclerAltBinding>() {
 
@@ -38,7 +38,7 @@ class ChangePasswordActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
     internal lateinit var adapter: ChangePasswordAdapter
 
     private fun actionChangesSaved() {
-        binding.container.snack(getString(R.string.change_password_success))
+        binding.content.snack(getString(R.string.change_password_success))
     }
 
     private fun renderData(data: ChangePasswordViewModel.State.Data) {
@@ -49,7 +49,7 @@ class ChangePasswordActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
         // A failure is shown as a snackbar only when contentIfNotHandled yields a non-null
         // message; the list is shown regardless.
         data.failure?.contentIfNotHandled?.message?.let {
-            binding.container.snack(it)
+            binding.content.snack(it)
         }
     }
 
@@ -75,8 +75,8 @@ class ChangePasswordActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
     }
 
     private fun setupUi() {
-        supportActionBar?.setupTitle(getString(R.string.change_password_title))
-        binding.container.setBackgroundColor(ContextCompat.getColor(this, R.color.background))
+        supportActionBar?.setTitleText(getString(R.string.change_password_title))
+        binding.content.setBackgroundColor(ContextCompat.getColor(this, R.color.background))
         // The decoration is added once here; each further call to addItemDecoration would stack
         // another.
         binding.recyclerView.adapter = adapter
@@ -92,8 +92,8 @@ class ChangePasswordActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
         // The API component needs the network component and the user's preferences; the screen
         // component builds on it.
         val apiComponent = DaggerChangePasswordApiComponent.factory().create(
-                App.getInstance().getNetworkComponent(),
-                App.getInstance().getUserPreferencesComponent().getUserPreferences()
+                App.instance.networkComponent,
+                App.instance.userPreferencesComponent.userPreferences()
         )
 
         // Injection must run before setupUi and setupObservers, which read the lateinit fields and

@@ -14,10 +14,10 @@ import com.cyvavan.app.core.list.decoration.ItemDecorationManager
 import com.cyvavan.app.features.companydetails.api.dependecy.DaggerCompanyDetailsApiComponent
 import com.cyvavan.app.features.companydetails.dependency.DaggerCompanyDetailsComponent
 import com.cyvavan.app.features.companydetails.list.CompanyDetailsAdapter
-import actionbar.setTitleText
+import ui.setTitleText
 import app.databinding.CoordinatorProgressRecyclerAltBinding
 import app.time.DependencyContainer
-import time.timeProvider
+import util.supportedLanguages
 import javax.inject.Inject
 
 class CompanyDetailsActivity : BaseActivity<CoordinatorProgressRecyclerAltBinding>() {
@@ -46,8 +46,8 @@ class CompanyDetailsActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val networkComponent = App.getInstance().networkComponent
-        val userPreferencesComponent = App.getInstance().userPreferencesComponent
+        val networkComponent = App.instance.networkComponent
+        val userPreferencesComponent = App.instance.userPreferencesComponent
 
         // The API component is built first because the feature component takes it as a dependency.
         // Injection must finish before setupUi and setupObservers read the lateinit fields, or
@@ -59,8 +59,8 @@ class CompanyDetailsActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
                     .create(
                         apiComponent,
                         this,
-                        DependencyContainer.getInstance(),
-                        timeProvider()
+                        DependencyContainer.ProfileDetailsDependencies.getCountries(),
+                        supportedLanguages().toTypedArray()
                     )
             }.inject(this)
 
@@ -77,7 +77,7 @@ class CompanyDetailsActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
     private fun setupUi() {
         supportActionBar?.setTitleText(getString(R.string.company_details))
 
-        binding.container.setBackgroundColor(ContextCompat.getColor(this, R.color.color_background))
+        binding.content.setBackgroundColor(ContextCompat.getColor(this, R.color.color_background))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(itemDecorationManager)
     }
@@ -114,11 +114,11 @@ class CompanyDetailsActivity : BaseActivity<CoordinatorProgressRecyclerAltBindin
         // Items are rendered even when a failure is present. A failure with no message shows no
         // snackbar.
         state.failure?.getContentIfNotHandled()?.message?.let {
-            binding.container.snack(it)
+            binding.content.snack(it)
         }
     }
 
     private fun actionChangesSaved() {
-        binding.container.snack(getString(R.string.changes_saved))
+        binding.content.snack(getString(R.string.changes_saved))
     }
 }

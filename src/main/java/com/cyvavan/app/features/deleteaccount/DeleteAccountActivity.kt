@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.CoordinatorProgressRecyclerAltBinding
 import app.time.AccountDeletionHelper
-import utils.ActionBarUtils
+import ui.setTitleText
 import utils.ExternalUrlLauncher
 import com.cyvavan.app.App
 import com.cyvavan.app.base.BaseActivity
@@ -50,8 +50,8 @@ class DeleteAccountActivity : BaseActivity<CoordinatorProgressRecyclerAltBinding
     }
 
     private fun setupUi() {
-        supportActionBar?.let { ActionBarUtils.setTitle(it, getString(com.cyvavan.app.R.string.delete_account)) }
-        binding.container.setBackgroundColor(ContextCompat.getColor(this, com.cyvavan.app.R.color.neutral600))
+        supportActionBar?.setTitleText(getString(com.cyvavan.app.R.string.delete_account))
+        binding.content.setBackgroundColor(ContextCompat.getColor(this, com.cyvavan.app.R.color.neutral600))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(itemDecorationManager)
     }
@@ -84,7 +84,7 @@ class DeleteAccountActivity : BaseActivity<CoordinatorProgressRecyclerAltBinding
         binding.recyclerView.visibility = View.VISIBLE
         adapter.items = data.items
         // A snackbar appears only when both the failure content and its message are non-null.
-        data.failure?.getContentIfNotHandled()?.message?.let { binding.container.snack(it) }
+        data.failure?.getContentIfNotHandled()?.message?.let { binding.content.snack(it) }
     }
 
     private fun emailAction(address: String) {

@@ -18,7 +18,7 @@ import com.cyvavan.app.features.graphconfiguration.api.dependency.GraphConfigura
 import com.cyvavan.app.features.graphconfiguration.dependency.DaggerGraphConfigurationComponent
 import com.cyvavan.app.features.graphconfiguration.list.GraphConfigurationAdapter
 
-import extensions.applyTitle
+import ui.setTitleText
 
 import javax.inject.Inject
 
@@ -41,11 +41,11 @@ class GraphConfigurationActivity : BaseActivity<ActivityGraphConfigurationBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.run {
-            applyTitle(getString(R.string.graph_configuration))
+            setTitleText(getString(R.string.graph_configuration))
         }
         val apiComponent: GraphConfigurationApiComponent = DaggerGraphConfigurationApiComponent.factory().create(
             App.instance.networkComponent,
-            App.instance.userPreferencesComponent.userPreferencesStorage()
+            App.instance.userPreferencesComponent.userPreferences()
         )
         val component = DaggerGraphConfigurationComponent.factory().create(apiComponent, this)
         // Injection has to come before setupObservers, because viewModel and adapter are lateinit

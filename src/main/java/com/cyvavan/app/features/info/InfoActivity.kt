@@ -13,8 +13,8 @@ import com.cyvavan.app.features.info.dependency.DaggerInfoComponent
 import com.cyvavan.app.features.info.model.InfoKind
 import app.databinding.InfoActivityBinding
 import javax.inject.Inject
-import util.ExternalUrlLauncher
-import util.applyTitle
+import utils.ExternalUrlLauncher
+import ui.setTitleText
 
 class InfoActivity : BaseActivity<InfoActivityBinding>() {
     companion object {
@@ -68,13 +68,13 @@ class InfoActivity : BaseActivity<InfoActivityBinding>() {
         binding.contactEmail.setOnClickListener {
             // Whatever text is shown is what gets launched; nothing starts when no intent is
             // built.
-            val intent = binding.contactEmail.text?.let { email -> ExternalUrlLauncher.buildIntent(this, email.toString()) }
+            val intent = binding.contactEmail.text?.let { email -> ExternalUrlLauncher.createEmailIntent(this, email.toString()) }
             if (intent != null) {
                 startActivity(intent)
             }
         }
         binding.infoPhone.setOnClickListener {
-            val intent = binding.infoPhone.text?.let { phone -> ExternalUrlLauncher.buildDialIntent(this, phone.toString()) }
+            val intent = binding.infoPhone.text?.let { phone -> ExternalUrlLauncher.createPhoneIntent(this, phone.toString()) }
             if (intent != null) {
                 startActivity(intent)
             }
@@ -108,7 +108,7 @@ class InfoActivity : BaseActivity<InfoActivityBinding>() {
                 )
             }
 
-        supportActionBar?.applyTitle(title)
+        supportActionBar?.setTitleText(title)
         binding.infoHeader.text = headerCaption
         binding.infoCaption.text = contentCaption
 
@@ -116,9 +116,9 @@ class InfoActivity : BaseActivity<InfoActivityBinding>() {
         DaggerInfoComponent
             .factory()
             .create(
-                App.getInstance().networkComponent,
+                App.instance.networkComponent,
                 this,
-                App.getInstance().userPreferencesComponent.userPreferences(),
+                App.instance.userPreferencesComponent.userPreferences(),
             ).inject(this)
     }
 }

@@ -23,14 +23,14 @@ class InfoViewModel(
     init {
         // Loading is set before the fetch, so the progress view shows until the response or
         // fallback arrives.
-        _isLoading.o(true)
+        _isLoading.value = true
         // The coroutine is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
             // Without data from the server, the default contact address is shown
             val response = infoRepository.getContacts(userPreferences.getApiKey(), "com.cyvavan.app").data
                 ?: Contacts(1, null, "info@company.example")
-            _contacts.m(response)
-            _isLoading.m(false)
+            _contacts.postValue(response)
+            _isLoading.postValue(false)
         }
     }
 

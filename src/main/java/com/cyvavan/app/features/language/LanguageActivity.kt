@@ -16,7 +16,7 @@ import com.cyvavan.app.features.language.dependency.DaggerLanguageComponent
 import com.cyvavan.app.features.language.list.LanguageAdapter
 import app.databinding.CoordinatorProgressRecyclerBinding
 import javax.inject.Inject
-import ui.setCustomTitle
+import ui.setTitleText
 import util.setProgressColor
 import util.supportedLanguages
 
@@ -48,7 +48,7 @@ class LanguageActivity : BaseActivity<CoordinatorProgressRecyclerBinding>() {
         setupObservers()
     }
 
-    override val viewBinding: CoordinatorProgressRecyclerBinding get() = CoordinatorProgressRecyclerBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CoordinatorProgressRecyclerBinding = CoordinatorProgressRecyclerBinding.inflate(layoutInflater)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -59,7 +59,7 @@ class LanguageActivity : BaseActivity<CoordinatorProgressRecyclerBinding>() {
     }
 
     private fun setupUi() {
-        supportActionBar?.let { it.setCustomTitle(getString(R.string.language)) }
+        supportActionBar?.let { it.setTitleText(getString(R.string.language)) }
         binding.progressBar.setProgressColor(this, R.color.blue)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(itemDecorationManager)
@@ -93,7 +93,7 @@ class LanguageActivity : BaseActivity<CoordinatorProgressRecyclerBinding>() {
         adapter.setItems(data.items)
         // The error snackbar is shown only when contentIfNotHandled and its message are both
         // non-null.
-        data.error?.contentIfNotHandled?.message?.let { binding.container.snack(it) }
+        data.error?.contentIfNotHandled?.message?.let { binding.content.snack(it) }
     }
 
     companion object {

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import actionbar.setToolbarTitle
+import ui.setTitleText
 import app.databinding.CoordinatorProgressRecyclerSecondBinding
-import progressbar.setProgressColor
+import util.setProgressColor
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
@@ -52,7 +52,7 @@ class MyProfileActivity : BaseActivity<CoordinatorProgressRecyclerSecondBinding>
         // fields, which throw if accessed before being set.
         DaggerMyProfileComponent.factory().create(
             activity = this,
-            userPreferencesComponent = App.instance.appComponent.userPreferencesComponent
+            userPreferencesComponent = App.instance.userPreferencesComponent
         ).inject(this@MyProfileActivity)
 
         setupUi()
@@ -100,7 +100,7 @@ class MyProfileActivity : BaseActivity<CoordinatorProgressRecyclerSecondBinding>
     }
 
     private fun setupUi() {
-        supportActionBar?.setToolbarTitle(getString(R.string.my_profile))
+        supportActionBar?.setTitleText(getString(R.string.my_profile))
 
         binding.progressBar.setProgressColor(this, R.color.progressBarColor)
         binding.recyclerView.adapter = adapter
@@ -124,7 +124,7 @@ class MyProfileActivity : BaseActivity<CoordinatorProgressRecyclerSecondBinding>
         // The failure Event gives its content only once, so the snackbar is not shown again when
         // the same Data state is delivered to a new observer.
         state.failure?.contentIfNotHandled?.message?.let { message ->
-            binding.container.snack(message)
+            binding.content.snack(message)
         }
     }
 }

@@ -64,7 +64,7 @@ class MyProfileViewModel(
             }
         }
         // A click on any item sends its destination to the action stream.
-        items.forEach { it.setAction(::actionProfile) }
+        items.forEach { it.action = ::actionProfile }
         // A new Event is made on every build, so each rebuild with a failure lets it be shown
         // again.
         _state.value = State.Data(items = items, failure = model.failure?.let(::Event))

@@ -17,13 +17,13 @@ import com.cyvavan.app.features.profiledetails.ProfileDetailsViewModel.State
 import com.cyvavan.app.features.profiledetails.api.dependency.DaggerProfileDetailsApiComponent
 import com.cyvavan.app.features.profiledetails.dependency.DaggerProfileDetailsComponent
 import com.cyvavan.app.features.profiledetails.list.ProfileDetailsAdapter
-import extensions.applyTitle
+import ui.setTitleText
 import javax.inject.Inject
 
 class ProfileDetailsActivity: BaseActivity<CoordinatorProgressRecyclerAltBinding>() {
 
-    override val viewBinding: CoordinatorProgressRecyclerAltBinding
-        get() = CoordinatorProgressRecyclerAltBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CoordinatorProgressRecyclerAltBinding =
+        CoordinatorProgressRecyclerAltBinding.inflate(layoutInflater)
 
     @Inject
     internal lateinit var viewModel: ProfileDetailsViewModel
@@ -39,7 +39,7 @@ class ProfileDetailsActivity: BaseActivity<CoordinatorProgressRecyclerAltBinding
     }
 
     private fun actionChangesSaved() {
-        binding.container.snack(getString(R.string.snack_changes_saved))
+        binding.content.snack(getString(R.string.snack_changes_saved))
     }
 
     private fun renderLoading() {
@@ -52,7 +52,7 @@ class ProfileDetailsActivity: BaseActivity<CoordinatorProgressRecyclerAltBinding
         binding.recyclerView.visibility = View.VISIBLE
 
         adapter.items = data.items
-        data.failure?.getContentIfNotHandled()?.message?.let { binding.container.snack(it) }
+        data.failure?.getContentIfNotHandled()?.message?.let { binding.content.snack(it) }
     }
     
     private fun setupObservers() {
@@ -69,8 +69,8 @@ class ProfileDetailsActivity: BaseActivity<CoordinatorProgressRecyclerAltBinding
     }
     
     private fun setupUi() {
-        supportActionBar?.applyTitle(getString(R.string.list_item_profile_details_header_title))
-        binding.container.setBackgroundColor(ContextCompat.getColor(this, R.color.color_background))
+        supportActionBar?.setTitleText(getString(R.string.list_item_profile_details_header_title))
+        binding.content.setBackgroundColor(ContextCompat.getColor(this, R.color.color_background))
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(itemDecorationManager)
@@ -81,7 +81,7 @@ class ProfileDetailsActivity: BaseActivity<CoordinatorProgressRecyclerAltBinding
 
         val commonDeps = DaggerProfileDetailsApiComponent
             .factory()
-            .create(App.instance.networkComponent, App.instance.userPreferencesComponent.dependencies)
+            .create(App.instance.networkComponent, App.instance.userPreferencesComponent.userPreferences())
 
         DaggerProfileDetailsComponent
             .factory()

@@ -16,8 +16,8 @@ import com.cyvavan.app.features.settings.list.SettingsAdapter
 import com.cyvavan.app.features.settings.models.SettingsDestination
 import databinding.ActivitySettingsBinding
 import javax.inject.Inject
-import app.time.p_2
-import utils.ActionBarUtils
+import util.supportedLanguages
+import ui.setTitleText
 
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
@@ -60,8 +60,8 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         DaggerSettingsComponent.factory()
             .create(
                 this,
-                j_2.x0(p_2.a()),
-                App.currentComponent.getUserPreferencesComponent().getUserPreferencesProvider()
+                j_2.x0(supportedLanguages()),
+                App.instance.userPreferencesComponent.userPreferences()
             )
             .inject(this)
 
@@ -117,7 +117,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     }
 
     private fun setupUi() {
-        supportActionBar?.let { ActionBarUtils.setTitle(it, getString(R.string.settings)) }
+        supportActionBar?.setTitleText(getString(R.string.settings))
         setupRecyclerView()
     }
 }

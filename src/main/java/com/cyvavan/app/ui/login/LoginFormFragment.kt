@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -56,6 +58,16 @@ class LoginFormFragment : Fragment() {
                     else -> {}
                 }
             }
+        }
+        // The language in use; LoginActivity recreates the screen in the one picked.
+        val languageButton = view.findViewById<Button>(R.id.language_button)!!
+        viewModel.language.observe(viewLifecycleOwner) { language ->
+            languageButton.setText(language.getNameId())
+            languageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(language.getIconId(), 0, 0, 0)
+        }
+        languageButton.setOnClickListener {
+            com.cyvavan.app.features.language.LanguageActivity
+                .open(LoginActivity.REQ_CODE_CHANGE_LANGUAGE, requireActivity() as AppCompatActivity)
         }
     }
 

@@ -15,7 +15,7 @@ import v7.c_2;
 import v7.d_2;
 import v7.e_2;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
  * Only factory() is reachable, because the private constructor blocks instances.
@@ -48,7 +48,7 @@ public final class DaggerInfoComponent {
 
     private e_2<ContactInfoService> contactInfoService$app_cyvavanReleaseProvider;
 
-    private e_2<G_2> provideCoroutineRetrofitProvider;
+    private e_2<Retrofit> provideCoroutineRetrofitProvider;
 
     private e_2<ContactInfoRepository> contactInfoRepository$app_cyvavanReleaseProvider;
 
@@ -70,7 +70,7 @@ public final class DaggerInfoComponent {
      * The network component is asked for its retrofit only when get() runs, not when the component
      * is built.
      */
-    private static final class ProvideCoroutineRetrofitProvider implements e_2<G_2> {
+    private static final class ProvideCoroutineRetrofitProvider implements e_2<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -78,7 +78,7 @@ public final class DaggerInfoComponent {
       }
 
       @Override
-      public G_2 get() {
+      public Retrofit get() {
         return d_2.d(networkComponent.provideCoroutineRetrofit());
       }
     }

@@ -20,7 +20,7 @@ import v7.c_2;
 import v7.d_2;
 import v7.e_2;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds the object graph for LanguageActivity. Instances come only through factory(), because the
@@ -68,7 +68,7 @@ public final class DaggerLanguageComponent {
 
     private e_2<LanguageService> languageService$app_cyvavanReleaseProvider;
 
-    private e_2<G_2> provideCoroutineRetrofitProvider;
+    private e_2<Retrofit> provideCoroutineRetrofitProvider;
 
     private e_2<String> key$app_cyvavanReleaseProvider;
 
@@ -100,7 +100,7 @@ public final class DaggerLanguageComponent {
      * Nothing is requested from networkComponent until get is called. Each get then calls
      * provideCoroutineRetrofit again and passes the result through d_2.d.
      */
-    private static final class ProvideCoroutineRetrofitProvider implements e_2<G_2> {
+    private static final class ProvideCoroutineRetrofitProvider implements e_2<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -108,7 +108,7 @@ public final class DaggerLanguageComponent {
       }
 
       @Override
-      public G_2 get() {
+      public Retrofit get() {
         return d_2.d(networkComponent.provideCoroutineRetrofit());
       }
     }

@@ -7,31 +7,31 @@ import com.cyvavan.app.api.LanguageService;
 import v7.b_2;
 import v7.d_2;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
- * Creates the LanguageService from the coroutine Retrofit value of type G_2.
+ * Creates the LanguageService from the coroutine Retrofit.
  */
 public final class LanguageModule_LanguageService$app_cyvavanReleaseFactory implements b_2<LanguageService> {
   private final LanguageModule module;
 
-  private final a_2<G_2> coroutineRetrofitProvider;
+  private final a_2<Retrofit> coroutineRetrofitProvider;
 
   public LanguageModule_LanguageService$app_cyvavanReleaseFactory(
       LanguageModule module,
-      a_2<G_2> coroutineRetrofitProvider) {
+      a_2<Retrofit> coroutineRetrofitProvider) {
     this.module = module;
     this.coroutineRetrofitProvider = coroutineRetrofitProvider;
   }
 
   public static LanguageModule_LanguageService$app_cyvavanReleaseFactory create(
       LanguageModule module,
-      a_2<G_2> coroutineRetrofitProvider) {
+      a_2<Retrofit> coroutineRetrofitProvider) {
     return new LanguageModule_LanguageService$app_cyvavanReleaseFactory(module, coroutineRetrofitProvider);
   }
 
   public static LanguageService languageService$app_cyvavanRelease(LanguageModule instance,
-      G_2 coroutineRetrofit) {
+      Retrofit coroutineRetrofit) {
     return d_2.e(instance.languageService$app_cyvavanRelease(coroutineRetrofit));
   }
 

@@ -12,7 +12,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import remote.CoroutineRetrofit;
+import retrofit2.Retrofit;
 
 /**
  * Only factory() can start building this component, because the constructor is private.
@@ -42,7 +42,7 @@ public final class DaggerChangePasswordApiComponent {
   private static final class ChangePasswordApiComponentImpl implements ChangePasswordApiComponent {
     private final ChangePasswordApiComponentImpl changePasswordApiComponentImpl = this;
 
-    private Provider<CoroutineRetrofit> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
     private Provider<ChangePasswordService> service$app_cyvavanReleaseProvider;
 
@@ -77,7 +77,7 @@ public final class DaggerChangePasswordApiComponent {
       return provider$app_cyvavanReleaseProvider.get();
     }
 
-    private static final class ProvideCoroutineRetrofitProvider implements Provider<CoroutineRetrofit> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -85,7 +85,7 @@ public final class DaggerChangePasswordApiComponent {
       }
 
       @Override
-      public CoroutineRetrofit get() {
+      public Retrofit get() {
         // The network component is asked again on each call. A null result throws.
         return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
       }

@@ -82,7 +82,7 @@ public final class DaggerCompanyDetailsApiComponent {
       @Override
       public Retrofit get() {
         // Asks the network component on each call, and throws if it returns null.
-        return Preconditions.checkNotNullFromComponent(networkComponent.getCoroutineRetrofit());
+        return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
       }
     }
   }

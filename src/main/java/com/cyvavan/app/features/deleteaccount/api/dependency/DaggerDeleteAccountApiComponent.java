@@ -12,7 +12,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import http.CoroutineRetrofit;
+import retrofit2.Retrofit;
 
 public final class DaggerDeleteAccountApiComponent {
   private DaggerDeleteAccountApiComponent() {
@@ -38,7 +38,7 @@ public final class DaggerDeleteAccountApiComponent {
   private static final class DeleteAccountApiComponentImpl implements DeleteAccountApiComponent {
     private final DeleteAccountApiComponentImpl deleteAccountApiComponentImpl = this;
 
-    private Provider<CoroutineRetrofit> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
     private Provider<DeleteAccountService> service$app_cyvavanReleaseProvider;
 
@@ -71,7 +71,7 @@ public final class DaggerDeleteAccountApiComponent {
       return provider$app_cyvavanReleaseProvider.get();
     }
 
-    private static final class ProvideCoroutineRetrofitProvider implements Provider<CoroutineRetrofit> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -79,7 +79,7 @@ public final class DaggerDeleteAccountApiComponent {
       }
 
       @Override
-      public CoroutineRetrofit get() {
+      public Retrofit get() {
         // Asks the network component on every call. A null result throws NullPointerException
         // here.
         return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());

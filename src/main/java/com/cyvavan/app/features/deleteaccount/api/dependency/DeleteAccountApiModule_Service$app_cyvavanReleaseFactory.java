@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import http.CoroutineRetrofit;
+import retrofit2.Retrofit;
 
 /**
- * Builds DeleteAccountService from the module and a CoroutineRetrofit. Nothing is cached here, so
+ * Builds DeleteAccountService from the module and a Retrofit. Nothing is cached here, so
  * each get() calls the module again.
  */
 public final class DeleteAccountApiModule_Service$app_cyvavanReleaseFactory implements Factory<DeleteAccountService> {
   private final DeleteAccountApiModule module;
 
-  private final Provider<CoroutineRetrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public DeleteAccountApiModule_Service$app_cyvavanReleaseFactory(DeleteAccountApiModule module,
-      Provider<CoroutineRetrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -31,12 +31,12 @@ public final class DeleteAccountApiModule_Service$app_cyvavanReleaseFactory impl
   }
 
   public static DeleteAccountApiModule_Service$app_cyvavanReleaseFactory create(
-      DeleteAccountApiModule module, Provider<CoroutineRetrofit> retrofitProvider) {
+      DeleteAccountApiModule module, Provider<Retrofit> retrofitProvider) {
     return new DeleteAccountApiModule_Service$app_cyvavanReleaseFactory(module, retrofitProvider);
   }
 
   public static DeleteAccountService service$app_cyvavanRelease(DeleteAccountApiModule instance,
-      CoroutineRetrofit retrofit) {
+      Retrofit retrofit) {
     // A null service from the module throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.service$app_cyvavanRelease(retrofit));
   }

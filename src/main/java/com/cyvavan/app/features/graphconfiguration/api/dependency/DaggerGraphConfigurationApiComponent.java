@@ -12,7 +12,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds the graph-configuration API component from a network component and the user preferences.
@@ -42,7 +42,7 @@ public final class DaggerGraphConfigurationApiComponent {
 
     private Provider<UserPreferences> userPreferencesProvider;
 
-    private Provider<G_2> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
     private Provider<GraphConfigurationService> service$app_cyvavanReleaseProvider;
 
@@ -58,7 +58,7 @@ public final class DaggerGraphConfigurationApiComponent {
       // Wraps the given preferences so that every request returns this same object.
       this.userPreferencesProvider = InstanceFactory.create(userPreferencesParam);
 
-      // The G_2 value is fetched from the network component on every get(). Only the service
+      // The Retrofit value is fetched from the network component on every get(). Only the service
       // wrapped below caches its result.
       this.provideCoroutineRetrofitProvider = new ProvideCoroutineRetrofitProvider(networkComponentParam);
 
@@ -77,7 +77,7 @@ public final class DaggerGraphConfigurationApiComponent {
       return provider$app_cyvavanReleaseProvider.get();
     }
 
-    private static final class ProvideCoroutineRetrofitProvider implements Provider<G_2> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -85,7 +85,7 @@ public final class DaggerGraphConfigurationApiComponent {
       }
 
       @Override
-      public G_2 get() {
+      public Retrofit get() {
         // A null from provideCoroutineRetrofit throws here, with a message naming the component
         // method, instead of reaching the service.
         return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());

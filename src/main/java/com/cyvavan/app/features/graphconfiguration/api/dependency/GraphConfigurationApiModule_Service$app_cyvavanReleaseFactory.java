@@ -7,36 +7,36 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import xa.G_2;
+import retrofit2.Retrofit;
 
 /**
- * Builds the GraphConfigurationService from the module and a G_2 value.
+ * Builds the GraphConfigurationService from the module and a Retrofit value.
  */
 public final class GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory implements Factory<GraphConfigurationService> {
   private final GraphConfigurationApiModule module;
 
-  private final Provider<G_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory(
-      GraphConfigurationApiModule module, Provider<G_2> retrofitProvider) {
+      GraphConfigurationApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public GraphConfigurationService get() {
-    // A G_2 is fetched on each call. The API component caches this factory's result, so this runs
+    // A Retrofit is fetched on each call. The API component caches this factory's result, so this runs
     // once per component.
     return service$app_cyvavanRelease(module, retrofitProvider.get());
   }
 
   public static GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory create(
-      GraphConfigurationApiModule module, Provider<G_2> retrofitProvider) {
+      GraphConfigurationApiModule module, Provider<Retrofit> retrofitProvider) {
     return new GraphConfigurationApiModule_Service$app_cyvavanReleaseFactory(module, retrofitProvider);
   }
 
   public static GraphConfigurationService service$app_cyvavanRelease(
-      GraphConfigurationApiModule instance, G_2 retrofit) {
+      GraphConfigurationApiModule instance, Retrofit retrofit) {
     // A null service throws here instead of being passed on to the provider.
     return Preconditions.checkNotNullFromProvides(instance.service$app_cyvavanRelease(retrofit));
   }

@@ -12,7 +12,7 @@ fun graphTextAdapterDelegate(): AdapterDelegate<List<DisplayableItem>> {
 
         // Only GraphConfigurationText items reach this delegate. textId must be a string resource,
         // and it is resolved on every bind.
-        onBind {
+        bind {
             binding.textView.text = context.getString(item.textId)
         }
     }

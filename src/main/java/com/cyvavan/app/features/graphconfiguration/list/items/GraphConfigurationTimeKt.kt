@@ -38,7 +38,7 @@ fun graphTimeAdapterDelegate(): AdapterDelegate<List<DisplayableItem>> {
             TimePickerDialog(context, listener, hours.toInt(), minutes.toInt(), true).show()
         }
 
-        onBind {
+        bind {
             binding.inputLayout.hint = context.getString(item.titleId)
             // false skips autocomplete filtering.
             binding.editText.setText(item.time, false)

@@ -12,10 +12,10 @@ import com.cyvavan.app.features.myprofile.model.MyProfileDestination
 interface MyProfileItem : DisplayableItem {
 	val destination: MyProfileDestination
 
-	@DrawableRes
+	@get:DrawableRes
 	val iconId: Int
 
-	@StringRes
+	@get:StringRes
 	val titleId: Int
 	/**
 	 * Mutable and assigned after the item is built. Implementations keep it out of equality and
