@@ -3,6 +3,6 @@ package com.cyvavan.app.core
 import androidx.lifecycle.ViewModel
 
 /**
- * Base of the feature view models.
+ * Base class of the feature view models.
  */
-open class CoreViewModel : ViewModel()
+abstract class CoreViewModel : ViewModel()

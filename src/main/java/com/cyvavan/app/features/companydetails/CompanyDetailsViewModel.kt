@@ -96,23 +96,23 @@ class CompanyDetailsViewModel(
 
     private fun save() {
         fun value(type: ErrorType) = values[type.value].orEmpty().trim()
-        fun optional(type: ErrorType) = value(type).ifEmpty { null }
         val required = listOf(ErrorType.NAME, ErrorType.EMAIL, ErrorType.COUNTRY_ISO, ErrorType.LANGUAGE)
             .filter { value(it).isEmpty() }
             .associate { it.value to application.getString(R.string.field_required) }
         if (required.isNotEmpty()) return showForm(required, null)
+        // An emptied field goes as an empty text, so the backend clears it.
         val details = CompanyDetails(
             name = value(ErrorType.NAME),
             email = value(ErrorType.EMAIL),
-            phone_nr = optional(ErrorType.PHONE),
+            phone_nr = value(ErrorType.PHONE),
             country_iso = value(ErrorType.COUNTRY_ISO),
             language = value(ErrorType.LANGUAGE),
-            invoice_emails = optional(ErrorType.INVOICE_EMAILS),
-            reg_number = optional(ErrorType.REGISTRATION_NUMBER),
-            vat_number = optional(ErrorType.VAT_NUMBER),
-            bank = optional(ErrorType.BANK),
-            account = optional(ErrorType.BANK_ACCOUNT),
-            address = optional(ErrorType.LEGAL_ADDRESS),
+            invoice_emails = value(ErrorType.INVOICE_EMAILS),
+            reg_number = value(ErrorType.REGISTRATION_NUMBER),
+            vat_number = value(ErrorType.VAT_NUMBER),
+            bank = value(ErrorType.BANK),
+            account = value(ErrorType.BANK_ACCOUNT),
+            address = value(ErrorType.LEGAL_ADDRESS),
         )
         _state.value = State.Loading
         viewModelScope.launch {

@@ -101,7 +101,8 @@ class ProfileDetailsViewModel(
             firstName = value(FIRST_NAME),
             lastName = value(LAST_NAME),
             email = value(EMAIL),
-            phone = value(PHONE).ifEmpty { null },
+            // An emptied phone goes as an empty text, so the backend clears it.
+            phone = value(PHONE),
             language = value(LANGUAGE).ifEmpty { null },
         )
         val person = personData?.copy(
