@@ -65,7 +65,7 @@ class ChangePasswordViewModel(
 
     private fun save() {
         val errors = PasswordType.values().filter { passwords.getValue(it).isEmpty() }
-            .associateWith { application.getString(R.string.field_required) }.toMutableMap()
+            .associateWith { application.getString(R.string.form_required) }.toMutableMap()
         if (PasswordType.NEW_REPEATED !in errors && passwords[PasswordType.NEW] != passwords[PasswordType.NEW_REPEATED]) {
             errors[PasswordType.NEW_REPEATED] = application.getString(R.string.change_password_mismatch)
         }

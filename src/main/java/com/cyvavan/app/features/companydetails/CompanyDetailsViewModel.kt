@@ -80,16 +80,16 @@ class CompanyDetailsViewModel(
         val items = listOf(
             input(ErrorType.NAME, R.string.company_name_hint),
             input(ErrorType.EMAIL, R.string.email, email),
-            input(ErrorType.PHONE, R.string.phone, InputType.TYPE_CLASS_PHONE),
-            choice(ErrorType.COUNTRY_ISO, R.string.country, countries),
+            input(ErrorType.PHONE, R.string.form_phone, InputType.TYPE_CLASS_PHONE),
+            choice(ErrorType.COUNTRY_ISO, R.string.form_country, countries),
             choice(ErrorType.LANGUAGE, R.string.language, languages),
             input(ErrorType.INVOICE_EMAILS, R.string.invoice_emails, email),
             input(ErrorType.REGISTRATION_NUMBER, R.string.registration_number),
             input(ErrorType.VAT_NUMBER, R.string.vat_number),
-            input(ErrorType.BANK, R.string.bank),
+            input(ErrorType.BANK, R.string.form_bank),
             input(ErrorType.BANK_ACCOUNT, R.string.bank_account),
             input(ErrorType.LEGAL_ADDRESS, R.string.legal_address),
-            FormButtonItem(R.string.save).also { it.action = ::save },
+            FormButtonItem(R.string.form_save).also { it.action = ::save },
         )
         _state.value = State.Data(items, failure?.let(::Event))
     }
@@ -98,7 +98,7 @@ class CompanyDetailsViewModel(
         fun value(type: ErrorType) = values[type.value].orEmpty().trim()
         val required = listOf(ErrorType.NAME, ErrorType.EMAIL, ErrorType.COUNTRY_ISO, ErrorType.LANGUAGE)
             .filter { value(it).isEmpty() }
-            .associate { it.value to application.getString(R.string.field_required) }
+            .associate { it.value to application.getString(R.string.form_required) }
         if (required.isNotEmpty()) return showForm(required, null)
         // An emptied field goes as an empty text, so the backend clears it.
         val details = CompanyDetails(

@@ -76,7 +76,7 @@ class ProfileDetailsViewModel(
             input(FIRST_NAME, R.string.person_data_first_name),
             input(LAST_NAME, R.string.person_data_last_name),
             input(EMAIL, R.string.email, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-            input(PHONE, R.string.phone, InputType.TYPE_CLASS_PHONE),
+            input(PHONE, R.string.form_phone, InputType.TYPE_CLASS_PHONE),
             FormChoiceItem(LANGUAGE, R.string.language, languages, values[LANGUAGE], errors[LANGUAGE]).also { it.action = onInput },
         )
         if (personData != null) {
@@ -87,7 +87,7 @@ class ProfileDetailsViewModel(
                 input(POST_CODE, R.string.person_data_post_code),
             )
         }
-        items += FormButtonItem(R.string.save).also { it.action = ::save }
+        items += FormButtonItem(R.string.form_save).also { it.action = ::save }
         _state.value = State.Data(items, failure?.let(::Event))
     }
 
@@ -95,7 +95,7 @@ class ProfileDetailsViewModel(
 
     private fun save() {
         val required = listOf(FIRST_NAME, EMAIL).filter { value(it).isEmpty() }
-            .associateWith { application.getString(R.string.field_required) }
+            .associateWith { application.getString(R.string.form_required) }
         if (required.isNotEmpty()) return showForm(required, null)
         val profile = ProfileDetails(
             firstName = value(FIRST_NAME),
