@@ -33,6 +33,7 @@ object ViewModelFactories {
 
     private fun businessService() =
         App.instance.networkComponent.provideCoroutineRetrofit().create(BusinessService::class.java)
+
     fun driverDashboardFactory() = DriverDashboardViewModelFactory(
         App.instance.networkComponent.provideCoroutineRetrofit().create(DashboardService::class.java)
     )
