@@ -8,8 +8,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import z7.RxAdapterCallAdapterFactory
 
 /**
- * The coroutine side of the backend: feature services with suspend calls. It targets the same
- * base URL as NetModule.
+ * The coroutine side of the backend: feature services with suspend calls and Deferred results.
+ * It targets the same base URL as NetModule.
  */
 @Module
 class NetworkModule(private val baseUrl: String) {
@@ -20,5 +20,6 @@ class NetworkModule(private val baseUrl: String) {
         .client(NetModule.httpClient())
         .addConverterFactory(MoshiConverterFactory.create(NetModule.moshi()))
         .addCallAdapterFactory(RxAdapterCallAdapterFactory.create())
+        .addCallAdapterFactory(DeferredCallAdapterFactory.create())
         .build()
 }

@@ -8,11 +8,11 @@ import com.cyvavan.app.models.activitygraph.Styles
 import com.cyvavan.app.models.activitygraph.Violation
 import com.cyvavan.app.models.activitygraph.activity.ActivityData
 import databinding.ActivityItemBinding
-import recycler.AdapterItem
+import adapter.AdapterItem
 import app.time.TimeFormatter
-import utils.drawableToBitmap
-import utils.pluralize
-import utils.pluralizeWithTitle
+import app.time.drawableToBitmap
+import app.time.pluralize
+import app.time.pluralizeWithTitle
 import java.util.concurrent.TimeUnit
 
 /**
@@ -99,7 +99,7 @@ class ActivityItem(
         adapter.items.clear()
 
         adapter.addItems(this.activity.violations.map {
-            ViolationItem(it, timeZone, showViolationEditIcon) { onViolationClick(it) }
+            ViolationItem2(it, timeZone, showViolationEditIcon) { onViolationClick(it) }
         })
 
         binding.warningIcon.setImageBitmap(drawableToBitmap(context, 2131231123))
@@ -113,11 +113,11 @@ class ActivityItem(
     private fun buildSummaryText(ctx: Context, violations: Int, events: Int): String {
         var s = ""
         if (violations > 0) {
-            s += ctx.pluralize(2131952540, 2131952539, violations)
+            s += pluralize(ctx, 2131952540, 2131952539, violations)
         }
 
         if (events > 0) {
-            s += s.pluralizeWithTitle(ctx, 2131952018, 2131952017, events)
+            s += pluralizeWithTitle(s, ctx, 2131952018, 2131952017, events)
         }
 
         return s

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import databinding.ColoredTitleBinding
-import recycler.AdapterItem
+import adapter.AdapterItem
 
 /**
  * color must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import recycler.AdapterItem
+import adapter.AdapterItem
 import android.content.Context
 import android.view.View
 import app.databinding.DriverFileBinding
@@ -31,7 +31,7 @@ class DriverFileItem(
         val time = TimeUnit.SECONDS.toMillis(date)
 
         val timeZone =
-            App.instance().userPreferencesComponent.preferences()
+            App.instance.userPreferencesComponent.userPreferences()
                 .getString("time_zone", "")
         return TimeFormatter.formatDateTime(
             time,

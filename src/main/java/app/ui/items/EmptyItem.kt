@@ -1,7 +1,7 @@
 package app.ui.items
 
 import android.view.View
-import recycler.AdapterItem
+import adapter.AdapterItem
 
 /**
  * Placeholder row. It inflates its layout, binds nothing and holds no state to release.

@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import databinding.SingleTextBinding
-import recycler.AdapterItem
+import adapter.AdapterItem
 
 /**
  * Shows one string resource. resId must be a valid string id, or getString throws.

@@ -16,9 +16,9 @@ class SystemEventItem(private val event: SystemEvent, private val timeZone: Stri
 
     override fun bind(rootView: View) {
         val binding: SystemEventBinding = SystemEventBinding.bind(rootView)
-        binding.eventBackground.setBackground(ContextCompat.getDrawable(rootView.context, R.drawable.background_pink))
-        binding.descriptionText.setText(this.event.description.minor)
-        binding.timeText.setText(TimeFormatter.formatDateTimeInZone(TimeUnit.SECONDS.toMillis(this.event.timestamp * 1000), timeZone))
+        binding.container.setBackground(ContextCompat.getDrawable(rootView.context, R.drawable.background_pink))
+        binding.description.setText(this.event.description.minor)
+        binding.time.setText(TimeFormatter.formatDateTimeInZone(TimeUnit.SECONDS.toMillis(this.event.timestamp), timeZone))
         // System events never show the comment icon.
         binding.icComment.setVisibility(8)
     }

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import recycler.AdapterItem
+import adapter.AdapterItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.SystemEventBinding
@@ -37,7 +37,7 @@ class ViolationItem2(
         binding.description.text = violation.description.minor
 
         // set violation time
-        val time = TimeUnit.SECONDS.toMillis(violation.start * 1000)
+        val time = TimeUnit.SECONDS.toMillis(violation.start)
 
         // The time is shown in the timeZone passed in.
         binding.time.text = TimeFormatter.formatTime(

@@ -9,7 +9,7 @@ import callbacks.ClickCallback
 import com.cyvavan.app.R
 import com.cyvavan.app.models.wtd.WTDDay
 import java.util.concurrent.TimeUnit
-import utils.ActionBarUtils
+import extensions.ActionBarUtils
 
 /**
  * Row for one working-time day. Clicks reach the callback only for days that are not "workingDay".
@@ -71,7 +71,7 @@ class WtdDayItem(private val wtdDay: WTDDay, private val click: ClickCallback<Wt
 
     private fun onDayClicked(event: Any?) {
         if (!wtdDay.dayTypeId.contentEquals("workingDay")) {
-            this.click.onItemClick(this)
+            this.click.onNext(this)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import recycler.AdapterItem
+import adapter.AdapterItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.WtdWeekBinding
@@ -25,7 +25,7 @@ class WtdWeekItem(
     override fun bind(rootView: View) {
         val binding = WtdWeekBinding.bind(rootView)
 
-        C6.b_2.g(
+        extensions.addTo(
             i6.a_2.a(binding.container)
                 .J { click.f(this) },
             disposables
@@ -48,13 +48,13 @@ class WtdWeekItem(
         workingTimeMinutes -= workingTimeHours * 60
 
         binding.workingTime.text =
-            formatTwoNumbers(rootView.context, R.string.x_hours_x_minutes, workingTimeHours.toInt(), workingTimeMinutes.toInt())
+            rootView.context.formatTwoNumbers(R.string.x_hours_x_minutes, workingTimeHours.toInt(), workingTimeMinutes.toInt())
 
         val averageWorkingTimeHours = TimeUnit.SECONDS.toHours(wtdWeek.averageWorkingTime)
         // Same hours-and-minutes split as the working time above.
         val averageWorkingTimeMinutes = TimeUnit.SECONDS.toMinutes(wtdWeek.averageWorkingTime) - (averageWorkingTimeHours * 60)
         binding.averageWorkingTime.text =
-            formatTwoNumbers(rootView.context, R.string.x_hours_x_minutes, averageWorkingTimeHours.toInt(), averageWorkingTimeMinutes.toInt())
+            rootView.context.formatTwoNumbers(R.string.x_hours_x_minutes, averageWorkingTimeHours.toInt(), averageWorkingTimeMinutes.toInt())
 
         val progressBar = binding.progressBar
 

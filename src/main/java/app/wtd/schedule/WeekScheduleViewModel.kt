@@ -96,7 +96,7 @@ class WeekScheduleViewModel(
 
         val oldTotal = weeks[position].totalLookbehindWorkingTime
         val oldWeekss = weeks[position].workingTime
-        val newWeek = days.fold(0) { acc, day -> acc + day.workingTime }
+        val newWeek = days.fold(0L) { acc, day -> acc + day.workingTime }
 
         weeks[position].workingTime = newWeek
         // Swap this week's old time for the new sum so the running total matches the new days.

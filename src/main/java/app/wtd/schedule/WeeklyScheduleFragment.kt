@@ -7,9 +7,9 @@ import app.time.formatNumber
 import app.ui.items.EmptyItem
 import app.ui.items.WtdWeekItem
 import diffing.WeekDiffCallback
-import flexibleadapter.AdapterItem
-import util.ActionBarUtils
-import util.ActionBarUtils.addTo
+import adapter.AdapterItem
+import extensions.ActionBarUtils
+import extensions.addTo
 import listeners.LoadMoreListener
 import io.reactivex.disposables.CompositeDisposable
 import user.prefs.UserPreferences
@@ -58,7 +58,7 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        userPreferences = App.instance2.userPreferencesComponent.preferences()
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
         viewModelFactory = ViewModelFactories.createWeekScheduleViewModelFactory(
             userPreferences.getString(
                 "time_zone",
@@ -180,7 +180,7 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
             .subscribeOn(Schedulers.io())
             .filter { loadItemsFromApi() }
             .flatMap {
-                viewModel.loadMoreWeeks(userPreferences.getString("apiKey", ""))
+                viewModel.loadWeeks(userPreferences.getString("apiKey", ""))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
             }
@@ -295,10 +295,10 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
             .observeOn(AndroidSchedulers.mainThread())
 
     private fun consumeEdited(
-        result: Triple<Int, Int, Intent>
+        result: Triple<Int, Int, Intent?>
     ) {
-        val intent = result.third
-        val editedList = intent.getParcelableArrayListExtra<WtdWeekItem>("edited_item")
+        val intent = result.third ?: return
+        val editedList = intent.getParcelableArrayListExtra<com.cyvavan.app.models.wtd.WTDDay>("edited_item")
         val index = intent.getIntExtra("edited_position", 0)
         // The result must carry "edited_item", or this throws. A missing position falls back to 0.
         viewModel.updateWeekDays(editedList!!.toList(), index)
@@ -307,7 +307,7 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
     private fun consumeDailyClick(item: WtdWeekItem) {
         val context = this.context ?: return
         val wtdWeek: WTDWeek = item.wtdWeek
-        val title = formatNumber(context, R.string.week_top, formatDate(item.wtdWeek.from))
+        val title = context.getString(R.string.week_top, formatDate(item.wtdWeek.from))
         val driverId: Long = viewModel.driverId
         val selectedPosition: Int = viewModel.indexOfWeek(item)
         val intent = Intent(context, DailyScheduleActivity::class.java)
@@ -353,8 +353,8 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
     }
 
     private fun showDemoHint() {
-        val isPrivate = userPreferences.userType == UserPreferences.UserType.PRIVATE
-        val isDemo = userPreferences.onboardingState == "ONBOARDING_DEMO_DATA"
+        val isPrivate = userPreferences.getUserType() == UserPreferences.AccountType.PRIVATE
+        val isDemo = userPreferences.getOnboardingState() == "ONBOARDING_DEMO_DATA"
 
         if (isDemo && isPrivate) {
             // Adds the hint only once, even though this runs on every refresh.

@@ -1,11 +1,11 @@
 package com.cyvavan.app.ui.activitygraph.graphdetail
 
-import recycler.AdapterItem
+import adapter.AdapterItem
 import navigation.navigateSafely
 import user.prefs.UserPreferences
 import legend.ActivityGraphDetailsArgs
 import legend.LegendViewModel
-import graph.GraphViewModel
+import viewmodel.ActivityGraphViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ class ActivityGraphDetailsFragment : Fragment() {
      * Scoped to the grandparent fragment so this screen shares its GraphViewModel. It throws if
      * this fragment has no grandparent.
      */
-    private val viewModel: GraphViewModel by viewModels(ownerProducer = {
+    private val viewModel: ActivityGraphViewModel by viewModels(ownerProducer = {
         requireParentFragment().requireParentFragment()
     })
 
@@ -106,7 +106,7 @@ class ActivityGraphDetailsFragment : Fragment() {
         layoutManager.spanSizeLookup = spanSizeLookup
 
         adapter = FilterAdapter()
-        binding.recyclerView.apply {
+        binding.seriesListView.apply {
             this.layoutManager = layoutManager
             this.adapter = this@ActivityGraphDetailsFragment.adapter
         }
@@ -127,8 +127,8 @@ class ActivityGraphDetailsFragment : Fragment() {
     }
 
     private fun updateDemoBanner() {
-        val isPrivate = userPreferences.userType == UserPreferences.AccountType.PRIVATE
-        val isOnboardingTachogramsComplete = userPreferences.onboardingState == "ONBOARDING_DEMO_DATA"
+        val isPrivate = userPreferences.getUserType() == UserPreferences.AccountType.PRIVATE
+        val isOnboardingTachogramsComplete = userPreferences.getOnboardingState() == "ONBOARDING_DEMO_DATA"
         if (isOnboardingTachogramsComplete && isPrivate) {
             val title = getString(R.string.onboarding_detail_format_title)
             val subtitle = getString(R.string.onboarding_detail_format_subtitle)
@@ -158,13 +158,13 @@ class ActivityGraphDetailsFragment : Fragment() {
         )
     }
 
-    // Violation panels take one column, every other item spans the full row.
+    // The legend's colour panels take one column, every other item spans the full row.
     private val spanSizeLookup: GridLayoutManager.SpanSizeLookup =
         object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // The grid has 2 spans, so two violation panels share a row and anything else
+                // The grid has 2 spans, so two colour panels share a row and anything else
                 // takes the whole row.
-                return if (adapter.getItemViewType(position) == R.layout.holder_panel_violation) 1 else 2
+                return if (adapter.getItemViewType(position) == R.layout.colored_title) 1 else 2
             }
         }
 }

@@ -21,13 +21,13 @@ import com.cyvavan.app.ui.filter.filterable.FilterableActivity
 import app.databinding.ProgressListBinding
 import app.time.DateRangeDefaults
 import kotlinx.coroutines.launch
-import listadapter.FilterAdapter
+import adapters.FilterAdapter
 import app.ui.items.ActivityItem
 import listitems.OnboardingItem
-import listmodel.AdapterItem
+import adapter.AdapterItem
 import user.prefs.UserPreferences
-import util.ActionBarUtils
-import util.navigate
+import extensions.ActionBarUtils
+import navigation.navigate
 import viewmodel.ActivityGraphViewModel
 
 class ActivityGraphListFragment : Fragment() {
@@ -54,7 +54,7 @@ class ActivityGraphListFragment : Fragment() {
         val view = activeBinding.root
 
         // Keeps the container's layout animations from also animating its parent views.
-        activeBinding.container.layoutTransition.apply { setAnimateParentHierarchy(false) }
+        activeBinding.containerLayout.layoutTransition.apply { setAnimateParentHierarchy(false) }
 
         return view
     }
@@ -71,7 +71,7 @@ class ActivityGraphListFragment : Fragment() {
 
         // Must be set before the observers are registered, because the update handler reads it
         // through buildOnboardingCard.
-        userPreferences = App.instance.userPreferencesComponent.userPreferences
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
 
         setupList()
         setupObservers()
@@ -99,9 +99,9 @@ class ActivityGraphListFragment : Fragment() {
     }
 
     private fun setupList() {
-        activeBinding.includedList.emptyTitle.text = getString(R.string.no_daily_graph_data)
-        activeBinding.rvActivityDataList.layoutManager = LinearLayoutManager(requireActivity())
-        activeBinding.rvActivityDataList.adapter = adapter
+        activeBinding.includedHeader.primaryTextView.text = getString(R.string.no_daily_graph_data)
+        activeBinding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        activeBinding.recyclerView.adapter = adapter
     }
 
     private fun setupObservers() {
@@ -114,7 +114,7 @@ class ActivityGraphListFragment : Fragment() {
             viewModel.state.observe(viewLifecycleOwner, CallbackObserver(StateHandler()))
         }
 
-        activeBinding.includedList.root.setOnClickListener {
+        activeBinding.includedHeader.root.setOnClickListener {
             val start = viewModel.startDate
             val end = viewModel.endDate
             startActivityForResult(
@@ -155,14 +155,14 @@ class ActivityGraphListFragment : Fragment() {
                     activityDataAndScheduleVisibility.forEachIndexed { index, activityDataAndScheduleVisibility ->
                         add(
                             ActivityItem(
-                                activityData = activityDataAndScheduleVisibility.first,
-                                timeFormatStyles = viewModel.styles,
+                                activity = activityDataAndScheduleVisibility.first,
+                                styles = viewModel.styles,
                                 timeZone = viewModel.timeZone,
-                                initialIsExpanded = activityDataAndScheduleVisibility.second,
-                                shouldHighlightVariableIntervals = true,
-                                onClickCallback = ActivityDataClickHandler(fragment),
-                                onExpandCallback = CheckedChangeHandler(fragment, index),
-                                onChipClickCallback = ViolationClickHandler(fragment),
+                                expanded = activityDataAndScheduleVisibility.second,
+                                showViolationEditIcon = true,
+                                onChartClick = ActivityDataClickHandler(fragment),
+                                onExpandClick = CheckedChangeHandler(fragment, index),
+                                onViolationClick = ViolationClickHandler(fragment),
                             )
                         )
                     }
@@ -179,8 +179,8 @@ class ActivityGraphListFragment : Fragment() {
      * Returns null unless the account is private and onboarding is in the demo-data state.
      */
     private fun buildOnboardingCard(): OnboardingItem? {
-        val isPrivateAccount = userPreferences.userType == UserPreferences.AccountType.PRIVATE
-        return if (userPreferences.onboardingState == "ONBOARDING_DEMO_DATA" && isPrivateAccount
+        val isPrivateAccount = userPreferences.getUserType() == UserPreferences.AccountType.PRIVATE
+        return if (userPreferences.getOnboardingState() == "ONBOARDING_DEMO_DATA" && isPrivateAccount
         ) OnboardingItem(
             title = getString(R.string.onboarding_activity_demo_title),
             description = getString(R.string.onboarding_activity_demo_description),
@@ -243,19 +243,19 @@ class ActivityGraphListFragment : Fragment() {
     private fun showErrorState(failure: Failure) {
         // The list stays visible in the error state because the adapter shows the error as its
         // content.
-        activeBinding.pbActivityDataLoading.visibility = View.GONE
-        activeBinding.rvActivityDataList.visibility = View.VISIBLE
+        activeBinding.progressBar.visibility = View.GONE
+        activeBinding.recyclerView.visibility = View.VISIBLE
         updateAdapterError(failure)
     }
 
     private fun showLoadingState() {
-        activeBinding.rvActivityDataList.visibility = View.GONE
-        activeBinding.pbActivityDataLoading.visibility = View.VISIBLE
+        activeBinding.recyclerView.visibility = View.GONE
+        activeBinding.progressBar.visibility = View.VISIBLE
     }
 
     private fun showContentState() {
-        activeBinding.pbActivityDataLoading.visibility = View.GONE
-        activeBinding.rvActivityDataList.visibility = View.VISIBLE
+        activeBinding.progressBar.visibility = View.GONE
+        activeBinding.recyclerView.visibility = View.VISIBLE
     }
 
     private inner class StateHandler : (ActivityGraphViewModel.State) -> Unit {

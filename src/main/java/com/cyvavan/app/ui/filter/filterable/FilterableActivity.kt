@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.time.ViewModelFactories
-import listitem.AdapterItem
+import adapter.AdapterItem
 import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.ui.filter.range.RangeActivity

@@ -29,7 +29,7 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
     private val disposables = D7.a_2()
     // Any value emitted here closes the screen without a result.
     private val eventRelay: X7.b_2<Any> = X7.b_2.V()
-    private val timeZoneId = App.instance.userPreferencesComponent.preferences
+    private val timeZoneId = App.instance.userPreferencesComponent.userPreferences()
         .getString("time_zone", "")
 
     override fun getViewBinding() = DetailsBinding.inflate(layoutInflater)

@@ -18,7 +18,7 @@ import app.databinding.FragmentToolbarBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import user.prefs.UserPreferences
-import util.KeyboardUtils
+import time.KeyboardUtils
 import app.time.ViewModelFactories
 import viewmodel.CalendarRootViewModel
 import viewmodel.CalendarViewModelFactory
@@ -35,9 +35,9 @@ class CompanyViolationActivity : BaseActivity<FragmentToolbarBinding>() {
 
     private val userPreferences: UserPreferences by lazy {
         App
-            .getInstance()
-            .getUserPreferencesComponent()
-            .provideUserPreferences()
+            .instance
+            .userPreferencesComponent
+            .userPreferences()
     }
 
     /**
@@ -52,9 +52,9 @@ class CompanyViolationActivity : BaseActivity<FragmentToolbarBinding>() {
             loadViolations()
         }
 
-        // findFragmentById returns null when cal_nav_host is not in the inflated layout, and this
+        // findFragmentById returns null when fragmentContainer is not in the inflated layout, and this
         // cast then throws.
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.cal_nav_host) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         navController = navHostFragment.navController
 
         // With no top-level destinations, every screen shows an Up arrow. The fallback runs when
@@ -70,13 +70,13 @@ class CompanyViolationActivity : BaseActivity<FragmentToolbarBinding>() {
             }
             .build()
 
-        binding.toolbarCompanyViolation.setupWithNavController(navController, appBarConfiguration)
+        binding.toolbar.setupWithNavController(navController, appBarConfiguration)
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
                 val isRootDestination = viewModel.isRootDestination(destination.id)
                 when (destination.id) {
                     R.id.menuCalendarTransitionFragment -> {
-                        binding.toolbarCompanyViolation.title = getString(R.string.late_violating_company)
+                        binding.toolbar.title = getString(R.string.late_violating_company)
                         // Waits for the slide-in animation before refreshing. Each arrival at this
                         // destination launches a new coroutine, and lifecycleScope cancels it if
                         // the activity is destroyed first.
@@ -87,7 +87,7 @@ class CompanyViolationActivity : BaseActivity<FragmentToolbarBinding>() {
                         }
                     }
                     R.id.menuCompanyTransitionFragment -> {
-                        binding.toolbarCompanyViolation.title = getString(R.string.activity_info_firm_title)
+                        binding.toolbar.title = getString(R.string.activity_info_firm_title)
 
                         // Reset the selection unless this is a root destination
                         if (!isRootDestination) {
@@ -95,7 +95,7 @@ class CompanyViolationActivity : BaseActivity<FragmentToolbarBinding>() {
                         }
                     }
                     else -> {
-                        binding.toolbarCompanyViolation.title = getString(R.string.late_violating_company)
+                        binding.toolbar.title = getString(R.string.late_violating_company)
                     }
                  }
             }

@@ -10,7 +10,7 @@ import com.cyvavan.app.R
 import app.databinding.DropdownFormBinding
 import navigation.navigate
 import app.time.TimeFormatter
-import util.hideEndIcons
+import app.time.hideEndIcons
 import viewmodel.CalendarRootViewModel
 
 class CompanyViolationFragment : Fragment() {
@@ -32,7 +32,7 @@ class CompanyViolationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DropdownFormBinding.inflate(inflater, container, false)
+        _binding = DropdownFormBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -45,7 +45,7 @@ class CompanyViolationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            hideEndIcons(ilFrom, ilTo, ilSelectDrivers)
+            hideEndIcons(firstLayout, thirdLayout, secondLayout)
         }
 
         setupClickListeners()

@@ -35,7 +35,7 @@ class DayTypeEditorActivity : BaseActivity<ActivityDayTypeEditorBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userPreferences = App.getInstance().userPreferencesComponent.provideUserPreferences()
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
         viewModelFactory = ViewModelFactories.dayTypeEditorViewModelFactory()
         viewModel = ViewModelProvider(this, viewModelFactory).get(DayTypeEditorViewModel::class.java)
         loadingSubject.observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,6 @@
+package listeners
+
+/** Asked for the next page when a list scrolls near its end. */
+interface LoadMoreListener {
+    fun onLoadMore()
+}

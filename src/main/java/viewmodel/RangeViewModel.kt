@@ -1,0 +1,26 @@
+package viewmodel
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import java.util.Calendar
+import java.util.TimeZone
+import z7.h_2
+
+/** The two ends of the range being picked, as UTC calendar days (the date picker works in UTC). */
+class RangeViewModel : ViewModel() {
+    val startCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+    val endCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+
+    private val rangeSubject = X7.a_2.V<Intent>()
+
+    /** The intent with the range to start from (start_date, end_date in seconds). */
+    fun rangeChanges(): h_2<Intent> = rangeSubject
+
+    fun initialize(intent: Intent) = rangeSubject.f(intent)
+}
+
+class RangeViewModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = RangeViewModel() as T
+}
