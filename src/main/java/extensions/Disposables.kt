@@ -8,3 +8,10 @@ import io.reactivex.internal.disposables.DisposableContainer
  */
 fun addTo(disposable: Disposable, compositeDisposable: DisposableContainer) =
     ActionBarUtils.addTo(disposable, compositeDisposable)
+
+@JvmName("addToContainer")
+fun Disposable.addTo(compositeDisposable: DisposableContainer) = addTo(this, compositeDisposable)
+
+fun io.reactivex.rxjava3.disposables.Disposable.addTo(
+    compositeDisposable: io.reactivex.rxjava3.disposables.DisposableContainer,
+) = compositeDisposable.add(this)

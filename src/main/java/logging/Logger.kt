@@ -1,10 +1,15 @@
 package logging
 
-import timber.log.Timber
+/**
+ * Debug log of the app's decisions, written through Timber.
+ */
+class Logger private constructor() {
+    fun log(message: String) = timber.log.Timber.d(message)
 
-/** The app's debug log. */
-class Logger {
     companion object {
-        fun log(message: String?) = Timber.d(message)
+        val instance = Logger()
+
+        /** The same log without an instance; a null message is logged as "null". */
+        fun log(message: String?) = timber.log.Timber.d(message)
     }
 }

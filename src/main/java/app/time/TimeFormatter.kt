@@ -43,6 +43,12 @@ object TimeFormatter {
 
     fun formatDateTimeInZone(millis: Long, timeZone: String): String = formatDateTime(millis, timeZone)
 
+    /** The time of day of [millis] in [timeZone]. */
+    fun formatTimeInZone(millis: Long, timeZone: String): String = formatTime(millis, timeZone)
+
+    /** Day and time, e.g. "12 Mar 2025, 14:05:09". */
+    fun formatDateTime(date: Date): String = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(date)
+
     /**
      * The device time whose wall clock shows what [millis] shows in [timeZone], so the day seen in
      * that zone is the day seen on the device; null for an unknown zone id.
