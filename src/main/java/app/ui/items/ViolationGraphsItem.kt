@@ -15,7 +15,7 @@ import com.cyvavan.app.models.violation.DriverViolationModel
 import J2.f_2
 import J2.g_2
 import J2.h_2
-import filter.FilterAdapter
+import adapters.FilterAdapter
 
 /**
  * Horizontal strip of pie charts, one per violation record with spacers between, nested in a pager

@@ -1,6 +1,6 @@
 package com.cyvavan.app.features.dashboard.demo.driver.ui
 
-import adapter.FilterAdapter
+import adapters.FilterAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

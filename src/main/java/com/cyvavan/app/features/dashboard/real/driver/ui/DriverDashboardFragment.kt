@@ -31,7 +31,7 @@ import items.TrialBannerItem
 import app.ui.items.ViolationCountItem
 import app.ui.items.ViolationGraphsItem
 import app.ui.items.ViolationItem
-import listadapter.FilterAdapter
+import adapters.FilterAdapter
 import user.prefs.ApplicationPreferences
 import user.prefs.FilePreferences
 import user.prefs.UserPreferences
