@@ -8,5 +8,8 @@ class Logger private constructor() {
 
     companion object {
         val instance = Logger()
+
+        /** The same log without an instance; a null message is logged as "null". */
+        fun log(message: String?) = timber.log.Timber.d(message)
     }
 }

@@ -14,4 +14,6 @@ object DayCounter {
     }
 
     fun absDays(days: Int) = Math.abs(days)
+
+    fun toSeconds(millis: Long): Long = TimeUnit.MILLISECONDS.toSeconds(millis)
 }

@@ -14,6 +14,16 @@ object TimeFormatter {
     /** The day of the given time in milliseconds, e.g. "12 Mar 2025". */
     fun formatTime(millis: Long): String = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(millis))
 
+    /** Day and time of the given milliseconds, e.g. "12 Mar 2025, 14:05". */
+    fun format(millis: Long): String =
+        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(millis))
+
+    /** The day of the given milliseconds, in the short form, e.g. "12/03/2025". */
+    fun formatDate(millis: Long): String = DateFormat.getDateInstance(DateFormat.SHORT).format(Date(millis))
+
+    /** Start of the day of a backend date (yyyy-MM-dd), in the device's time zone. */
+    fun parseDate(date: String): Date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date)!!
+
     /** The day of [millis] in [timeZone] (an id such as "Europe/Riga"; blank means the device's zone). */
     fun format(millis: Long, timeZone: String): String = formatDate(millis, timeZone)
 
@@ -36,15 +46,8 @@ object TimeFormatter {
     /** The time of day of [millis] in [timeZone]. */
     fun formatTimeInZone(millis: Long, timeZone: String): String = formatTime(millis, timeZone)
 
-    /** Day and time of the given milliseconds, e.g. "12 Mar 2025, 14:05". */
-    fun format(millis: Long): String =
-        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(millis))
-
-    /** The day of the given milliseconds, in the short form, e.g. "12/03/2025". */
-    fun formatDate(millis: Long): String = DateFormat.getDateInstance(DateFormat.SHORT).format(Date(millis))
-
-    /** A "yyyy-MM-dd" day as the start of that day on the device. */
-    fun parseDate(day: String): Date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day)!!
+    /** Day and time, e.g. "12 Mar 2025, 14:05:09". */
+    fun formatDateTime(date: Date): String = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(date)
 
     /**
      * The device time whose wall clock shows what [millis] shows in [timeZone], so the day seen in

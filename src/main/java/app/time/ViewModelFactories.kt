@@ -5,14 +5,21 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.ApiRequestBuilder
+import app.data.DirectiveDao
+import app.wtd.schedule.WeekScheduleViewModelFactory
 import b7.VehicleProfileViewModel
 import com.cyvavan.app.App
 import com.cyvavan.app.api.BusinessService
 import com.cyvavan.app.api.DashboardService
 import com.cyvavan.app.features.dashboard.real.driver.ui.DriverDashboardViewModelFactory
 import com.cyvavan.app.ui.login.LoginViewModel
+import filters.FilterableViewModelFactory
 import model.ReportRepository
+import viewmodel.CalendarViewModelFactory
+import viewmodel.DayTypeEditorViewModel
+import viewmodel.RangeViewModelFactory
 import viewmodel.ResetPasswordViewModel
+import viewmodel.ViewModelFactory
 import x6.ServiceDao
 
 /**
@@ -41,6 +48,15 @@ object ViewModelFactories {
     fun provideAuthRepository(): ViewModelProvider.Factory = factory {
         ResetPasswordViewModel(App.instance.netComponent.userService())
     }
+    fun filterableFactory() = FilterableViewModelFactory()
+
+    fun rangeViewModelFactory() = RangeViewModelFactory()
+
+    fun createWeekScheduleViewModelFactory(timeZone: String) = WeekScheduleViewModelFactory(DirectiveDao(), timeZone)
+
+    fun dayTypeEditorViewModelFactory() = ViewModelFactory { DayTypeEditorViewModel(DirectiveDao()) }
+
+    fun provideCalendarViewModelFactory() = CalendarViewModelFactory()
 
     private inline fun <VM : ViewModel> factory(crossinline create: () -> VM) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
