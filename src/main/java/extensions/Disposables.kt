@@ -9,8 +9,9 @@ import io.reactivex.internal.disposables.DisposableContainer
 fun addTo(disposable: Disposable, compositeDisposable: DisposableContainer) =
     ActionBarUtils.addTo(disposable, compositeDisposable)
 
-/**
- * Extension form of [addTo], as in `subscription.addTo(disposables)`.
- */
 @JvmName("addToContainer")
-fun Disposable.addTo(compositeDisposable: DisposableContainer) = ActionBarUtils.addTo(this, compositeDisposable)
+fun Disposable.addTo(compositeDisposable: DisposableContainer) = addTo(this, compositeDisposable)
+
+fun io.reactivex.rxjava3.disposables.Disposable.addTo(
+    compositeDisposable: io.reactivex.rxjava3.disposables.DisposableContainer,
+) = compositeDisposable.add(this)

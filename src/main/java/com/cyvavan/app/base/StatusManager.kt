@@ -6,6 +6,10 @@ import app.time.AccountDeletionHelper
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.features.blocked.BlockedActivity
 import com.cyvavan.app.features.onboarding.OnboardingActivity
+import com.cyvavan.app.features.dashboard.demo.company.DemoCompanyActivity
+import com.cyvavan.app.features.dashboard.demo.driver.DemoDriverActivity
+import com.cyvavan.app.features.dashboard.real.company.CompanyActivity
+import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.features.trialblocked.TrialBlockedActivity
 import com.cyvavan.app.features.trialexpired.TrialExpiredActivity
 import com.cyvavan.app.ui.connection.NoConnectionActivity
@@ -70,6 +74,11 @@ class StatusManager(
         userPreferences.isSubscriptionExpired() -> Intent(activity, TrialExpiredActivity::class.java)
         userPreferences.isKiosk -> Intent(activity, CardAttachActivity::class.java).putExtra("isKiosk", true)
         userPreferences.getOnboardingState() == ONBOARDING_FORCED -> Intent(activity, OnboardingActivity::class.java)
+        userPreferences.getUserRole() in COMPANY_STAFF && (userPreferences.hasDrivers() || userPreferences.hasVehicles()) ->
+            Intent(activity, CompanyActivity::class.java)
+        userPreferences.getUserRole() == UserPreferences.Role.DRIVER -> driverScreen()
+        !userPreferences.hasDrivers() && !userPreferences.hasVehicles() ->
+            Intent(activity, DemoCompanyActivity::class.java).putExtra("expired", userPreferences.isSubscriptionExpired())
         else -> null
     }
 
@@ -79,8 +88,17 @@ class StatusManager(
     private fun privateScreen(): Intent? = when {
         userPreferences.isSubscriptionExpired() && userPreferences.isSubscriptionType() == SUBSCRIPTION_TRIAL ->
             Intent(activity, TrialBlockedActivity::class.java)
-        else -> null
+        !userPreferences.isSubscriptionExpired() && userPreferences.hasData() -> driverScreen()
+        else -> Intent(activity, DemoDriverActivity::class.java).putExtra("expired", userPreferences.isSubscriptionExpired())
     }
+
+    /**
+     * The driver's own dashboard, titled with their name.
+     */
+    private fun driverScreen() = Intent(activity, DriverActivity::class.java)
+        .putExtra("driver", userPreferences.getUsername().orEmpty())
+        .putExtra("driver_id", userPreferences.getDriverId())
+        .putExtra("is_company", false)
 
     companion object {
         const val NO_CONNECTION_REQUEST = 99
@@ -88,5 +106,6 @@ class StatusManager(
         private const val SUBSCRIPTION_TRIAL = "trial"
         private const val ONBOARDING_FORCED = "ONBOARDING_FORCED"
         private val UNAUTHORIZED_CODES = setOf(401, 403, 406)
+        private val COMPANY_STAFF = setOf(UserPreferences.Role.ADMIN, UserPreferences.Role.USER)
     }
 }

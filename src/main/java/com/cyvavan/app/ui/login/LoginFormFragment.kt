@@ -1,19 +1,24 @@
 package com.cyvavan.app.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.account.SocialSignInType
 import app.databinding.FragmentLoginBinding
 import app.time.ViewModelFactories
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.base.StatusManager
+import com.cyvavan.app.ui.reset.ResetPasswordActivity
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -24,7 +29,8 @@ import user.prefs.UserPreferences
 
 /**
  * The e-mail and password form of the login graph. A key from it, or from social sign-in, is
- * saved with the user status it opens, and StatusManager picks the next screen.
+ * saved with the user status it opens, and StatusManager picks the next screen (a kiosk account
+ * pairs the device first).
  */
 class LoginFormFragment : Fragment() {
 
@@ -46,6 +52,7 @@ class LoginFormFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.loginButton.setOnClickListener { login() }
+        binding.forgotPasswordButton.setOnClickListener { startActivity(Intent(requireContext(), ResetPasswordActivity::class.java)) }
         binding.googleButton.setOnClickListener { viewModel.startLoginFlow(SocialSignInType.GOOGLE) }
         binding.facebookButton.setOnClickListener { viewModel.startLoginFlow(SocialSignInType.FACEBOOK) }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -56,6 +63,16 @@ class LoginFormFragment : Fragment() {
                     else -> {}
                 }
             }
+        }
+        // The language in use; LoginActivity recreates the screen in the one picked.
+        val languageButton = view.findViewById<Button>(R.id.language_button)!!
+        viewModel.language.observe(viewLifecycleOwner) { language ->
+            languageButton.setText(language.getNameId())
+            languageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(language.getIconId(), 0, 0, 0)
+        }
+        languageButton.setOnClickListener {
+            com.cyvavan.app.features.language.LanguageActivity
+                .open(LoginActivity.REQ_CODE_CHANGE_LANGUAGE, requireActivity() as AppCompatActivity)
         }
     }
 
@@ -111,7 +128,9 @@ class LoginFormFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     userPreferences.saveUserStatus(it)
-                    statusManager.onStatusUpdated()
+                    // a kiosk account first pairs this device as its download station
+                    if (userPreferences.isKiosk) findNavController().navigate(R.id.confirmDataFragment)
+                    else statusManager.onStatusUpdated()
                 }, { statusManager.handleError(activity, it) }),
             disposables,
         )
