@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cyvavan.app.R;
 import com.cyvavan.app.base.BaseRecyclerView;
@@ -38,7 +39,7 @@ public final class RelativeIncludeRecyclerBinding implements C0.a_2 {
 
   @NonNull
   public static RelativeIncludeRecyclerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new root, which bind expects. Attaching happens only
     // when the flag asks.
     View root = inflater.inflate(R.layout.relative_include_recycler, parent, false);

@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import databinding.HeaderButtonBinding
-import recycler.AdapterItem
+import adapter.AdapterItem
 
 class HeaderButtonItem(
     private val header: String,

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import recycler.AdapterItem
+import adapter.AdapterItem
 import android.view.View
 import app.databinding.IncludedStatsBinding
 import com.cyvavan.app.R
@@ -22,21 +22,22 @@ class HeaderButtonItem2(
         val binding = IncludedStatsBinding.bind(rootView)
 
         binding.container.setBackgroundResource(backgroundRes)
-        binding.title.text = title
+        binding.titleView.text = title
 
         // Visibility is set both ways because a recycled view may carry GONE from an earlier item
         // with a null subtitle.
         subtitle?.run {
-            binding.tvHeaderSubtitle.text = this
-            binding.tvHeaderSubtitle.visibility = View.VISIBLE
+            binding.subtitleView.text = this
+            binding.subtitleView.visibility = View.VISIBLE
         } ?: run {
-            binding.tvHeaderSubtitle.visibility = View.GONE
+            binding.subtitleView.visibility = View.GONE
         }
 
-        binding.button.text = button
+        binding.btnHeaderAction.text = button
+        binding.btnHeaderAction.visibility = View.VISIBLE
         // Each click emits a fresh Any(), so the receiver gets only the event, not any data.
         C6.b_2.g(
-            i6.a_2.a(binding.button)
+            i6.a_2.a(binding.btnHeaderAction)
                 .D(C7.a_2.a())
                 .J { click.f(Any()) },
             disposables

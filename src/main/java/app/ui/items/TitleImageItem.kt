@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import app.databinding.RelativeImageTextBinding
-import recycler.AdapterItem
+import adapter.AdapterItem
 
 /**
  * Title from a string resource and image from a drawable resource. Both ids are resolved on every
@@ -19,8 +19,8 @@ class TitleImageItem(
 
     override fun bind(rootView: View) {
         val binding = RelativeImageTextBinding.bind(rootView)
-        binding.titleText.text = rootView.context.getString(this.titleId)
-        binding.image.setImageResource(this.imgId)
+        binding.textView.text = rootView.context.getString(this.titleId)
+        binding.imageView.setImageResource(this.imgId)
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui.items
 
 import android.view.View
 import app.databinding.RelativeImageTwoTextBinding
-import recycler.AdapterItem
+import adapter.AdapterItem
 
 /**
  * Same as TitleImageItem plus a subtitle. All three ids are resources resolved when the row binds.
@@ -19,9 +19,9 @@ class TitleSubtitleImageItem(
 
     override fun bind(rootView: View) {
         val binding = RelativeImageTwoTextBinding.bind(rootView)
-        binding.titleText.text = rootView.context.getString(this.titleId)
-        binding.subtitleText.text = rootView.context.getString(this.subtitleId)
-        binding.image.setImageResource(this.imgId)
+        binding.primaryText.text = rootView.context.getString(this.titleId)
+        binding.secondaryText.text = rootView.context.getString(this.subtitleId)
+        binding.imageView.setImageResource(this.imgId)
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
+import com.cyvavan.app.features.dashboard.real.company.CompanyActivity
 import com.cyvavan.app.features.onboarding.fragments.OnboardingDownloadFragment
 import com.cyvavan.app.ui.download.CardAttachActivity
 import com.cyvavan.app.ui.download.CardReaders
@@ -20,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class OnboardingTest : BackendTest() {
@@ -62,6 +64,8 @@ class OnboardingTest : BackendTest() {
         val picker = shadowOf(this).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        // the screens opened for a result are done with; what the app starts next is what counts
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     @Test
@@ -80,7 +84,8 @@ class OnboardingTest : BackendTest() {
         app.step().click(R.id.button)
         app.pick(Uri.fromFile(CardReaders.cardFile(folder.root, "3000000000000031", "FIRST", "DRIVER")))
 
-        waitUntil(20_000) { userPreferences.getOnboardingState() == "ONBOARDING_NOT_NEEDED" }
+        nextStarted().opens<CompanyActivity>()
+        assertEquals("ONBOARDING_NOT_NEEDED", userPreferences.getOnboardingState())
         assertTrue(userPreferences.hasDrivers())
     }
 
@@ -93,7 +98,8 @@ class OnboardingTest : BackendTest() {
         app.step().click(R.id.button)
         assertEquals(R.id.onboardingStatusFragment, app.destination())
 
-        waitUntil(20_000) { userPreferences.getOnboardingState() == "ONBOARDING_DEMO_DATA" }
+        nextStarted().opens<CompanyActivity>()
+        assertEquals("ONBOARDING_DEMO_DATA", userPreferences.getOnboardingState())
         assertTrue(userPreferences.hasDrivers() && userPreferences.hasVehicles())
     }
 

@@ -9,6 +9,7 @@ import api.ApiRequestBuilder
 import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
+import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -89,6 +90,8 @@ class CardDownloadTest : BackendTest() {
         val driver = screen.findViewById<TextView>(R.id.statusTextView)!!
         waitUntil(30_000) { driver.text.toString() == "MAX MUSTERMANN" }
         waitUntil { requests().any { it.startsWith("POST api/v1/driver/confirm-download") && "cardNumber=1000000000000001" in it } }
+        screen.findViewById<Button>(R.id.retryButton)!!.performClick()
+        nextStarted().opens<DriverActivity>()
     }
 
     @Test

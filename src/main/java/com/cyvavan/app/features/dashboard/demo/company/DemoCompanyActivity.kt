@@ -24,7 +24,7 @@ import app.databinding.ItemTabBinding
 import app.databinding.TabPagerBinding
 import app.time.surveyUrl
 
-import extensions.withArgs
+import extensions.withArguments
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class DemoCompanyActivity : AppUpdateActivity<TabPagerBinding>() {
         }
 
         // checking onboarding survey
-        val loginSource = App.getInstance().userPreferencesComponent.preferences().loginSource()
+        val loginSource = App.instance.userPreferencesComponent.userPreferences().getOnboardingState()
         // The link comes back through linkFlow, whose collector is started above.
         if (loginSource == "ONBOARDING_SURVEY") {
             linkViewModel.getLinkToOpen(surveyUrl(),false)
@@ -115,15 +115,15 @@ class DemoCompanyActivity : AppUpdateActivity<TabPagerBinding>() {
                 R.string.profile,
             )
 
-            tabItemBinding.tabTitle.text = getString(tabTitlesIds[position])
-            tabItemBinding.tabIcon.setImageResource(tabDrawablesIds[position])
-            tabItemBinding.tabTitle.setTextColor(
+            tabItemBinding.label.text = getString(tabTitlesIds[position])
+            tabItemBinding.icon.setImageResource(tabDrawablesIds[position])
+            tabItemBinding.label.setTextColor(
                 resources.getColorStateList(
                     R.color.tab_item_tint,
                     theme
                 )
             )
-            tabItemBinding.tabIcon.imageTintList =
+            tabItemBinding.icon.imageTintList =
                 resources.getColorStateList(R.color.tab_item_tint, theme)
 
             // The custom view replaces the tab's default title and icon.
@@ -145,21 +145,21 @@ class DemoCompanyActivity : AppUpdateActivity<TabPagerBinding>() {
          */
         override fun createFragment(position: Int): Fragment =
             when (position) {
-                PAGE_DASHBOARD -> DemoCompanyDashboardFragment().withArgs(
+                PAGE_DASHBOARD -> DemoCompanyDashboardFragment().withArguments(
                     Pair(
                         "is_subscription_expired",
                         expired
                     )
                 )
 
-                PAGE_USERS -> DemoCompanyDriversFragment().withArgs(
+                PAGE_USERS -> DemoCompanyDriversFragment().withArguments(
                     Pair(
                         "is_subscription_expired",
                         expired
                     )
                 )
 
-                PAGE_VEHICLES -> DemoCompanyVehiclesFragment().withArgs(
+                PAGE_VEHICLES -> DemoCompanyVehiclesFragment().withArguments(
                     Pair(
                         "is_subscription_expired",
                         expired

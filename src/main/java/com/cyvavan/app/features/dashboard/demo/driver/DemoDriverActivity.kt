@@ -108,9 +108,9 @@ class DemoDriverActivity : AppUpdateActivity<TabPagerBinding>() {
                     R.drawable.profile_24
                 )
 
-            itemTabBinding.title.text = getString(titles[position])
+            itemTabBinding.label.text = getString(titles[position])
             itemTabBinding.icon.setImageResource(icons[position])
-            itemTabBinding.title.setTextColor(
+            itemTabBinding.label.setTextColor(
                 resources.getColorStateList(R.color.nav_tab_text_color, theme)
             )
             itemTabBinding.icon.imageTintList =

@@ -13,17 +13,17 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerFabBinding
 import app.databinding.TabPagerBinding
-import utils.dpToPx
+import app.time.dpToPx
 import items.DemoBannerItem
 import app.ui.items.DueObjectsPieItem
 import app.ui.items.EmptyItem
-import items.GapItem
+import items.GapDecorationItem
 import app.ui.items.ReportItem
 import items.RiskScoreItem
 import app.ui.items.SpacerItem
 import app.ui.items.ViolationGraphsItem
 import app.ui.items.ViolationPieChartItem
-import recycler.AdapterItem
+import adapter.AdapterItem
 import adapters.FilterAdapter
 import user.prefs.UserPreferences
 import com.cyvavan.app.App
@@ -55,7 +55,7 @@ class DemoCompanyDashboardFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userPreferences = App.getInstance().userPreferencesComponent.get()
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
     }
 
     override fun onCreateView(
@@ -207,15 +207,15 @@ class DemoCompanyDashboardFragment : Fragment() {
         adapter.add(ViolationGraphsItem(violations, violationGraph, allowSwipeToNext))
     }
 
-    private val gapListener = object : GapItem.GapListener {
+    private val gapListener = object : GapDecorationItem.GapListener {
         // DECOR_GAP_HEIGHT is in dp and is scaled to pixels on every read. For example, 80 dp at
         // density 2.0 gives 160 px.
         override val gapHeight: Int
-            get() = DECOR_GAP_HEIGHT.dpToPx()
+            get() = DECOR_GAP_HEIGHT.dpToPx
     }
 
     private fun addGapHolder() {
-        adapter.add(GapItem(gapListener))
+        adapter.add(GapDecorationItem(gapListener))
     }
 
     companion object {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RelativeIncludeRecyclerBinding
 import items.ButtonItem
 import app.ui.items.TitleImageItem
-import recycler.AdapterItem
+import adapter.AdapterItem
 import adapters.FilterAdapter
 import user.prefs.UserPreferences
 import com.cyvavan.app.App
@@ -42,7 +42,7 @@ class DemoCompanyDriversFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userPreferences = App.getInstance().userPreferencesComponent.get()
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
     }
 
     override fun onCreateView(

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RelativeIncludeRecyclerBinding
 import app.ui.items.TitleSubtitleImageItem
-import recycler.AdapterItem
+import adapter.AdapterItem
 import adapters.FilterAdapter
 import user.prefs.UserPreferences
 import com.cyvavan.app.App
@@ -41,7 +41,7 @@ class DemoCompanyVehiclesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userPreferences = App.getInstance().userPreferencesComponent.get()
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
     }
 
     override fun onCreateView(
@@ -75,9 +75,9 @@ class DemoCompanyVehiclesFragment : Fragment() {
 
         adapter.add(
             TitleSubtitleImageItem(
-                titleResource = R.string.vehicle_demo_title_object,
-                subtitleResource = R.string.vehicle_demo_subtitle_object,
-                drawableResource = R.drawable.connect_vehicle_placeholder_image
+                titleId = R.string.vehicle_demo_title_object,
+                subtitleId = R.string.vehicle_demo_subtitle_object,
+                imgId = R.drawable.connect_vehicle_placeholder_image
             )
         )
     }

@@ -20,9 +20,9 @@ import com.cyvavan.app.features.payments.PaymentsRouter
 import com.cyvavan.app.models.violation.DriverViolationModel
 import com.cyvavan.app.ui.download.CardAttachActivity
 import app.databinding.RecyclerFabBinding
-import extensions.addDisposable
-import extensions.showToast
-import items.BottomGapItem
+import extensions.addTo
+import ui.showToast
+import items.GapDecorationItem
 import items.DoubleStringItem
 import items.DownloadButtonItem
 import app.ui.items.HeaderButtonItem2
@@ -32,8 +32,8 @@ import app.ui.items.ViolationCountItem
 import items.ViolationGraphEvent
 import app.ui.items.ViolationGraphsItem
 import user.prefs.UserPreferences
-import recycler.AdapterItem
-import time.dpToPx
+import adapter.AdapterItem
+import app.time.dpToPx
 
 /**
  * Demo dashboard with placeholder content: every item shows zero or empty values, and only the
@@ -63,7 +63,7 @@ class DemoDriverDashboardFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        userPreferences = App.getInstance2().userPreferencesComponent.userPreferences
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
         paymentsRouter = PaymentsRouter(userPreferences)
         // With no arguments or no key, the fragment treats the subscription as active and shows
         // the download header.
@@ -108,9 +108,9 @@ class DemoDriverDashboardFragment : Fragment() {
             adapter.add(
                 HeaderButtonItem2(
                     title = getString(R.string.dashboard_expired),
-                    description = null,
-                    buttonTitle = getString(R.string.pay_subscription),
-                    onClick = expired
+                    subtitle = null,
+                    button = getString(R.string.pay_subscription),
+                    click = expired
                 )
             )
         } else {
@@ -140,15 +140,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "remainingDrivingTimeWithoutBreak",
+                key = "remainingDrivingTimeWithoutBreak",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = true,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = true,
                 isDate = isDate("remainingDrivingTimeWithoutBreak"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("remainingDrivingTimeWithoutBreak")
                 }
             )
@@ -156,15 +156,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "remainingDrivingTimeThisWeek",
+                key = "remainingDrivingTimeThisWeek",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = false,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = false,
                 isDate = isDate("remainingDrivingTimeThisWeek"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("remainingDrivingTimeThisWeek")
                 }
             )
@@ -172,15 +172,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "weeklyRestStartTime",
+                key = "weeklyRestStartTime",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = true,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = true,
                 isDate = isDate("weeklyRestStartTime"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("weeklyRestStartTime")
                 }
             )
@@ -188,15 +188,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "remainingExtensionsOfDrivingTimeTo10h",
+                key = "remainingExtensionsOfDrivingTimeTo10h",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = false,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = false,
                 isDate = isDate("remainingExtensionsOfDrivingTimeTo10h"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("remainingExtensionsOfDrivingTimeTo10h")
                 }
             )
@@ -204,15 +204,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "remainingDailyDrivingTime",
+                key = "remainingDailyDrivingTime",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = true,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = true,
                 isDate = isDate("remainingDailyDrivingTime"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("remainingDailyDrivingTime")
                 }
             )
@@ -220,15 +220,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "remainingDailyRestPeriodReductions",
+                key = "remainingDailyRestPeriodReductions",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = false,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = false,
                 isDate = isDate("remainingDailyRestPeriodReductions"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("remainingDailyRestPeriodReductions")
                 }
             )
@@ -236,15 +236,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "remainingDrivingTimeNextWeek",
+                key = "remainingDrivingTimeNextWeek",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = true,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = true,
                 isDate = isDate("remainingDrivingTimeNextWeek"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("remainingDrivingTimeNextWeek")
                 }
             )
@@ -252,15 +252,15 @@ class DemoDriverDashboardFragment : Fragment() {
 
         adapter.add(
             ProgressItem(
-                title = "dailyRestStartTime",
+                key = "dailyRestStartTime",
                 of = of,
                 amount = amount,
-                progressCurrent = progressCurrent,
-                progressMax = progressMax,
-                firstOfDual = false,
+                progress = progressCurrent,
+                maxProgress = progressMax,
+                isFirstColumn = false,
                 isDate = isDate("dailyRestStartTime"),
-                singleItem = true,
-                helpListener = {
+                isDemo = true,
+                onInfoClickListener = {
                     openHelpDialog("dailyRestStartTime")
                 }
             )
@@ -311,7 +311,7 @@ class DemoDriverDashboardFragment : Fragment() {
 
     private fun addDriverViolations() {
         adapter.add(ViolationCountItem(0).apply {
-            setOnClick {
+            onClick = View.OnClickListener {
                 HelpDialog.newInstance("infringements")
                     .show(childFragmentManager, DEMO_DRIVER_DASHBOARD_HELP)
             }
@@ -320,23 +320,23 @@ class DemoDriverDashboardFragment : Fragment() {
     }
 
     private fun addBottomGap() {
-        adapter.add(BottomGapItem(gapListener))
+        adapter.add(GapDecorationItem(gapListener))
     }
 
-    private val gapListener = object : BottomGapItem.GapListener {
-        override fun getGapHeight(): Int {
+    private val gapListener = object : GapDecorationItem.GapListener {
+        override val gapHeight: Int get() {
             // The gap is 80 dp converted to pixels.
-            return 80.dpToPx()
+            return 80.dpToPx
         }
     }
 
     // Items of this view type share a row in pairs; everything else spans the full width
     private val dashboardSpan = object : GridLayoutManager.SpanSizeLookup() {
-        // Spans are counted against GRID_COLUMN_COUNT of 2: a report takes 1 column and every
+        // Spans are counted against GRID_COLUMN_COUNT of 2: a progress item takes 1 column and every
         // other item takes 2.
         override fun getSpanSize(position: Int): Int {
             return when (adapter.getItemViewType(position)) {
-                R.layout.item_report -> GRID_ITEM_SIZE_ONE_COLUMN
+                R.layout.progress -> GRID_ITEM_SIZE_ONE_COLUMN
                 else -> GRID_ITEM_SIZE_FULL_WIDTH
             }
         }
@@ -354,10 +354,10 @@ class DemoDriverDashboardFragment : Fragment() {
                     paymentsRouter.startPaymentFlow(context)
                 },
                 {
-                    showToast(R.string.error_text, 0)
+                    requireContext().showToast(getString(R.string.error_text), 0)
                 }
             )
-            .addDisposable(disposable)
+            .addTo(disposable)
     }
 
     private fun initViews() {

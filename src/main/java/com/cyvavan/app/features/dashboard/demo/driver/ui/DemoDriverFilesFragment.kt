@@ -20,8 +20,9 @@ import app.ui.items.DriverFileItem
 import app.ui.items.HeaderButtonItem
 import app.ui.items.HeaderButtonItem2
 import user.prefs.UserPreferences
-import recycler.AdapterItem
-import utils.ActionBarUtils
+import adapter.AdapterItem
+import extensions.ActionBarUtils
+import ui.showToast
 
 /**
  * Demo version of the driver files screen. Shows the bundled sample files from
@@ -66,7 +67,7 @@ class DemoDriverFilesFragment : Fragment() {
                     getString(R.string.company_subscription_expired_title),
                     null,
                     getString(R.string.company_subscription_expired_button),
-                    clicks = expired
+                    click = expired
                 )
             )
         } else {
@@ -104,7 +105,7 @@ class DemoDriverFilesFragment : Fragment() {
             expired.D(C7.a_2.a()).K({
                 paymentsRouter.startPaymentFlow(context)
             }, {
-                ActionBarUtils.showToast(this, R.string.general_network_error, 0)
+                requireContext().showToast(getString(R.string.general_network_error), 0)
             }), disposable
         )
         ActionBarUtils.addTo(
@@ -112,10 +113,10 @@ class DemoDriverFilesFragment : Fragment() {
                 // True hides the list behind the header progress indicator, and false shows the
                 // list again.
                 if (it) {
-                    binding.header.progress.visibility = View.VISIBLE
+                    binding.header.progressBar.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
                 } else {
-                    binding.header.progress.visibility = View.GONE
+                    binding.header.progressBar.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
                 }
             }, disposable
@@ -124,7 +125,7 @@ class DemoDriverFilesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userPreferences = App.getInstance().userPreferencesComponent.userPreferences()
+        userPreferences = App.instance.userPreferencesComponent.userPreferences()
         paymentsRouter = PaymentsRouter(userPreferences)
         // Without arguments, or without the key, the flag stays false and the regular download
         // header is shown.
