@@ -40,6 +40,8 @@ class FilterAdapter<T : AdapterItem> : RecyclerView.Adapter<FilterAdapter.Holder
         notifyItemRangeInserted(start, list.size)
     }
 
+    fun addItem(item: T) = add(item)
+
     fun addItems(list: List<T>) = addAll(list)
 
     /** Replaces the rows by [list]. */

@@ -8,7 +8,6 @@ import com.cyvavan.app.R
 import com.cyvavan.app.features.payments.privatepayments.ui.PaymentsActivity
 import com.cyvavan.app.features.persondata.PersonDataActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -51,7 +50,7 @@ class PersonDataActivityTest : PaymentsTest() {
         assertEquals("1990-02-03", saved["birthDate"])
         assertEquals("Riga", saved["city"])
         assertEquals("LV", saved["country"])
-        assertTrue(userPreferences.hasPersonalData())
+        waitUntil { userPreferences.hasPersonalData() }
         // Expired, and now with personal data: the payment flow goes on to payments.
         waitUntil { activity.isFinishing }
         nextStarted().opens<PaymentsActivity>()
