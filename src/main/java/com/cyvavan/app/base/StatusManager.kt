@@ -6,6 +6,8 @@ import app.time.AccountDeletionHelper
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.features.blocked.BlockedActivity
 import com.cyvavan.app.features.onboarding.OnboardingActivity
+import com.cyvavan.app.features.dashboard.demo.company.DemoCompanyActivity
+import com.cyvavan.app.features.dashboard.demo.driver.DemoDriverActivity
 import com.cyvavan.app.features.dashboard.real.company.CompanyActivity
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.features.trialblocked.TrialBlockedActivity
@@ -75,6 +77,8 @@ class StatusManager(
         userPreferences.getUserRole() in COMPANY_STAFF && (userPreferences.hasDrivers() || userPreferences.hasVehicles()) ->
             Intent(activity, CompanyActivity::class.java)
         userPreferences.getUserRole() == UserPreferences.Role.DRIVER -> driverScreen()
+        !userPreferences.hasDrivers() && !userPreferences.hasVehicles() ->
+            Intent(activity, DemoCompanyActivity::class.java).putExtra("expired", userPreferences.isSubscriptionExpired())
         else -> null
     }
 
@@ -85,7 +89,7 @@ class StatusManager(
         userPreferences.isSubscriptionExpired() && userPreferences.isSubscriptionType() == SUBSCRIPTION_TRIAL ->
             Intent(activity, TrialBlockedActivity::class.java)
         !userPreferences.isSubscriptionExpired() && userPreferences.hasData() -> driverScreen()
-        else -> null
+        else -> Intent(activity, DemoDriverActivity::class.java).putExtra("expired", userPreferences.isSubscriptionExpired())
     }
 
     /**
