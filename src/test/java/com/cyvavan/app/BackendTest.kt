@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Runs the app under Robolectric against the backend stand-in in the same JVM. The stand-in starts
@@ -25,6 +27,13 @@ abstract class BackendTest {
     protected fun signIn(email: String): String = backend.login(email).also {
         userPreferences.setString("apiKey", it)
     }
+
+    /**
+     * Material's snackbar manager is one object for the whole JVM: a snackbar still showing when
+     * a test ends would hold back every later one, so each test lets its snackbars time out.
+     */
+    @After
+    fun letSnackbarsTimeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     /** Lets background calls finish and their results reach the main thread. */
     protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
