@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Runs the app under Robolectric against the backend stand-in in the same JVM. The stand-in starts
@@ -29,11 +28,16 @@ abstract class BackendTest {
     }
 
     /**
-     * Material's snackbar manager is one object for the whole JVM: a snackbar still showing when
-     * a test ends would hold back every later one, so each test lets its snackbars time out.
+     * Material's snackbar manager is one object for the whole test JVM: a snackbar left showing by
+     * an earlier test would hold back every later one, so each test starts with a new manager.
      */
-    @After
-    fun letSnackbarsTimeOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    @Before
+    fun newSnackbarManager() {
+        Class.forName("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }
+            .set(null, null)
+    }
 
     /** Lets background calls finish and their results reach the main thread. */
     protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
