@@ -27,7 +27,8 @@ class BackendServer(port: Int = 0, val state: State = State.load()) {
         AccountRoutes(state).register(router)
         DriverRoutes(state).register(router)
         BusinessRoutes(state).register(router)
-        GraphqlRoutes(state).register(router)
+        val billing = BillingRoutes(state).also { it.register(router) }
+        GraphqlRoutes(state, billing).register(router)
         server.executor = executor
         server.createContext("/") { handle(it) }
         server.start()

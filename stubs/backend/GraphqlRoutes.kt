@@ -1,11 +1,10 @@
 // Stand-in for the app's REST backend (https://backend.example/), for tests and the start command:
 // POST graphql, answering by the root fields of the operation: link authentication, onboarding, social sign-in,
-// and the billing operations (answered as an account with no subscription and no payment methods).
+// and the billing operations (handed on to BillingRoutes).
 package backend
 
-import java.time.Instant
 
-class GraphqlRoutes(private val s: State) {
+class GraphqlRoutes(private val s: State, private val billing: BillingRoutes) {
 
     fun register(r: Router) {
         r.post("graphql", ::graphql)
@@ -22,7 +21,7 @@ class GraphqlRoutes(private val s: State) {
         val errors = mutableListOf<Map<String, Any?>>()
         for (f in rootFields(query)) {
             try {
-                data[f.key] = resolve(f.name, vars, user)
+                data[f.key] = resolve(f.name, vars, user, req.headers["host"])
             } catch (e: HttpError) {
                 data[f.key] = null
                 errors += mapOf("message" to (e.message ?: "Error"), "path" to listOf(f.key), "extensions" to mapOf("code" to e.code))
@@ -35,7 +34,7 @@ class GraphqlRoutes(private val s: State) {
 
     private fun needUser(u: User?): User = u ?: throw HttpError(401, "Unauthorized: unknown apiKey")
 
-    private fun resolve(field: String, vars: Map<String, Any?>, user: User?): Any? = when (field) {
+    private fun resolve(field: String, vars: Map<String, Any?>, user: User?, host: String?): Any? = when (field) {
         "authenticateURL", "authenticateUrl" -> authenticateUrl(vars, needUser(user))
         "companyGenerateDemoData" -> generateDemoData(needUser(user))
         "authenticatedUser" -> needUser(user).let { u ->
@@ -46,19 +45,8 @@ class GraphqlRoutes(private val s: State) {
             )
         }
         "socialSignIn", "signInWithSocial", "signIn", "session" -> socialSignIn(vars)
-        // billing: nothing is paid, nothing can be paid here
-        "paymentSettings" -> mapOf("__typename" to "PaymentSettings", "company" to billingCompany(needUser(user)))
-        "subscriptions" -> emptyList<Any?>()
-        "braintreeToken", "braintreeUserData", "paymentMethodNonce" -> {
-            needUser(user)
-            null
-        }
-        "removePaymentMethod", "disablePaymentMethod", "changeDefaultPaymentMethod" ->
-            throw HttpError(404, "Payment method ${firstString(vars) ?: ""} not found".replace("  ", " "))
-        "addPaymentMethod", "changePlan" -> {
-            needUser(user)
-            throw HttpError(402, "Payments are not available on this server")
-        }
+        "paymentSettings", "subscriptions", "braintreeToken", "braintreeUserData", "paymentMethodNonce", "addPaymentMethod",
+        "changeDefaultPaymentMethod", "disablePaymentMethod", "removePaymentMethod", "changePlan" -> billing.resolve(field, vars, needUser(user), host)
         else -> throw HttpError(400, "Unknown field $field")
     }
 
@@ -136,27 +124,6 @@ class GraphqlRoutes(private val s: State) {
         return linkedMapOf(
             "service" to service, "token" to secret,
             "firstName" to claims?.get("given_name"), "lastName" to claims?.get("family_name"), "email" to claims?.get("email"),
-        )
-    }
-
-    /** FragmentedPaymentData of the user's company: no plan, no payment methods; trial and expiry as in user/status. */
-    private fun billingCompany(u: User): Map<String, Any?> {
-        val c = s.companyOf(u)
-        val expired = c.expiresAt <= State.now()
-        val trial = c.subscriptionType == "trial"
-        val expires = Instant.ofEpochSecond(c.expiresAt).toString()
-        return linkedMapOf(
-            "__typename" to "Company",
-            "subscriptionPlan" to null,
-            "pendingSubscriptionPlan" to null,
-            "subscriptionInfo" to linkedMapOf(
-                "isOnTrial" to (trial && !expired),
-                "isTrialExpired" to (trial && expired),
-                "trialExpiresAt" to if (trial) expires else null,
-                "isSubscriptionExpired" to expired,
-                "subscriptionExpiresAt" to if (trial) null else expires,
-            ),
-            "paymentMethods" to emptyList<Any?>(),
         )
     }
 

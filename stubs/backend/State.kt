@@ -128,6 +128,14 @@ class Upload(
     var error: Int? = null,
 )
 
+/** A kept payment method; details is the masked card number, expiresAt MM/yyyy, active marks the default. */
+class PaymentMethodRecord(val id: String, val companyId: Long, val type: String, val details: String, val expiresAt: String, var active: Boolean)
+
+/** A card a nonce stands for; methodId is set for a kept method, verified after a 3-D Secure lookup. */
+class NonceRecord(val cardType: String, val lastFour: String, val expiresAt: String, val methodId: String?, val verified: Boolean = false) {
+    var consumed = false
+}
+
 class State {
     val distributors = mutableListOf<Distributor>()
     val companies = mutableListOf<Company>()
@@ -144,6 +152,14 @@ class State {
     val terms = mutableMapOf<String, Map<String, Pair<String, String>>>()
     /** subscription plans offered to private users */
     val plans = mutableListOf<Map<String, Any?>>()
+    /** payment methods the billing stand-in keeps, as added */
+    val paymentMethods = mutableListOf<PaymentMethodRecord>()
+    /** nonces the Braintree stand-in issued */
+    val nonces = mutableMapOf<String, NonceRecord>()
+    /** company id -> its paid plan id in the billing stand-in; only tests set one */
+    val paidPlans = mutableMapOf<Long, String>()
+    /** Braintree authorization fingerprint -> user id */
+    val fingerprints = mutableMapOf<String, Long>()
 
     /** api key -> user id */
     val keys = mutableMapOf<String, Long>()

@@ -14,7 +14,16 @@ import app.databinding.FragmentPaymentOverviewBinding
 import app.ui.items.ButtonItem
 import app.ui.items.PaymentMethodItem
 import app.ui.items.SubscriptionItem
-import com.braintreepayments.api.ClientTokenCallback
+import android.widget.EditText
+import billing.graphql.BTUserDataQuery
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.Card
+import com.braintreepayments.api.CardClient
+import com.braintreepayments.api.ThreeDSecureClient
+import com.braintreepayments.api.ThreeDSecurePostalAddress
+import com.braintreepayments.api.ThreeDSecureRequest
+import com.cyvavan.app.features.subscriptions.models.Subscription
+import java.util.Locale
 import com.cyvavan.app.R
 import com.cyvavan.app.features.payments.privatepayments.PaymentsViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -29,6 +38,7 @@ class PaymentOverviewFragment : Fragment() {
 
     private val viewModel: PaymentsViewModel by activityViewModels()
     private val adapter = AdapterItemsAdapter()
+    private val braintreeClient by lazy { BraintreeClient(requireContext().applicationContext, viewModel) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPaymentOverviewBinding.inflate(inflater, container, false)
@@ -42,7 +52,7 @@ class PaymentOverviewFragment : Fragment() {
         binding.retryButton.setOnClickListener { viewModel.fetchSubscriptionData() }
 
         viewModel.showErrorSnackBar = { message -> _binding?.let { Snackbar.make(it.root, message, Snackbar.LENGTH_LONG).show() } }
-        viewModel.showThreeDsPopup = { _, _, _ -> showThreeDsUnavailable() }
+        viewModel.showThreeDsPopup = ::verifyThreeDs
 
         viewModel.holders.observe(viewLifecycleOwner) { items ->
             items.forEach { attachListeners(it) }
@@ -94,38 +104,68 @@ class PaymentOverviewFragment : Fragment() {
     }
 
     /**
-     * A new method starts from Braintree's client token; its card and PayPal forms are not part of
-     * this build, so the user is told so once the token has come.
+     * A new card is entered here and tokenized by Braintree (its client token comes from the view
+     * model); the nonce is then added to the billing account.
      */
     private fun startAddPaymentMethod() {
-        viewModel.getClientToken(object : ClientTokenCallback {
-            override fun onSuccess(clientToken: String) {
-                activity?.runOnUiThread {
-                    if (_binding != null) {
-                        AlertDialog.Builder(requireContext())
-                            .setTitle(R.string.payment_add_payment_method)
-                            .setMessage(R.string.payment_add_unavailable)
-                            .setPositiveButton(android.R.string.ok, null)
-                            .show()
+        val form = layoutInflater.inflate(R.layout.dialog_add_card, null)
+        fun field(id: Int) = form.findViewById<EditText>(id)!!.text.toString().trim()
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.payment_add_payment_method)
+            .setView(form)
+            .setPositiveButton(R.string.payment_add) { _, _ ->
+                val card = Card().apply {
+                    number = field(R.id.card_number)
+                    expirationMonth = field(R.id.card_expiry_month)
+                    expirationYear = field(R.id.card_expiry_year)
+                    cvv = field(R.id.card_cvv)
+                }
+                viewModel.showLoading()
+                CardClient(braintreeClient).tokenize(card) { cardNonce, error ->
+                    if (cardNonce != null) {
+                        viewModel.addPaymentMethod(cardNonce.string)
+                    } else {
+                        viewModel.processThreeDsError()
+                        viewModel.showErrorSnackBar(error?.message ?: getString(R.string.unknown_error))
                     }
                 }
             }
-
-            override fun onFailure(error: Exception) {
-                activity?.runOnUiThread { viewModel.showErrorSnackBar(error.message ?: getString(R.string.unknown_error)) }
-            }
-        })
+            .setNegativeButton(R.string.generic_cancel, null)
+            .show()
     }
 
     /**
-     * The 3-D Secure check cannot run here, so the operation that needed it is dropped.
+     * 3-D Secure for the card behind paymentNonce, for the amount of the plan; the verified nonce
+     * resumes the operation that asked for it.
      */
-    private fun showThreeDsUnavailable() {
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.payment_three_ds_title)
-            .setMessage(R.string.payment_three_ds_message)
-            .setPositiveButton(android.R.string.ok, null)
-            .setOnDismissListener { viewModel.processThreeDsError() }
-            .show()
+    private fun verifyThreeDs(paymentNonce: String, subscription: Subscription, userData: BTUserDataQuery.BraintreeUserData?) {
+        val activity = activity ?: return viewModel.processThreeDsError()
+        val request = ThreeDSecureRequest().apply {
+            nonce = paymentNonce
+            amount = String.format(Locale.US, "%.2f", subscription.price?.total ?: 0f)
+            versionRequested = ThreeDSecureRequest.VERSION_2
+            email = userData?.email
+            billingAddress = ThreeDSecurePostalAddress().apply {
+                givenName = userData?.givenName
+                surname = userData?.surname
+                phoneNumber = userData?.phoneNumber
+                streetAddress = userData?.streetAddress
+                extendedAddress = userData?.extendedAddress
+                locality = userData?.locality
+                postalCode = userData?.postalCode
+                countryCodeAlpha2 = userData?.countryCodeAlpha2
+            }
+        }
+        val threeDSecureClient = ThreeDSecureClient(braintreeClient)
+        val onFailure = { error: Exception? ->
+            viewModel.processThreeDsError()
+            viewModel.showErrorSnackBar(error?.message ?: getString(R.string.unknown_error))
+        }
+        threeDSecureClient.performVerification(activity, request) { lookup, error ->
+            if (lookup == null) return@performVerification onFailure(error)
+            threeDSecureClient.continuePerformVerification(activity, request, lookup) { result, verificationError ->
+                result?.tokenizedCard?.string?.let { viewModel.continueOperationAfterThreeDs(it) } ?: onFailure(verificationError)
+            }
+        }
     }
 }

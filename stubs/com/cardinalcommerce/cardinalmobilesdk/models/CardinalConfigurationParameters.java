@@ -1,0 +1,42 @@
+// Stand-in for Cardinal Mobile SDK (served only from its maker's repository), the 3-D Secure device SDK that
+// Braintree's three-d-secure module drives: the settings it passes to configure().
+package com.cardinalcommerce.cardinalmobilesdk.models;
+
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment;
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalUiType;
+import com.cardinalcommerce.shared.userinterfaces.UiCustomization;
+
+import org.json.JSONArray;
+
+public class CardinalConfigurationParameters {
+    private CardinalEnvironment environment;
+    private int requestTimeout;
+    private boolean enableDFSync;
+    private CardinalUiType uiType;
+    private JSONArray renderType;
+    private UiCustomization uiCustomization;
+
+    public void setEnvironment(CardinalEnvironment environment) {
+        this.environment = environment;
+    }
+
+    public void setRequestTimeout(int requestTimeout) {
+        this.requestTimeout = requestTimeout;
+    }
+
+    public void setEnableDFSync(boolean enableDFSync) {
+        this.enableDFSync = enableDFSync;
+    }
+
+    public void setUiType(CardinalUiType uiType) {
+        this.uiType = uiType;
+    }
+
+    public void setRenderType(JSONArray renderType) {
+        this.renderType = renderType;
+    }
+
+    public void setUICustomization(UiCustomization uiCustomization) {
+        this.uiCustomization = uiCustomization;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Cardinal Mobile SDK (served only from its maker's repository), the 3-D Secure device SDK that
+// Braintree's three-d-secure module drives.
+package com.cardinalcommerce.cardinalmobilesdk.services;
+
+import com.cardinalcommerce.cardinalmobilesdk.models.ValidateResponse;
+
+public interface CardinalInitService {
+    void onSetupCompleted(String consumerSessionId);
+
+    void onValidated(ValidateResponse response, String serverJwt);
+}
