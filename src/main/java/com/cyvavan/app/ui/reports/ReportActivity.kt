@@ -1,5 +1,6 @@
 package com.cyvavan.app.ui.reports
 
+import h0.Z
 import D7.a_2
 import android.os.Bundle
 import android.window.OnBackInvokedDispatcher

@@ -36,10 +36,7 @@ class PaymentMethodsTest : PaymentsTest() {
 
     @Test
     fun addedCardIsKeptAndBecomesTheDefault() {
-        signIn("nodata@example.com")
-        val activity = Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
-        waitUntil { "Add payment method" in texts(activity) }
-
+        val activity = openPayments("nodata@example.com")
         enterCard(activity, "4111111111111111")
 
         waitUntil(describe = { texts(activity) }) { "**** 1111" in texts(activity) }
@@ -74,15 +71,19 @@ class PaymentMethodsTest : PaymentsTest() {
 
     @Test
     fun aRefusedCardIsToldAndNotAdded() {
-        signIn("trialended@example.com")
-        val activity = Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
-        waitUntil { "Add payment method" in texts(activity) }
-
+        val activity = openPayments("trialended@example.com")
         enterCard(activity, "4111111111111112")
 
         waitUntil(describe = { texts(activity) }) { "Credit card number is invalid" in texts(activity) }
         assertTrue("You have no payment methods yet." in texts(activity))
         assertTrue(synchronized(backend.state) { backend.state.paymentMethods.none { it.companyId == 3L } })
+    }
+
+    private fun openPayments(email: String): PaymentsActivity {
+        signIn(email)
+        val activity = Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
+        waitUntil { "Add payment method" in texts(activity) }
+        return activity
     }
 
     private fun enterCard(activity: PaymentsActivity, number: String) {

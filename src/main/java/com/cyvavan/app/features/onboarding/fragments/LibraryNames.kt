@@ -1,6 +1,5 @@
 package com.cyvavan.app.features.onboarding.fragments
 
-import androidx.navigation.NavController
 import com.airbnb.lottie.LottieAnimationView
 
 // Library members under the shortened names this package calls them by.
@@ -10,6 +9,3 @@ internal fun LottieAnimationView.u(loop: Boolean) = loop(loop)
 
 /** playAnimation */
 internal fun LottieAnimationView.w() = playAnimation()
-
-/** NavController.popBackStack() */
-internal fun NavController.Z(): Boolean = popBackStack()

@@ -1,5 +1,6 @@
 package com.cyvavan.app.features.onboarding.fragments
 
+import h0.Z
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

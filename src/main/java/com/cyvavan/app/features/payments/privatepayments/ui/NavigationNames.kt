@@ -1,12 +1,8 @@
 package com.cyvavan.app.features.payments.privatepayments.ui
 
-import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 
 // Library members under their R8 names, as this package's files call them.
-
-/** NavController.popBackStack() */
-internal fun NavController.Z(): Boolean = popBackStack()
 
 /** The view holder of the i-th attached row. */
 internal fun RecyclerView.e0(i: Int): RecyclerView.ViewHolder = getChildViewHolder(getChildAt(i))

@@ -1,5 +1,6 @@
 package com.cyvavan.app.features.payments.privatepayments.ui
 
+import h0.Z
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
