@@ -4,8 +4,10 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.PaymentMethodRecord
 import com.cyvavan.app.R
@@ -43,6 +45,12 @@ class PaymentMethodsTest : PaymentsTest() {
         val kept = synchronized(backend.state) { backend.state.paymentMethods.single() }
         assertEquals("Visa", kept.type)
         assertTrue(kept.active)
+
+        // Up after a change asks for the status again and routes by it.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_payments)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        waitUntil { backend.requests.any { it.startsWith("GET api/v1/user/status") } }
+        waitUntil { nextStarted() != null }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cyvavan.app.features.payments
 
 import androidx.fragment.app.DialogFragment
+import backend.PaymentMethodRecord
 import androidx.navigation.fragment.NavHostFragment
 import com.cyvavan.app.R
 import com.cyvavan.app.features.payments.privatepayments.ui.PaymentOverviewFragmentDirections
@@ -8,11 +9,29 @@ import com.cyvavan.app.features.payments.privatepayments.ui.PaymentsActivity
 import com.cyvavan.app.features.payments.privatepayments.ui.RemovePaymentConfirmDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J36: cancel in the remove dialog goes back to the overview and removes nothing. */
+/** J36: the remove icon of a method asks first; delete removes it, cancel goes back and removes nothing. */
 class RemovePaymentConfirmDialogTest : PaymentsTest() {
+
+    @Test
+    fun deleteRemovesTheMethod() {
+        signIn("trialended@example.com")
+        synchronized(backend.state) { backend.state.paymentMethods += PaymentMethodRecord("pm-x", 3, "Visa", "**** 1111", "12/2099", true) }
+        val activity = Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
+        waitUntil { "**** 1111" in texts(activity) }
+
+        activity.findViewById<android.view.View>(R.id.action_view)!!.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitUntil { host.childFragmentManager.fragments.any { it is RemovePaymentConfirmDialog } }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<RemovePaymentConfirmDialog>().single()
+        dialog.requireView().findViewById<android.view.View>(R.id.delete_button)!!.performClick()
+
+        waitUntil(describe = { texts(activity) }) { "You have no payment methods yet." in texts(activity) }
+        assertTrue(synchronized(backend.state) { backend.state.paymentMethods.none { it.id == "pm-x" } })
+    }
 
     @Test
     fun cancelGoesBackWithoutRemoving() {
