@@ -39,13 +39,13 @@ abstract class BackendTest {
             .set(null, null)
     }
 
-    /** Lets background calls finish and their results reach the main thread. */
-    protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    /** Lets background calls finish and their results reach the main thread; describe tells what was seen on a timeout. */
+    protected fun waitUntil(timeoutMillis: Long = 10_000, describe: () -> Any? = { null }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) fail("condition not met within $timeoutMillis ms")
+            if (System.currentTimeMillis() > end) fail("condition not met within $timeoutMillis ms: ${describe()}")
             Thread.sleep(20)
         }
     }

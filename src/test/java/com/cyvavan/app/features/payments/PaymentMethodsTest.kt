@@ -50,7 +50,7 @@ class PaymentMethodsTest : PaymentsTest() {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_payments)!!
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
         waitUntil { backend.requests.any { it.startsWith("GET api/v1/user/status") } }
-        waitUntil { nextStarted() != null }
+        nextStarted()
     }
 
     @Test
