@@ -19,7 +19,7 @@ class BillingRoutes(private val s: State) {
     /** The billing GraphQL root fields; host is the Host header the app called. */
     fun resolve(field: String, vars: Map<String, Any?>, u: User, host: String?): Any? = when (field) {
         "paymentSettings" -> mapOf("__typename" to "PaymentSettings", "company" to company(u))
-        "subscriptions" -> s.plans.map { plan(it["id"].toString(), it["price"].toString(), it["currency"].toString(), null, (it["months"] as Number).toInt()) }
+        "subscriptions" -> s.plans.map { plan(it, null) }
         "braintreeToken" -> {
             val fingerprint = State.sha1("bt/${u.id}/${s.newId()}".toByteArray())
             s.fingerprints[fingerprint] = u.id
@@ -79,9 +79,7 @@ class BillingRoutes(private val s: State) {
         val expires = Instant.ofEpochSecond(c.expiresAt).toString()
         return linkedMapOf(
             "__typename" to "Company",
-            "subscriptionPlan" to s.paidPlans[c.id]?.let { id ->
-                s.plans.first { it["id"] == id }.let { plan(id, it["price"].toString(), it["currency"].toString(), c.expiresAt, (it["months"] as Number).toInt()) }
-            },
+            "subscriptionPlan" to s.paidPlans[c.id]?.let { id -> plan(s.plans.first { it["id"] == id }, c.expiresAt) },
             "pendingSubscriptionPlan" to null,
             "subscriptionInfo" to linkedMapOf(
                 "isOnTrial" to (trial && !expired),
@@ -99,9 +97,10 @@ class BillingRoutes(private val s: State) {
         )
     }
 
-    private fun plan(type: String, price: String, currency: String, expires: Long?, months: Int) = linkedMapOf(
-        "__typename" to "SubscriptionPlan", "type" to type, "base" to price, "total" to price, "currency" to currency,
-        "expires" to expires, "months" to months,
+    /** A seeded plan as a SubscriptionPlan. */
+    private fun plan(p: Map<String, Any?>, expires: Long?) = linkedMapOf(
+        "__typename" to "SubscriptionPlan", "type" to p["id"], "base" to p["price"], "total" to p["price"], "currency" to p["currency"],
+        "expires" to expires, "months" to p["months"],
     )
 
     private fun configuration(req: Req): Resp {

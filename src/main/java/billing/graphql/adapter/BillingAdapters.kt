@@ -10,6 +10,7 @@ import billing.graphql.PatchSubscriptionMutation
 import billing.graphql.PaymentMethodNonceQuery
 import billing.graphql.RemovePaymentMethodMutation
 import billing.graphql.SubscriptionsQuery
+import billing.graphql.fragment.FragmentedPaymentData
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -81,71 +82,53 @@ object PaymentMethodNonceAdapters {
     )
 }
 
+/**
+ * The adapter of a mutation whose Data holds one root field with the company it changed: wrap builds
+ * the Data from that company, company reads it back for writing.
+ */
+private fun <D, C> changedCompanyAdapter(
+    field: String,
+    makeCompany: (String, FragmentedPaymentData) -> C,
+    wrap: (C?) -> D,
+    company: (D) -> Pair<String, FragmentedPaymentData>?,
+): Adapter<D> = MapAdapter(
+    read = { m -> wrap(company(m.required(field), makeCompany)) },
+    write = { d -> mapOf(field to mapOf("company" to company(d)?.let { (typename, data) -> companyMap(typename, data) })) },
+)
+
 object AddPaymentMethodAdapters {
-    fun d(): Adapter<AddPaymentMethodMutation.Data> = MapAdapter(
-        read = { m ->
-            AddPaymentMethodMutation.Data(
-                AddPaymentMethodMutation.AddPaymentMethodResult(company(m.required("addPaymentMethod"), AddPaymentMethodMutation::Company))
-            )
-        },
-        write = { d ->
-            mapOf("addPaymentMethod" to mapOf("company" to d.addPaymentMethod.company?.let { companyMap(it.__typename, it.fragmentedPaymentData) }))
-        },
-    )
+    fun d(): Adapter<AddPaymentMethodMutation.Data> = changedCompanyAdapter(
+        "addPaymentMethod", AddPaymentMethodMutation::Company,
+        { AddPaymentMethodMutation.Data(AddPaymentMethodMutation.AddPaymentMethodResult(it)) },
+    ) { d -> d.addPaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object ChangeDefaultPaymentMethodAdapters {
-    fun d(): Adapter<ChangeDefaultPaymentMethodMutation.Data> = MapAdapter(
-        read = { m ->
-            ChangeDefaultPaymentMethodMutation.Data(
-                ChangeDefaultPaymentMethodMutation.ChangeDefaultPaymentMethod(
-                    company(m.required("changeDefaultPaymentMethod"), ChangeDefaultPaymentMethodMutation::Company)
-                )
-            )
-        },
-        write = { d ->
-            mapOf("changeDefaultPaymentMethod" to mapOf("company" to d.changeDefaultPaymentMethod.company?.let { companyMap(it.__typename, it.fragmentedPaymentData) }))
-        },
-    )
+    fun d(): Adapter<ChangeDefaultPaymentMethodMutation.Data> = changedCompanyAdapter(
+        "changeDefaultPaymentMethod", ChangeDefaultPaymentMethodMutation::Company,
+        { ChangeDefaultPaymentMethodMutation.Data(ChangeDefaultPaymentMethodMutation.ChangeDefaultPaymentMethod(it)) },
+    ) { d -> d.changeDefaultPaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object PatchSubscriptionAdapters {
-    fun d(): Adapter<PatchSubscriptionMutation.Data> = MapAdapter(
-        read = { m ->
-            PatchSubscriptionMutation.Data(
-                PatchSubscriptionMutation.ChangePlan(company(m.required("changePlan"), PatchSubscriptionMutation::Company))
-            )
-        },
-        write = { d ->
-            mapOf("changePlan" to mapOf("company" to d.changePlan.company?.let { companyMap(it.__typename, it.fragmentedPaymentData) }))
-        },
-    )
+    fun d(): Adapter<PatchSubscriptionMutation.Data> = changedCompanyAdapter(
+        "changePlan", PatchSubscriptionMutation::Company,
+        { PatchSubscriptionMutation.Data(PatchSubscriptionMutation.ChangePlan(it)) },
+    ) { d -> d.changePlan.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object RemovePaymentMethodAdapters {
-    fun d(): Adapter<RemovePaymentMethodMutation.Data> = MapAdapter(
-        read = { m ->
-            RemovePaymentMethodMutation.Data(
-                RemovePaymentMethodMutation.RemovePaymentMethod(company(m.required("removePaymentMethod"), RemovePaymentMethodMutation::Company))
-            )
-        },
-        write = { d ->
-            mapOf("removePaymentMethod" to mapOf("company" to d.removePaymentMethod.company?.let { companyMap(it.__typename, it.fragmentedPaymentData) }))
-        },
-    )
+    fun d(): Adapter<RemovePaymentMethodMutation.Data> = changedCompanyAdapter(
+        "removePaymentMethod", RemovePaymentMethodMutation::Company,
+        { RemovePaymentMethodMutation.Data(RemovePaymentMethodMutation.RemovePaymentMethod(it)) },
+    ) { d -> d.removePaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object DisablePaymentMethodAdapters {
-    fun d(): Adapter<DisablePaymentMethodMutation.Data> = MapAdapter(
-        read = { m ->
-            DisablePaymentMethodMutation.Data(
-                DisablePaymentMethodMutation.DisablePaymentMethod(company(m.required("disablePaymentMethod"), DisablePaymentMethodMutation::Company))
-            )
-        },
-        write = { d ->
-            mapOf("disablePaymentMethod" to mapOf("company" to d.disablePaymentMethod.company?.let { companyMap(it.__typename, it.fragmentedPaymentData) }))
-        },
-    )
+    fun d(): Adapter<DisablePaymentMethodMutation.Data> = changedCompanyAdapter(
+        "disablePaymentMethod", DisablePaymentMethodMutation::Company,
+        { DisablePaymentMethodMutation.Data(DisablePaymentMethodMutation.DisablePaymentMethod(it)) },
+    ) { d -> d.disablePaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object OnboardingStatusAdapters {
