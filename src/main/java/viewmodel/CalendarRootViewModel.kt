@@ -126,10 +126,9 @@ class CalendarRootViewModel : ViewModel() {
             try {
                 val startDate = TimeUnit.MILLISECONDS.toSeconds(current.from)
                 val endDate = TimeUnit.MILLISECONDS.toSeconds(current.to)
-                if (mutableDrivers.value.isNullOrEmpty()) {
-                    mutableDrivers.value = service.violationReportAll(apiKey, "1", startDate, endDate, "0").drivers
-                    if (current.driverIds == null) mutableDriversCount.value = mutableDrivers.value.orEmpty().size
-                }
+                // the drivers' counts follow the range
+                mutableDrivers.value = service.violationReportAll(apiKey, "1", startDate, endDate, "0").drivers
+                if (current.driverIds == null) mutableDriversCount.value = mutableDrivers.value.orEmpty().size
                 val all = mutableListOf<Violation>()
                 do {
                     val page = if (current.driverIds == null) {

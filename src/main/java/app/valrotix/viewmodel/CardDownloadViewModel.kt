@@ -71,7 +71,6 @@ class CardDownloadViewModel(
 
         // Once the card has been read, the written DDD file is turned into upload data
         cardDataSubject
-            .N(W7.a_2.b())
             .D(C7.a_2.a())
             .J { (cardData, cardLog) ->
                 readerActive = false
@@ -95,7 +94,6 @@ class CardDownloadViewModel(
             .addTo(disposables)
 
         errorSubject
-            .N(W7.a_2.b())
             .D(C7.a_2.a())
             .J { (error, cardLog) ->
                 readerActive = false
@@ -116,7 +114,6 @@ class CardDownloadViewModel(
      */
     val cardErrorStream: h_2<Pair<Exception, String?>>
         get() = cardErrorSubject
-            .N(W7.a_2.b())
             .r { !readerActive }
             .r { !busy }
             .r { !manualSelection }
@@ -126,28 +123,24 @@ class CardDownloadViewModel(
 
     val attachedDeviceStream: h_2<UsbDevice>
         get() = attachedSubject
-            .N(W7.a_2.b())
             .r { !readerActive }
             .r { !busy }
             .r { !manualSelection }
 
     val detachedDeviceStream: h_2<UsbDevice>
         get() = detachedSubject
-            .N(W7.a_2.b())
             .r { !readerActive }
             .r { !busy }
             .r { !manualSelection }
 
     val permissionDeviceStream: h_2<UsbDevice>
         get() = permissionSubject
-            .N(W7.a_2.b())
             .r { !readerActive }
             .r { !busy }
             .r { !manualSelection }
 
     val resetStream: h_2<Any>
         get() = resetSubject
-            .N(W7.a_2.b())
             .r { !readerActive }
             .r { !busy }
             .r { !manualSelection }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.ServerSocket
 
 /**
@@ -29,10 +30,16 @@ class NoConnectionTest {
     fun aStoppedBackendOffersARetryThatRoutesOnceItIsBack() {
         val userPreferences = App.instance.userPreferencesComponent.userPreferences()
         userPreferences.setString("apiKey", "key-before-outage")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
         val retry = waitFor { shadowOf(splash).nextStartedActivityForResult }
         assertEquals(NoConnectionActivity::class.java.name, retry.intent.component?.className)
         assertEquals(99, retry.requestCode)
+
+        // "Try again" while the server is still down: the start and the OK result both ask, one retry screen opens
+        retryOk(controller, retry.intent)
+        waitFor { shadowOf(splash).nextStartedActivityForResult }
+        assertEquals(emptyList<Any>(), answersWithin { shadowOf(splash).nextStartedActivityForResult })
 
         backend = BackendServer.start(port)
         userPreferences.setString("apiKey", backend!!.login("blocked@example.com"))
@@ -42,9 +49,28 @@ class NoConnectionTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        shadowOf(splash).receiveResult(retry.intent, Activity.RESULT_OK, Intent())
-        val next = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertEquals(BlockedActivity::class.java.name, next.component?.className)
+        retryOk(controller, retry.intent)
+        val next = answersWithin { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(listOf(BlockedActivity::class.java.name), next.map { it.component?.className })
+    }
+
+    /** The retry screen closes with OK: the start screen starts again and gets the result, as on a device. */
+    private fun retryOk(controller: ActivityController<SplashActivity>, request: Intent) {
+        controller.pause().stop().restart()
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, Intent())
+        controller.resume()
+    }
+
+    /** Everything [poll] gives within two seconds. */
+    private fun <T> answersWithin(poll: () -> T?): List<T> {
+        val end = System.currentTimeMillis() + 2_000
+        val answers = mutableListOf<T>()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            poll()?.let { answers += it }
+            Thread.sleep(20)
+        }
+        return answers
     }
 
     private fun <T> waitFor(poll: () -> T?): T {

@@ -2,6 +2,9 @@ package com.cyvavan.app.base
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.time.AccountDeletionHelper
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.features.blocked.BlockedActivity
@@ -36,21 +39,37 @@ class StatusManager(
      * Opens the screen for the saved status on a fresh task and closes the current screen.
      */
     fun onStatusUpdated() {
+        // one answer opens one screen: a screen already finishing has opened its next one
+        if (activity.isFinishing) return
         val intent = nextScreen() ?: return
         activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         activity.finish()
     }
 
+    /** From opening the retry screen until the screen under it starts again. */
+    private var retryOpen = false
+
     /**
      * An unauthorized answer logs the user out; a failed connection offers a retry, whose OK
-     * result fetches the status again (request NO_CONNECTION_REQUEST).
+     * result fetches the status again (request NO_CONNECTION_REQUEST). A failure while that
+     * retry screen is open opens no second one.
      */
     fun handleError(activity: Activity, error: Throwable) {
         when {
             error is HttpException && error.code() in UNAUTHORIZED_CODES ->
                 AccountDeletionHelper.handleUnauthorized(activity, userPreferences)
+            retryOpen -> Unit
             else -> {
                 if (error !is IOException) ErrorReporter.reportThrowable(error)
+                // the start that the observer is brought up to on adding comes before retryOpen is set
+                (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (event != Lifecycle.Event.ON_START || !retryOpen) return
+                        retryOpen = false
+                        source.lifecycle.removeObserver(this)
+                    }
+                })
+                retryOpen = true
                 activity.startActivityForResult(
                     Intent(activity, NoConnectionActivity::class.java),
                     NO_CONNECTION_REQUEST,

@@ -1,5 +1,6 @@
 package com.cyvavan.app.features.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -81,6 +82,13 @@ class ProfileFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    @Deprecated("Settings is opened for a result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // the language may have changed under Settings, so the app's screen is drawn again
+        if (resultCode == Activity.RESULT_OK && requestCode == SETTINGS_REQUEST_CODE) requireActivity().recreate()
     }
 
     private fun open(kind: ProfileDestination.Kind) {

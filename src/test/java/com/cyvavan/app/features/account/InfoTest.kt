@@ -13,6 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** J52: the distributor's contact from the stand-in; tapping the e-mail opens mail. */
 class InfoTest : AccountTest() {
@@ -33,6 +34,15 @@ class InfoTest : AccountTest() {
             .addResolveInfoForIntent(mail, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
         activity.findViewById<android.view.View>(R.id.contact_email)!!.performClick()
         assertEquals("mailto:support@distributor.example", nextStarted().dataString)
+    }
+
+    /** From Android 11 an app sees only the apps it declares: the mail (J48, J52) and phone (J52) apps the contacts open. */
+    @Test
+    fun theManifestDeclaresTheMailAndPhoneAppsItOpens() {
+        val queries = Regex("<queries>(.*?)</queries>", RegexOption.DOT_MATCHES_ALL).find(File("src/main/AndroidManifest.xml").readText())!!
+        val intents = Regex("<intent>(.*?)</intent>", RegexOption.DOT_MATCHES_ALL).findAll(queries.value).map { it.value }.toList()
+        assertTrue(intents.any { Intent.ACTION_SENDTO in it && "android:scheme=\"mailto\"" in it })
+        assertTrue(intents.any { Intent.ACTION_DIAL in it && "android:scheme=\"tel\"" in it })
     }
 
     @Test

@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import com.cyvavan.app.R
+import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.features.language.LanguageActivity
+import com.cyvavan.app.features.profile.ProfileFragment
+import com.cyvavan.app.features.profile.list.items.ProfileDestinationItem
+import com.cyvavan.app.features.profile.model.ProfileDestination
 import com.cyvavan.app.features.settings.SettingsActivity
 import com.cyvavan.app.ui.login.LoginActivity
 import com.lokalise.sdk.Lokalise
@@ -13,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import user.prefs.UserPreferences.AccountType
 import user.prefs.UserPreferences.Role
@@ -50,6 +55,24 @@ class LanguageTest : AccountTest() {
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         waitUntil { "Einstellungen" in texts(again) }
         assertTrue("Sprache" in texts(again))
+    }
+
+    @Test
+    fun theAppUnderSettingsIsDrawnAgainInTheLanguagePicked() {
+        signIn("acmedriver@example.com", AccountType.BUSINESS, Role.DRIVER)
+        userPreferences.setLanguage("en")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DriverActivity::class.java).putExtra("driver", "Anna").putExtra("driver_id", 11L)
+        val app = Robolectric.buildActivity(DriverActivity::class.java, intent).setup()
+        waitUntil { app.get().supportFragmentManager.fragments.any { it is ProfileFragment && it.adapter.items != null } }
+        val profile = app.get().supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        profile.adapter.items!!.filterIsInstance<ProfileDestinationItem>().single { it.destination.kind == ProfileDestination.Kind.SETTINGS }
+            .destination.action!!(ProfileDestination.Kind.SETTINGS)
+        val settings = shadowOf(app.get()).nextStartedActivityForResult.intent
+        settings.opens<SettingsActivity>()
+        pickGerman()
+
+        shadowOf(app.get()).receiveResult(settings, Activity.RESULT_OK, null)
+        waitUntil(describe = { texts(app.get()) }) { "Einstellungen" in texts(app.get()) }
     }
 
     @Test

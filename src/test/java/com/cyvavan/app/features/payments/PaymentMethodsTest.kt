@@ -78,6 +78,29 @@ class PaymentMethodsTest : PaymentsTest() {
     }
 
     @Test
+    fun aRefusedPlanChangeIsToldOnThePlanList() {
+        signIn("driver@example.com")
+        synchronized(backend.state) {
+            backend.state.paidPlans[1] = "SUBSCRIPTION_PLAN_1"
+            backend.state.paymentMethods += PaymentMethodRecord("pm-a", 1, "Visa", "**** 1111", "12/2099", true)
+        }
+        val activity = Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
+        waitUntil(describe = { texts(activity) }) { activity.findViewById<View>(R.id.edit_button)?.isShown == true }
+        activity.findViewById<View>(R.id.edit_button)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.confirm_button) != null }
+        val plans = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil { plans.childCount > 1 }
+        plans.getChildAt(1).findViewById<View>(R.id.container)!!.performClick()
+        activity.findViewById<View>(R.id.confirm_button)!!.performClick()
+
+        waitUntil(describe = { backend.requests.takeLast(5) }) {
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.isShown == true
+        }
+        assertTrue(activity.findViewById<View>(R.id.confirm_button)!!.isShown)
+        assertTrue(synchronized(backend.state) { backend.state.paidPlans[1] == "SUBSCRIPTION_PLAN_1" })
+    }
+
+    @Test
     fun aRefusedCardIsToldAndNotAdded() {
         val activity = openPayments("trialended@example.com")
         enterCard(activity, "4111111111111112")

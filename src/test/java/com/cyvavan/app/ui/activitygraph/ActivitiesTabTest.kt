@@ -11,6 +11,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.ActivityItem
 import app.ui.items.ErrorItem
+import app.ui.items.ViolationItem2
+import androidx.viewpager2.widget.ViewPager2
+import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import backend.daysOf
 import com.cyvavan.app.R
 import com.cyvavan.app.models.activitygraph.activity.ActivityData
@@ -100,6 +103,45 @@ class ActivitiesTabTest : TabTest() {
         }
         val reopened = openViolation(day)
         assertEquals(comment, reopened.requireView().find<EditText>(R.id.driver_comment).text.toString())
+    }
+
+    @Test
+    fun backOnADaysChartInTheDriverAppReturnsToTheDayList() {
+        signInWithStatus("driver@example.com")
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), DriverActivity::class.java)
+            .putExtra("driver", "Driver").putExtra("driver_id", 1L)
+        val screen = Robolectric.buildActivity(DriverActivity::class.java, intent).setup().get()
+        screen.find<ViewPager2>(R.id.viewPager).currentItem = 1
+        waitUntil { screen.supportFragmentManager.fragments.any { it is ActivitiesFragment && it.view != null } }
+        tab = screen.supportFragmentManager.fragments.filterIsInstance<ActivitiesFragment>().single()
+        waitUntil { viewModel.state.value == ActivityGraphViewModel.State.Content && rows.adapter!!.itemCount > 0 }
+        rows.row(0).find<View>(R.id.chart_button).click()
+        waitUntil { navHost.navController.currentDestination?.id == R.id.activityGraphDetailsFragment }
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        waitUntil { navHost.navController.currentDestination?.id == R.id.activityGraphListFragment }
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aCommentSavedFromTheChartComesBackOnTheChart() {
+        openTab("driver@example.com", 1)
+        val day = dayWithViolations()
+        rows.row(day).find<View>(R.id.chart_button).click()
+        waitUntil { navHost.navController.currentDestination?.id == R.id.activityGraphDetailsFragment }
+        val detail = navHost.childFragmentManager.fragments.filterIsInstance<ActivityGraphDetailsFragment>().single()
+        fun openFromLegend(): ViolationDetailDialog {
+            val legend = detail.requireView().find<RecyclerView>(R.id.series_list_view)
+            legend.row((legend.adapter as FilterAdapter<*>).items.indexOfFirst { it is ViolationItem2 }).find<View>(R.id.container).click()
+            waitUntil { navHost.navController.currentDestination?.id == R.id.violationDetailDialog }
+            return navHost.childFragmentManager.fragments.filterIsInstance<ViolationDetailDialog>().single()
+        }
+        openFromLegend().requireView().apply {
+            find<EditText>(R.id.driver_comment).setText("Ferry crossing")
+            find<View>(R.id.save_button).click()
+        }
+        waitUntil { navHost.navController.currentDestination?.id == R.id.activityGraphDetailsFragment && viewModel.state.value == ActivityGraphViewModel.State.Content }
+        assertEquals("Ferry crossing", openFromLegend().requireView().find<EditText>(R.id.driver_comment).text.toString())
     }
 
     @Test

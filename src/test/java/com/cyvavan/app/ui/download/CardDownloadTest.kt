@@ -10,8 +10,6 @@ import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -28,21 +26,14 @@ class CardDownloadTest : BackendTest() {
     @get:Rule
     val folder = TemporaryFolder()
 
-    /**
-     * The download screen's view model subscribes to its USB event subjects on the IO scheduler, so
-     * an event it emits right after subscribing can be missed while that thread starts; here the
-     * subscriptions are made at once.
-     */
     @Before
-    fun subscribeAtOnce() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    fun firstRequest() {
         firstRequest = backend.requests.size
     }
 
     @After
     fun takeCardOut() {
         CardReaders.removeCard()
-        RxJavaPlugins.setIoSchedulerHandler(null)
     }
 
     private fun signInWithStatus(email: String) {

@@ -101,7 +101,7 @@ class ViolationReportTest : TabTest() {
         signInWithStatus("admin@example.com")
         val screen = open(CompanyViolationActivity::class.java) {
             putExtra("ALL_DRIVERS", true)
-            putExtra("FROM", fourWeeksAgo)
+            putExtra("FROM", now - now % 86_400) // today: a violation graph day
             putExtra("TO", now)
         }
         screen.waitForReport()
@@ -122,5 +122,8 @@ class ViolationReportTest : TabTest() {
         val to = today.toEpochDay() * 86_400 + 86_399
         waitUntil { screen.report.loading.value == false && report(screen) == stored(11, 12, 13, from = from, to = to) }
         assertEquals(TimeFormatter.formatDate(from * 1000, "UTC"), screen.find<TextView>(R.id.firstDropdown).text.toString())
+        // the driver choice counts the violations of the new range
+        val counts = synchronized(backend.state) { listOf(11L, 12L, 13L).associateWith { backend.state.violationsOf(it, from, to).size } }
+        assertEquals(counts, screen.report.drivers.value!!.associate { it.id to it.count })
     }
 }

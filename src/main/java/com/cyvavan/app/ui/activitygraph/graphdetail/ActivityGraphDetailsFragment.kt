@@ -116,13 +116,17 @@ class ActivityGraphDetailsFragment : Fragment() {
         // Set before the legend is built, so clicks on violation items route to the detail dialog.
         chartViewModel.itemClick = this::navigateToViolationDetail
         chartViewModel.buildChartLegend(args.activity, viewModel.styles, viewModel.timeZone)
+        // The days are loaded again after a saved comment: the legend shows the day as it now stands.
+        viewModel.updates.observe(viewLifecycleOwner) {
+            viewModel.items.firstOrNull { it.first.date == args.activity.date }?.let {
+                chartViewModel.buildChartLegend(it.first, viewModel.styles, viewModel.timeZone)
+            }
+        }
     }
 
     private fun setupObservers() {
         chartViewModel.chartLegend.observe(viewLifecycleOwner) { items ->
-            if (adapter.itemCount <= 0) {
-                adapter.update(items)
-            }
+            adapter.update(items)
         }
     }
 

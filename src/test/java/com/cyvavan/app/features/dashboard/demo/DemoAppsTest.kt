@@ -63,8 +63,13 @@ class DemoAppsTest : BackendTest() {
         nextStarted().opens<CardAttachActivity>()
 
         app.binding.viewPager.currentItem = 1
+        val details = app.page(1).findViewById<View>(R.id.demo_graph_details)!!
+        assertFalse(details.isShown)
         app.page(1).findViewById<View>(R.id.chart_button)!!.performClick()
         waitUntil { app.page(1).findViewById<RecyclerView>(R.id.series_list_view)?.adapter?.itemCount ?: 0 > 0 }
+        assertTrue(details.isShown)
+        app.onBackPressedDispatcher.onBackPressed()
+        waitUntil { !details.isShown }
     }
 
     @Test

@@ -51,7 +51,10 @@ class PaymentOverviewFragment : Fragment() {
         binding.recyclerView.adapter = adapter
         binding.retryButton.setOnClickListener { viewModel.fetchSubscriptionData() }
 
-        viewModel.showErrorSnackBar = { message -> _binding?.let { Snackbar.make(it.root, message, Snackbar.LENGTH_LONG).show() } }
+        // on the screen shown, which may be the plan list
+        viewModel.showErrorSnackBar = { message ->
+            activity?.let { Snackbar.make(it.findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG).show() }
+        }
         viewModel.showThreeDsPopup = ::verifyThreeDs
 
         viewModel.holders.observe(viewLifecycleOwner) { items ->

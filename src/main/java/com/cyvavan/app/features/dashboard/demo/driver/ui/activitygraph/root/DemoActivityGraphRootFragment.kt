@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.DemoActivityGraphRootBinding
@@ -51,6 +52,7 @@ class DemoActivityGraphRootFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeDetails)
         childFragmentManager.addOnBackStackChangedListener {
             closeDetails.isEnabled = childFragmentManager.backStackEntryCount > 0
+            _binding?.demoGraphDetails?.isVisible = closeDetails.isEnabled
         }
     }
 
