@@ -2,10 +2,11 @@
 """pomlist.py [pom.xml]: normalises the build lists in the pom.
 Kotlin list: the <sourceDir> entries under src/main/java in the kotlin compile block (conflict markers
 dropped) say which files are in the build, a folder all files under it. They are rewritten as the fewest
-entries: a folder when every source file under it is built, else its built files and folders one by one;
-and each built .java file as its own entry, as kotlinc takes a listed folder for a package root
-(once every file is built, the list is src/main/java alone).
-javac list: an <exclude> for each .java file under src/main/java that the Kotlin list leaves out."""
+entries: a folder when every source file under it is built, else its built files and folders one by one
+(once every file is built, the list is src/main/java alone). kotlinc reads the Java sources from their root
+(-Xjava-source-roots).
+javac list: an <exclude> for each .java file under src/main/java left out: excluded before and not under a
+listed folder (to build one, drop its exclude or list its folder)."""
 import os, re, sys
 pom = sys.argv[1] if len(sys.argv) > 1 else 'pom.xml'
 base = os.path.dirname(os.path.abspath(pom))
@@ -22,6 +23,9 @@ for line in ks.group(2).split('\n'):
         if not os.path.exists(p): print('missing:', p)
         built |= set(sources(p)) if os.path.isdir(p) else {p}
     elif line.strip() and '<!--K-->' not in line and line.strip() not in fixed: fixed.append(line.strip())
+js = re.search(r'(<id>java-compile</id>.*?<excludes>)(.*?)(\s*</excludes>)', t, re.S)
+left = {os.path.join(src, x) for x in re.findall(r'<exclude>(.*?)</exclude>', js.group(2))}
+built |= {f for f in sources(src) if f.endswith('.java') and f not in left}
 def entries(d):  # for the Kotlin files
     fs = sources(d)
     if not any(f.endswith('.kt') for f in fs): return []
@@ -29,7 +33,6 @@ def entries(d):  # for the Kotlin files
     return [e for n in os.listdir(d) for p in [os.path.join(d, n)]
             for e in (entries(p) if os.path.isdir(p) else [p] if p in built and p.endswith('.kt') else [])]
 kept = set(entries(src))
-if kept != {src}: kept |= {f for f in built if f.endswith('.java')}
 ind = '                '
 kblock = '\n'.join(ind + f for f in fixed) + '\n' + ind + '<!--K-->\n' + '\n'.join(
     ind + '<sourceDir>${project.basedir}/%s</sourceDir>' % os.path.relpath(e, base) for e in sorted(kept))

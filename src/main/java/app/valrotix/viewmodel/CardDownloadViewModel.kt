@@ -119,7 +119,7 @@ class CardDownloadViewModel(
             .r { !manualSelection }
 
     val dddDataStream: h_2<DddData>
-        get() = dddDataSubject.N(W7.a_2.b())
+        get() = dddDataSubject
 
     val attachedDeviceStream: h_2<UsbDevice>
         get() = attachedSubject
@@ -305,7 +305,6 @@ class CardDownloadViewModel(
     // Passes an intent unless reading, busy and manual selection are all active at once
     fun filteredIntentStream(): h_2<Intent> =
         usbIntentSubject
-            .N(W7.a_2.b())
             .r { !readerActive || !busy || !manualSelection }
 
     /**
