@@ -205,11 +205,12 @@ class AccountRoutes(private val s: State) {
 
     private fun subscriptions(req: Req): Resp {
         val c = s.companyOf(s.auth(req))
+        val (type, planId) = s.subscriptionOf(c)
         return ok(
             linkedMapOf(
-                "data" to s.plans.map { it + ("isCurrent" to (it["id"] == c.subscriptionPlanId)) },
-                "currentPlanId" to c.subscriptionPlanId,
-                "subscriptionType" to c.subscriptionType,
+                "data" to s.plans.map { it + ("isCurrent" to (it["id"] == planId)) },
+                "currentPlanId" to planId,
+                "subscriptionType" to type,
                 "isTrialStarted" to c.isTrialStarted,
                 "expiresAt" to c.expiresAt,
             )

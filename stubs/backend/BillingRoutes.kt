@@ -75,7 +75,7 @@ class BillingRoutes(private val s: State) {
     private fun company(u: User): Map<String, Any?> {
         val c = s.companyOf(u)
         val expired = c.expiresAt <= State.now()
-        val trial = c.subscriptionType == "trial"
+        val trial = s.subscriptionOf(c).first == "trial"
         val expires = Instant.ofEpochSecond(c.expiresAt).toString()
         return linkedMapOf(
             "__typename" to "Company",

@@ -156,7 +156,7 @@ class State {
     val paymentMethods = mutableListOf<PaymentMethodRecord>()
     /** nonces the Braintree stand-in issued */
     val nonces = mutableMapOf<String, NonceRecord>()
-    /** company id -> its paid plan id in the billing stand-in; only tests set one */
+    /** company id -> its paid plan id in the billing stand-in and the status (subscriptionOf); only tests set one */
     val paidPlans = mutableMapOf<Long, String>()
     /** Braintree authorization fingerprint -> user id */
     val fingerprints = mutableMapOf<String, Long>()
@@ -192,6 +192,8 @@ class State {
     fun userByKey(key: String?) = key?.let { keys[it] }?.let { user(it) }
     fun company(id: Long) = companies.firstOrNull { it.id == id }
     fun companyOf(u: User) = company(u.companyId) ?: error("user ${u.id} has no company ${u.companyId}")
+    /** Subscription type and plan id: "paid" and the plan a test set in paidPlans, else the company's own (a trial); both end at expiresAt. */
+    fun subscriptionOf(c: Company) = paidPlans[c.id]?.let { "paid" to it } ?: (c.subscriptionType to c.subscriptionPlanId)
     fun driver(id: Long) = drivers.firstOrNull { it.id == id }
     fun vehicle(id: Long) = vehicles.firstOrNull { it.id == id }
     fun distributor(id: Long) = distributors.firstOrNull { it.id == id }
@@ -267,9 +269,9 @@ private class Seed(val s: State) {
                 id = c.reqLong("id"), name = c.reqStr("name"), type = c.reqStr("type"),
                 distributorId = c.long("distributorId") ?: 1,
                 onboardingState = c.str("onboardingState") ?: "ONBOARDING_NOT_NEEDED",
-                subscriptionType = c.str("subscriptionType") ?: "paid",
-                subscriptionPlanId = c.str("subscriptionPlanId") ?: "",
-                expiresAt = State.now() + (c.long("expiresInDays") ?: 365) * State.DAY,
+                subscriptionType = c.str("subscriptionType") ?: "trial",
+                subscriptionPlanId = c.str("subscriptionPlanId") ?: "TRIAL",
+                expiresAt = State.now() + (c.long("expiresInDays") ?: 14) * State.DAY,
                 isTrialStarted = c.bool("isTrialStarted", true),
                 pricePerDriver = c.str("pricePerDriver") ?: "0",
                 priceType = c.str("priceType") ?: "monthly",

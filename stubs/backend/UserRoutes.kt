@@ -49,6 +49,7 @@ class UserRoutes(private val s: State) {
         val visibleDrivers = if (s.isBusinessStaff(u)) companyDrivers else listOfNotNull(ownDriver)
         val filesCount = visibleDrivers.sumOf { s.filesOf(it.id).size }
         val myNotifications = s.notifications.filter { it.userId == u.id }
+        val (subscriptionType, planId) = s.subscriptionOf(company)
         return linkedMapOf(
             "status" to u.status,
             "username" to u.username,
@@ -74,10 +75,10 @@ class UserRoutes(private val s: State) {
             "notificationCount" to myNotifications.count { !it.read },
             "notificationTimestamp" to (myNotifications.maxOfOrNull { it.timestamp } ?: 0L),
             "vehicleCount" to s.vehiclesOf(company.id).size,
-            "subscriptionPlanId" to company.subscriptionPlanId,
+            "subscriptionPlanId" to planId,
             "timezone" to u.timezone,
             "emailConfirmed" to u.emailConfirmed,
-            "subscription_type" to company.subscriptionType,
+            "subscription_type" to subscriptionType,
             "userId" to u.id.toString(),
             "isTrialStarted" to company.isTrialStarted,
             "hasPersonalData" to !u.personData.isNullOrEmpty(),

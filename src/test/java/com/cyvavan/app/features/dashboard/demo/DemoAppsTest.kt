@@ -69,7 +69,8 @@ class DemoAppsTest : BackendTest() {
 
     @Test
     fun anExpiredSubscriptionRefusesTheDownloadAndOffersToPay() {
-        company(1) { expiresAt = System.currentTimeMillis() / 1000 - 86_400 }
+        // a paid plan that ended (an ended trial blocks the app instead)
+        company(1) { expiresAt = System.currentTimeMillis() / 1000 - 86_400; backend.state.paidPlans[id] = "SUBSCRIPTION_PLAN_1" }
         val intent = start("driver@example.com")
         intent.opens<DemoDriverActivity>()
         assertTrue(intent.getBooleanExtra("expired", false))
