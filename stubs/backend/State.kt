@@ -172,6 +172,7 @@ class State {
 
     // Records of fire-and-forget calls, for tests to inspect.
     val deviceReports = mutableListOf<Map<String, String>>()
+    /** error/report queries (with userId) and the data of postErrorToSlack calls */
     val errorReports = mutableListOf<Map<String, String>>()
     val analytics = mutableListOf<Map<String, Any?>>()
 

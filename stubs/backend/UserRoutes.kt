@@ -1,5 +1,6 @@
 // Stand-in for the app's REST backend (https://backend.example/), for tests and the start command:
-// the endpoints of com.cyvavan.app.api.UserService, LanguageService, AnalyticsService and ContactInfoService.
+// the endpoints of com.cyvavan.app.api.UserService, LanguageService, AnalyticsService and ContactInfoService, and
+// the Cloud Functions callable postErrorToSlack (ErrorReporter) when the functions URL setting points here.
 package backend
 
 class UserRoutes(private val s: State) {
@@ -12,6 +13,7 @@ class UserRoutes(private val s: State) {
         r.post("api/v1/user/push-token", ::pushToken)
         r.post("api/v1/user/remove-token", ::removeToken)
         r.post("api/v1/service/error/report", ::errorReport)
+        r.post("functions/postErrorToSlack", ::callableErrorReport)
         r.post("api/v1/user/reset-password", ::resetPassword)
         r.get("api/v1/user/terms-of-use/{language}/{section}", ::terms)
         r.post("api/v1/user/language", ::language)
@@ -117,6 +119,16 @@ class UserRoutes(private val s: State) {
         val u = s.auth(req)
         s.errorReports += req.query.filterKeys { it != "apiKey" }.mapValues { it.value.firstOrNull() ?: "" } + ("userId" to u.id.toString())
         return empty()
+    }
+
+    /** A callable's request `{"data": {platform, app, version, user, error}}`; answers as a callable does: `{"result"}` or `{"error"}`. */
+    private fun callableErrorReport(req: Req): Resp {
+        val data = req.json["data"] as? Map<*, *>
+        if (data?.get("error") == null) {
+            return Resp(400, Json.write(mapOf("error" to mapOf("status" to "INVALID_ARGUMENT", "message" to "data.error is required"))))
+        }
+        s.errorReports += data.entries.associate { it.key.toString() to (Json.text(it.value) ?: "") }
+        return ok(mapOf("result" to "ok"))
     }
 
     private fun resetPassword(req: Req): Resp {

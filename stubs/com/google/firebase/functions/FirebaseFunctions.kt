@@ -1,5 +1,6 @@
-// Stand-in for Cloud Functions for Firebase: not served here in a form that can start. Plain
-// stand-in that reaches no functions host: every call fails.
+// Stand-in for Cloud Functions for Firebase: not served here in a form that can start. Plain stand-in
+// whose callables post to the functions URL the system property cyvavan.functionsUrl names (the
+// backend stand-in in tests and the start); without it no functions host is reachable and every call fails.
 package com.google.firebase.functions
 
 import com.google.firebase.FirebaseApp

@@ -97,6 +97,7 @@ class AppStart {
             backend = BackendServer.start()
             System.setProperty("cyvavan.baseUrl", backend.baseUrl)
             System.setProperty("cyvavan.analyticsUrl", backend.baseUrl.trimEnd('/'))
+            System.setProperty("cyvavan.functionsUrl", backend.baseUrl + "functions")
             println("Backend stand-in: ${backend.baseUrl}")
         }
 

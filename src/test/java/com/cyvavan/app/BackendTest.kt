@@ -69,6 +69,7 @@ abstract class BackendTest {
             backend = BackendServer.start()
             System.setProperty("cyvavan.baseUrl", backend.baseUrl)
             System.setProperty("cyvavan.analyticsUrl", backend.baseUrl.trimEnd('/'))
+            System.setProperty("cyvavan.functionsUrl", backend.baseUrl + "functions")
         }
 
         @AfterClass

@@ -4,6 +4,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,5 +28,13 @@ class ReportingTest : BackendTest() {
 
         AnalyticsManager.clearSession()
         assertNull(App.instance.appEventTracker)
+    }
+
+    @Test
+    fun anErrorReportReachesTheFunctionsStandIn() {
+        val task = ErrorReporter.reportErrorMessage("Card reader lost")
+        waitUntil { task.isComplete }
+        assertEquals("ok", task.result)
+        assertTrue(synchronized(backend.state) { backend.state.errorReports.any { it["error"] == "Card reader lost" && it["app"] == "Cyvavan" } })
     }
 }
