@@ -38,10 +38,11 @@ class DriverRoutes(private val s: State) {
         val thisWeek = days.filter { it.date >= weekFrom }
         val driveThisWeek = thisWeek.sumOf { it.seconds("drive") }
         val timeline = days.flatMap { it.segments }.filter { it.state != "rest" }
-        val dailyRestStart = timeline.lastOrNull()?.end ?: 0L
+        // no activity, no rest start: null
+        val dailyRestStart = timeline.lastOrNull()?.end
         // the last gap of at least 24 h between non-rest activities starts the weekly rest
         val weeklyRestStart = timeline.zipWithNext().lastOrNull { (a, b) -> b.start - a.end >= State.DAY }?.first?.end
-            ?: if (timeline.isNotEmpty() && State.now() - dailyRestStart >= State.DAY) dailyRestStart else 0L
+            ?: dailyRestStart?.takeIf { State.now() - it >= State.DAY }
         val reductions = thisWeek.count { day ->
             val idx = days.indexOf(day)
             val end = day.segments.lastOrNull { it.state != "rest" }?.end ?: return@count false
@@ -78,7 +79,7 @@ class DriverRoutes(private val s: State) {
         )
     }
 
-    private fun item(key: String, amount: Long, of: Long, isDate: Boolean = false) =
+    private fun item(key: String, amount: Long?, of: Long, isDate: Boolean = false) =
         mapOf("key" to key, "amount" to amount, "of" to of, "isDate" to isDate)
 
     /** Driving since the last break of 45 min or more, at the end of the day. */

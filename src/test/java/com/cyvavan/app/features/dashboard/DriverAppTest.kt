@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.ProgressItem
 import app.ui.items.ViolationCountItem
 import app.ui.items.ViolationItem
+import backend.DddFile
+import backend.State
 import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
@@ -92,6 +94,15 @@ class DriverAppTest : BackendTest() {
             rows.filterIsInstance<ViolationCountItem>().single().boundText(screen, R.id.titleText),
         )
         assertTrue(backend.requests.any { it.startsWith("GET api/v1/private/dashboard?apiKey=$key&driverId=") })
+    }
+
+    @Test
+    fun aDriverWithoutRestDataSeesNoRestStartDate() {
+        synchronized(backend.state) { backend.state.files += DddFile("first-file", 2, "first.ddd", State.now(), State.now(), ByteArray(1)) }
+        val screen = openDriverApp("nodata@example.com")
+        val values = screen.dashboardRows().filterIsInstance<ProgressItem>().map { it.boundText(screen, R.id.progress_value).toString() }
+        assertEquals(8, values.size)
+        assertTrue(values.toString(), values.none { "1970" in it })
     }
 
     @Test
