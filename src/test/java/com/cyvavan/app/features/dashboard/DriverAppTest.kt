@@ -102,7 +102,7 @@ class DriverAppTest : BackendTest() {
         val screen = openDriverApp("nodata@example.com")
         val values = screen.dashboardRows().filterIsInstance<ProgressItem>().map { it.boundText(screen, R.id.progress_value).toString() }
         assertEquals(8, values.size)
-        assertTrue(values.toString(), values.none { "1970" in it })
+        assertTrue(values.toString(), values.none { "1970" in it || "1969" in it })
     }
 
     @Test
