@@ -55,13 +55,7 @@ class PaymentMethodsTest : PaymentsTest() {
 
     @Test
     fun switchingACardOnVerifiesItWith3DSecureFirst() {
-        signIn("driver@example.com")
-        synchronized(backend.state) {
-            backend.state.paidPlans[1] = "SUBSCRIPTION_PLAN_1"
-            backend.state.paymentMethods += PaymentMethodRecord("pm-a", 1, "Visa", "**** 1111", "12/2099", true)
-            backend.state.paymentMethods += PaymentMethodRecord("pm-b", 1, "MasterCard", "**** 4444", "12/2099", false)
-        }
-        val activity = Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
+        val activity = openPaidPayments(PaymentMethodRecord("pm-b", 1, "MasterCard", "**** 4444", "12/2099", false))
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil(describe = { texts(activity) }) {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -79,12 +73,7 @@ class PaymentMethodsTest : PaymentsTest() {
 
     @Test
     fun aRefusedPlanChangeIsToldOnThePlanList() {
-        signIn("driver@example.com")
-        synchronized(backend.state) {
-            backend.state.paidPlans[1] = "SUBSCRIPTION_PLAN_1"
-            backend.state.paymentMethods += PaymentMethodRecord("pm-a", 1, "Visa", "**** 1111", "12/2099", true)
-        }
-        val activity = Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
+        val activity = openPaidPayments()
         waitUntil(describe = { texts(activity) }) { activity.findViewById<View>(R.id.edit_button)?.isShown == true }
         activity.findViewById<View>(R.id.edit_button)!!.performClick()
         waitUntil { activity.findViewById<View>(R.id.confirm_button) != null }
@@ -108,6 +97,17 @@ class PaymentMethodsTest : PaymentsTest() {
         waitUntil(describe = { texts(activity) }) { "Credit card number is invalid" in texts(activity) }
         assertTrue("You have no payment methods yet." in texts(activity))
         assertTrue(synchronized(backend.state) { backend.state.paymentMethods.none { it.companyId == 3L } })
+    }
+
+    /** driver@ on a paid plan, paying by the Visa ending 1111 (the default) and the [more] methods. */
+    private fun openPaidPayments(vararg more: PaymentMethodRecord): PaymentsActivity {
+        signIn("driver@example.com")
+        synchronized(backend.state) {
+            backend.state.paidPlans[1] = "SUBSCRIPTION_PLAN_1"
+            backend.state.paymentMethods += PaymentMethodRecord("pm-a", 1, "Visa", "**** 1111", "12/2099", true)
+            backend.state.paymentMethods += more
+        }
+        return Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
     }
 
     private fun openPayments(email: String): PaymentsActivity {
