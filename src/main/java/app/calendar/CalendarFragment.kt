@@ -46,9 +46,8 @@ class CalendarFragment : Fragment() {
         }
         viewModel.selectedDate.observe(viewLifecycleOwner) { header ->
             binding.monthText.text = header.selectedDate
-            // the flags tell whether the month shown is the first / the last one of the calendar
-            binding.previousButton.isEnabled = !header.canGoPrevious
-            binding.nextButton.isEnabled = !header.canGoNext
+            binding.previousButton.isEnabled = header.canGoPrevious
+            binding.nextButton.isEnabled = header.canGoNext
         }
         if (!viewModel.isInitialized) {
             val from = rootViewModel.fromDate.value

@@ -337,8 +337,8 @@ class CalendarViewModel() : ViewModel() {
     enum class SelectionMode { SINGLE, RANGE }
 
     /**
-     * Returns whether the visible month is the first month of the range and
-     * whether it is the last month of the range.
+     * Returns whether a month comes before the visible one in the range and
+     * whether a month comes after it.
      */
 
     private fun computeNavigationBounds(): Pair<Boolean, Boolean> {
@@ -348,8 +348,8 @@ class CalendarViewModel() : ViewModel() {
         val currentLast = selectedMonthRows.last() + 1
         val lastIndex = monthStartPositions.indexOf(currentLast)
 
-        val canGoPrevious = currentIndex == 0
-        val canGoNext = lastIndex == monthStartPositions.lastIndex
+        val canGoPrevious = currentIndex != 0
+        val canGoNext = lastIndex != monthStartPositions.lastIndex
 
         return canGoPrevious to canGoNext
     }

@@ -68,6 +68,7 @@ class ActivityItem(
             adapter.notifyDataSetChanged()
             binding.expandButton.visibility = View.GONE
             binding.violationsList.visibility = View.GONE
+            binding.summaryText.visibility = View.GONE
         }
     }
 

@@ -52,6 +52,7 @@ class DriverFileItem(
         i6.a_2.a(binding.container)
             .D(C7.a_2.a())
             .J { click.f(this) }
+            .also { disposables.add(it) }
     }
 
     override fun unbind() {

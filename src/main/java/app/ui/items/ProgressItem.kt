@@ -118,7 +118,7 @@ class ProgressItem(
 
             // countdowns of simple values
             "remainingDailyRestPeriodReductions" -> R.string.MaxNumberOfnextReducedDailyRestPeriods
-            "remainingExtensionsOfDrivingTimeTo10h" -> R.string.NumberOfReducedDailyRestPeriods
+            "remainingExtensionsOfDrivingTimeTo10h" -> R.string.NumberOfExtensionsOfDrivingTimeTo10h
 
             else -> null
         }?.let {

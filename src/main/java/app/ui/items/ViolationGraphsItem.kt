@@ -30,6 +30,7 @@ class ViolationGraphsItem(
     private val adapter = FilterAdapter<AdapterItem>()
     private var recyclerView: RecyclerView? = null
     private var savedScrollState: Parcelable? = null
+    private var onItemTouchListener: RecyclerView.OnItemTouchListener? = null
 
     override fun getLayoutId(): Int {
         return R.layout.recycler_text
@@ -42,7 +43,7 @@ class ViolationGraphsItem(
         // rebinding never adds the charts twice.
         if (adapter.itemCount == 0) {
             val items = mutableListOf<AdapterItem>()
-            data.sorted()
+            val data = data.sorted()
             data.forEach { violation ->
                 val pieChartData = violation.buildGraphData(rootView.context)
                 // A null date gives a null timestamp, and the chart item then hides its date
@@ -66,7 +67,7 @@ class ViolationGraphsItem(
             it.layoutManager = LinearLayoutManager(rootView.context, LinearLayoutManager.HORIZONTAL, false)
 
             // lets the outer pager scroll only when the inner list is at its edge
-            val onItemTouchListener = object : RecyclerView.OnItemTouchListener {
+            onItemTouchListener = object : RecyclerView.OnItemTouchListener {
                 private var lastTouchX = 0
 
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
@@ -114,7 +115,7 @@ class ViolationGraphsItem(
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                 }
             }
-            it.addOnItemTouchListener(onItemTouchListener)
+            it.addOnItemTouchListener(onItemTouchListener!!)
         }
 
         // This runs after the adapter and layout manager are set, so the saved position applies to
@@ -129,6 +130,7 @@ class ViolationGraphsItem(
         // never bound.
         savedScrollState = recyclerView
             ?.run { layoutManager?.onSaveInstanceState() }
+        onItemTouchListener?.let { recyclerView?.removeOnItemTouchListener(it) }
     }
 
     private fun DriverViolationModel.buildGraphData(ctx: Context): f_2 {

@@ -111,7 +111,7 @@ class WeekScheduleViewModel(
             if (weeks[j].totalLookbehindWorkingTime >= diff) {
                 weeks[j].totalLookbehindWorkingTime += diff
             } else {
-                weeks[j].totalLookbehindWorkingTime = diff.clampToInt() - weeks[j].totalLookbehindWorkingTime
+                weeks[j].totalLookbehindWorkingTime = diff.clampToInt() + weeks[j].totalLookbehindWorkingTime
             }
             weeks[j].averageWorkingTime = weeks[j].totalLookbehindWorkingTime / lookbehindWeeks
         }
@@ -196,6 +196,7 @@ class WeekScheduleViewModel(
                 if (hasMore) offset += 7
                 isBusy = false
             }
+            .m { isBusy = false }
             .C { weeks }
             .C { items -> items.map { WtdWeekItem(it, weekSubject) } }
             .C { it.toMutableList() }

@@ -11,6 +11,7 @@ import adapter.AdapterItem
 import extensions.ActionBarUtils
 import extensions.addTo
 import listeners.LoadMoreListener
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import user.prefs.UserPreferences
 import io.reactivex.subjects.PublishSubject
@@ -183,6 +184,7 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
                 viewModel.loadWeeks(userPreferences.getString("apiKey", ""))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
+                    .doOnError(::consumeRefreshError).onErrorResumeNext(Observable.empty())
             }
             .subscribe(::consumeRefreshItems, ::consumeRefreshError)
             .addTo(disposables)
@@ -266,7 +268,7 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
         // changed rows are redrawn.
         if (adapter.items.isEmpty()) adapter.addAll(it as MutableList<AdapterItem>)
         else {
-            val old = adapter.items as MutableList<WtdWeekItem>
+            val old = (adapter.items as MutableList<WtdWeekItem>).toList()
             updateAdapterItems(old, it)
         }
     }
@@ -288,11 +290,13 @@ class WeeklyScheduleFragment : Fragment(), LoadMoreListener {
         viewModel.refreshWeeks(userPreferences.getString("apiKey", ""))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(::consumeInitialError).onErrorResumeNext(Observable.empty())
 
     private fun switchToEditedItems(it: Unit) =
         viewModel.refreshWeeks(userPreferences.getString("apiKey", ""))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(::consumeInitialError).onErrorResumeNext(Observable.empty())
 
     private fun consumeEdited(
         result: Triple<Int, Int, Intent?>

@@ -10,7 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.ProgressItem
 import app.ui.items.ViolationCountItem
+import app.ui.items.ViolationGraphsItem
 import app.ui.items.ViolationItem
+import app.ui.items.ViolationPieChartItem
+import com.cyvavan.app.models.violation.DriverViolationModel
 import backend.DddFile
 import backend.State
 import com.cyvavan.app.BackendTest
@@ -94,6 +97,17 @@ class DriverAppTest : BackendTest() {
             rows.filterIsInstance<ViolationCountItem>().single().boundText(screen, R.id.titleText),
         )
         assertTrue(backend.requests.any { it.startsWith("GET api/v1/private/dashboard?apiKey=$key&driverId=") })
+    }
+
+    @Test
+    fun theViolationChartsRunFromTheOldestDay() {
+        val records = listOf(DriverViolationModel("2025-03-02", minor = 1), DriverViolationModel("2025-03-01", serious = 2))
+        val item = ViolationGraphsItem(records, X7.b_2.V())
+        val view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(item.layoutRes, null)
+        item.bind(view)
+        val charts = (view.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as FilterAdapter<*>).items
+        val oldestFirst = listOf("2025-03-01", "2025-03-02").map { app.time.TimeFormatter.parseDate(it).time }
+        assertEquals(oldestFirst, charts.filterIsInstance<ViolationPieChartItem>().map { it.violationDateMs })
     }
 
     @Test

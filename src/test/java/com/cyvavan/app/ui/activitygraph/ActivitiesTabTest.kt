@@ -86,6 +86,16 @@ class ActivitiesTabTest : TabTest() {
     }
 
     @Test
+    fun aDayWithoutViolationsOnARecycledRowShowsNoSummary() {
+        openTab("driver@example.com", 1)
+        val row = rows.row(dayWithViolations())
+        assertEquals(View.VISIBLE, row.find<View>(R.id.summary_text).visibility)
+        val quietDay = viewModel.items.indexOfFirst { it.first.violations.isEmpty() }
+        (rows.adapter as FilterAdapter<*>).items[quietDay].bind(row)
+        assertEquals(View.GONE, row.find<View>(R.id.summary_text).visibility)
+    }
+
+    @Test
     fun aDriversCommentOnAViolationIsSavedAndComesBackOnReload() {
         openTab("driver@example.com", 1)
         val day = dayWithViolations()

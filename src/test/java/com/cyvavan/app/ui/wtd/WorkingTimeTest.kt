@@ -17,6 +17,7 @@ import com.cyvavan.app.ui.TabTest
 import com.cyvavan.app.ui.wtd.daily.DailyScheduleActivity
 import com.cyvavan.app.ui.wtd.daily.editor.DayTypeEditorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -77,6 +78,54 @@ class WorkingTimeTest : TabTest() {
         shadowOf(tab.requireActivity()).receiveResult(weekRequest, Activity.RESULT_OK, shadowOf(daily).resultIntent)
         waitUntil { viewModel.weeks!!.first().workingTime == before + 28_800 }
         assertEquals("holiday", viewModel.weeks!!.first().days.last().dayTypeId)
+    }
+
+    @Test
+    fun aRefusedDayTypeChangeIsNotReportedAsSaved() {
+        val (_, daily) = openWeek()
+        val today = (daily.days().adapter as FilterAdapter<*>).items.size - 1
+        daily.days().row(today).find<View>(R.id.click_target).click()
+        val editor = Robolectric.buildActivity(DayTypeEditorActivity::class.java, shadowOf(daily).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { editor.find<android.widget.RadioButton>(R.id.idleDay).isChecked }
+        editor.find<View>(R.id.holiday).click()
+        userPreferences.setString("apiKey", "not-a-key")
+        editor.find<View>(R.id.save).click()
+        waitUntil { editor.find<View>(R.id.content).visibility == View.VISIBLE && org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertFalse(editor.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
+    }
+
+    @Test
+    fun aChangeLargerThanALaterWeeksTotalIsAddedToIt() {
+        openWeek()
+        val weeks = viewModel.weeks!!
+        weeks[1].totalLookbehindWorkingTime = 1_000
+        val days = weeks[0].days.map { it.copy(workingTime = it.workingTime + 3_600) }
+        viewModel.updateWeekDays(days, 0)
+        assertEquals(1_000 + 3_600L * days.size, weeks[1].totalLookbehindWorkingTime)
+    }
+
+    @Test
+    fun aFailedReloadOrPageLeavesTheFilterAndLoadMoreWorking() {
+        signInWithStatus("driver@example.com")
+        tab = showTab(WeeklyScheduleFragment(), 1)
+        waitUntil { viewModel.weeks != null }
+        val key = userPreferences.getString("apiKey", "")
+        val now = System.currentTimeMillis() / 1000
+        fun filter(weeks: Int) = viewModel.onFilterChanged(Intent().putExtra("start_date", now - weeks * 7 * 86_400L).putExtra("end_date", now))
+        userPreferences.setString("apiKey", "not-a-key")
+        filter(4)
+        waitUntil { !viewModel.isBusy }
+        userPreferences.setString("apiKey", key)
+        filter(12)
+        waitUntil { viewModel.weeks?.size == 7 }
+
+        userPreferences.setString("apiKey", "not-a-key")
+        tab.onLoadMore()
+        waitUntil { !viewModel.isBusy }
+        userPreferences.setString("apiKey", key)
+        tab.onLoadMore()
+        waitUntil { viewModel.weeks!!.size > 7 }
     }
 
     @Test

@@ -61,6 +61,13 @@ class DemoAppsTest : BackendTest() {
         val app = Robolectric.buildActivity(DemoDriverActivity::class.java, intent).setup().get()
         app.page(0).findViewById<View>(R.id.addButton)!!.performClick()
         nextStarted().opens<CardAttachActivity>()
+        // the dashboard's view made anew (as on return from the back stack) lists its items once
+        val dashboard = app.supportFragmentManager.findFragmentByTag("f0")!!
+        fun rows() = dashboard.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount
+        val shown = rows()
+        app.supportFragmentManager.beginTransaction().detach(dashboard).commitNow()
+        app.supportFragmentManager.beginTransaction().attach(dashboard).commitNow()
+        assertEquals(shown, rows())
 
         app.binding.viewPager.currentItem = 1
         val details = app.page(1).findViewById<View>(R.id.demo_graph_details)!!

@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import user.prefs.UserPreferences
 import utils.addDisposable
 import utils.createResultIntent
+import ui.showToast
 import viewmodel.DayTypeEditorViewModel
 import viewmodel.ViewModelFactory
 
@@ -38,16 +39,6 @@ class DayTypeEditorActivity : BaseActivity<ActivityDayTypeEditorBinding>() {
         userPreferences = App.instance.userPreferencesComponent.userPreferences()
         viewModelFactory = ViewModelFactories.dayTypeEditorViewModelFactory()
         viewModel = ViewModelProvider(this, viewModelFactory).get(DayTypeEditorViewModel::class.java)
-        loadingSubject.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { loading ->
-                if (loading) {
-                    binding.content.visibility = View.GONE
-                    binding.loading.progressBar.visibility = View.VISIBLE
-                } else {
-                    binding.content.visibility = View.VISIBLE
-                    binding.loading.progressBar.visibility = View.GONE
-                }
-            }.also { it.addDisposable(disposables) }
     }
 
     override fun onPause() {
@@ -58,6 +49,16 @@ class DayTypeEditorActivity : BaseActivity<ActivityDayTypeEditorBinding>() {
 
     override fun onStart() {
         super.onStart()
+        loadingSubject.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { loading ->
+                if (loading) {
+                    binding.content.visibility = View.GONE
+                    binding.loading.progressBar.visibility = View.VISIBLE
+                } else {
+                    binding.content.visibility = View.VISIBLE
+                    binding.loading.progressBar.visibility = View.GONE
+                }
+            }.also { it.addDisposable(disposables) }
 
         viewModel.restoredState().observeOn(AndroidSchedulers.mainThread())
             .subscribe { triple ->
@@ -215,9 +216,7 @@ class DayTypeEditorActivity : BaseActivity<ActivityDayTypeEditorBinding>() {
                 setResult(RESULT_OK, intent)
                 finish()
             }, {
-                // the edited result is returned even when the update fails
-                setResult(RESULT_OK, intent)
-                finish()
+                showToast(getString(R.string.error_text), 0)
             })
             .also { disposable ->
                 disposable.addDisposable(disposables)

@@ -396,6 +396,7 @@ class DemoDriverDashboardFragment : Fragment() {
      */
     private fun initDemoItems() {
         with(adapter) {
+            clear()
             addHeader()
             addDashboardItems()
             addDoubleStrings()

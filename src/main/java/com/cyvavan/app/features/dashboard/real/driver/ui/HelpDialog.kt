@@ -29,7 +29,7 @@ class HelpDialog : DialogFragment() {
             "remainingDrivingTimeWithoutBreak" to (R.string.DrivingTimeMaxAvailableTimeWithoutBreak to R.string.help_driving_without_break),
             "remainingDrivingTimeThisWeek" to (R.string.DrivingTimeInCurrentWeek to R.string.help_driving_this_week),
             "weeklyRestStartTime" to (R.string.EndOfWeeklyRestPeriod to R.string.help_weekly_rest),
-            "remainingExtensionsOfDrivingTimeTo10h" to (R.string.NumberOfReducedDailyRestPeriods to R.string.help_extensions_10h),
+            "remainingExtensionsOfDrivingTimeTo10h" to (R.string.NumberOfExtensionsOfDrivingTimeTo10h to R.string.help_extensions_10h),
             "remainingDailyDrivingTime" to (R.string.DrivingTimeMaxAvailableTimeUntilBreak to R.string.help_daily_driving),
             "remainingDailyRestPeriodReductions" to (R.string.MaxNumberOfnextReducedDailyRestPeriods to R.string.help_daily_rest_reductions),
             "remainingDrivingTimeNextWeek" to (R.string.DrivingTimeInNextWeek to R.string.help_driving_next_week),
