@@ -69,7 +69,7 @@ class ResetPasswordActivity :
         binding.submitButton.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .map { viewModel.isValidEmail(binding.emailEditText.text.toString().trim()) }
-            .doOnComplete { KeyboardUtils.hideKeyboard(this) }
+            .doOnNext { KeyboardUtils.hideKeyboard(this) }
             .subscribe { if (it) submitResetRequest() }
             .addTo(disposables)
 
@@ -102,7 +102,7 @@ class ResetPasswordActivity :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ startActivity(Intent(this@ResetPasswordActivity, ResetPasswordSuccessActivity::class.java)) },
-                      { startActivity(Intent(this@ResetPasswordActivity, ResetPasswordSuccessActivity::class.java)) })
+                      { applyErrorStyle(binding.resetPasswordHint, binding.emailLayout, R.color.text_error, R.string.unknown_error) })
             .addTo(disposables)
     }
 

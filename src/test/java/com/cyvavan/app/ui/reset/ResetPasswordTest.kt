@@ -48,6 +48,16 @@ class ResetPasswordTest : BackendTest() {
     }
 
     @Test
+    fun aRefusedResetShowsAnErrorAndNoSuccessScreen() {
+        val activity = openFromLoginForm()
+        activity.submit("nobody@example.com")
+
+        val hint = activity.findViewById<TextView>(R.id.reset_password_hint)!!
+        waitUntil { hint.text.toString() == activity.getString(R.string.unknown_error) }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun anInvalidEmailIsRefusedBeforeAnyRequest() {
         val before = resetCalls()
         val activity = openFromLoginForm()
