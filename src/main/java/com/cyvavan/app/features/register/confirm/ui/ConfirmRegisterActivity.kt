@@ -90,11 +90,8 @@ class ConfirmRegisterActivity : BaseActivity<FormBinding>() {
                     // Unexpected failures get a generic text instead of their own message.
                     renderErrorState(getString(R.string.register_error_message))
                 } else {
-                    // A non-unexpected failure with a null message shows nothing and leaves the
-                    // screen as it is, which may still be the loading view.
-                    state.failure.message?.let { message ->
-                        renderErrorState(message)
-                    }
+                    // A non-unexpected failure without a message gets the generic text too.
+                    renderErrorState(state.failure.message ?: getString(R.string.register_error_message))
                 }
 
                 is ConfirmRegisterViewModel.State.LoggedIn -> sendToSplashActivity()

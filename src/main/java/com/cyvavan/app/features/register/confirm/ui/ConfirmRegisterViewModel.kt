@@ -141,6 +141,8 @@ class ConfirmRegisterViewModel constructor(
                         handleStatus(it.data?.status!!, it.data!!)
                     it.failure != null ->
                         _state.postValue(State.Error(it.failure!!))
+                    else ->
+                        _state.postValue(State.Error(FALLBACK_FAILURE))
                 }
             }
         }
