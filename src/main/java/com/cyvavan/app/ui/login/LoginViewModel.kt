@@ -1,13 +1,13 @@
 package com.cyvavan.app.ui.login
 
-import H6.SocialSignInData
-import H6.SocialSignInType
 import K6.UserPreferences
 import W6.SocialSignInApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.SocialSignInData
+import app.account.SocialSignInType
 import com.cyvavan.app.features.language.models.Language
 import com.cyvavan.app.models.user.UserAuthorizeResponse
 import com.cyvavan.app.models.user.UserStatusObjectResponse

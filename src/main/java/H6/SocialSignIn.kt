@@ -1,4 +1,0 @@
-package H6
-
-typealias SocialSignInType = app.account.SocialSignInType
-typealias SocialSignInData = app.account.SocialSignInData
