@@ -27,7 +27,15 @@ abstract class AppUpdateActivity<VB : ViewBinding> : BaseActivity<VB>() {
     }
 
     /**
-     * Pairs with the registration made from onCreate.
+     * Registers again after a stop; the listeners are a set, so the first start adds no second one.
+     */
+    override fun onStart() {
+        super.onStart()
+        App.instance.updateController.appUpdateManager.registerListener(installStateUpdatedListener)
+    }
+
+    /**
+     * Pairs with the registration made from onCreate and onStart.
      */
     override fun onStop() {
         App.instance.updateController
