@@ -3,16 +3,20 @@ package com.cyvavan.app.features.payments
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.PaymentMethodRecord
 import com.cyvavan.app.R
+import com.cyvavan.app.features.payments.privatepayments.PaymentsViewModel
 import com.cyvavan.app.features.payments.privatepayments.ui.PaymentsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,12 +77,7 @@ class PaymentMethodsTest : PaymentsTest() {
 
     @Test
     fun aRefusedPlanChangeIsToldOnThePlanList() {
-        val activity = openPaidPayments()
-        waitUntil(describe = { texts(activity) }) { activity.findViewById<View>(R.id.edit_button)?.isShown == true }
-        activity.findViewById<View>(R.id.edit_button)!!.performClick()
-        waitUntil { activity.findViewById<View>(R.id.confirm_button) != null }
-        val plans = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitUntil { plans.childCount > 1 }
+        val (activity, plans) = openPlanList()
         plans.getChildAt(1).findViewById<View>(R.id.container)!!.performClick()
         activity.findViewById<View>(R.id.confirm_button)!!.performClick()
 
@@ -87,6 +86,25 @@ class PaymentMethodsTest : PaymentsTest() {
         }
         assertTrue(activity.findViewById<View>(R.id.confirm_button)!!.isShown)
         assertTrue(synchronized(backend.state) { backend.state.paidPlans[1] == "SUBSCRIPTION_PLAN_1" })
+    }
+
+    @Test
+    fun aPlanRowReusedForAnotherPlanShowsItAndAClickSelectsOnce() {
+        val (activity, plans) = openPlanList()
+        // Scrolling binds a row's holder to another plan: the current plan's tick and the last row's hidden divider go.
+        val current = plans.getChildViewHolder(plans.getChildAt(0))
+        val last = plans.getChildViewHolder(plans.getChildAt(2))
+        assertTrue(current.itemView.findViewById<CheckBox>(R.id.select_check)!!.isChecked)
+        plans.adapter!!.bindViewHolder(current, 1)
+        plans.adapter!!.bindViewHolder(last, 1)
+        assertFalse(current.itemView.findViewById<CheckBox>(R.id.select_check)!!.isChecked)
+        assertEquals(View.VISIBLE, last.itemView.findViewById<View>(R.id.select_divider)!!.visibility)
+
+        val selected = mutableListOf<Any?>()
+        ViewModelProvider(activity)[PaymentsViewModel::class.java].newSelectedSubscription.observe(activity) { selected += it }
+        selected.clear()
+        plans.getChildAt(1).findViewById<View>(R.id.container)!!.performClick()
+        assertEquals(1, selected.size)
     }
 
     @Test
@@ -108,6 +126,17 @@ class PaymentMethodsTest : PaymentsTest() {
             backend.state.paymentMethods += more
         }
         return Robolectric.buildActivity(PaymentsActivity::class.java).setup().get()
+    }
+
+    /** The plan list of [openPaidPayments] with all three plans on screen, the current one first. */
+    private fun openPlanList(): Pair<PaymentsActivity, RecyclerView> {
+        val activity = openPaidPayments()
+        waitUntil(describe = { texts(activity) }) { activity.findViewById<View>(R.id.edit_button)?.isShown == true }
+        activity.findViewById<View>(R.id.edit_button)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.confirm_button) != null }
+        val plans = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil { plans.childCount == 3 }
+        return activity to plans
     }
 
     private fun openPayments(email: String): PaymentsActivity {

@@ -98,17 +98,13 @@ class SubscriptionSelectAdapter(
 					// subscription is lateinit, so every attached child must already have been
 					// bound.
 					holder.selectCheckBox.isChecked = subscription.type == holder.subscription.type
-					onSubscriptionClickListener(subscription)
 				}
+				onSubscriptionClickListener(subscription)
 			}
 
-			if (currentSubscriptionType == subscription.type) {
-				selectCheckBox.isChecked = true
-			}
+			selectCheckBox.isChecked = currentSubscriptionType == subscription.type
 
-			if (removeDivider) {
-				selectDivider.visibility = View.GONE
-			}
+			selectDivider.visibility = if (removeDivider) View.GONE else View.VISIBLE
 		}
 	}
 
