@@ -46,15 +46,15 @@ data class PatchSubscriptionMutation(
 
         companion object {
             /**
-             * $input is declared with the ChangePlan! type, filled from the ChangePlanInput
+             * $input is declared with the ChangePlanInput! type, filled from the ChangePlanInput
              * property and passed to changePlan. Both fragment definitions are appended because
              * FragmentedPaymentData is spread and itself spreads FragmentedSubscriptionPlan.
              * GraphQL requires both to be defined.
              */
             val DOCUMENT: String
-                get() = "mutation PatchSubscription(\$input: ChangePlan!) { changePlan(input: \$input) { company { __typename ...FragmentedPaymentData } } }  fragment FragmentedSubscriptionPlan on SubscriptionPlan { type base total currency expires months }  fragment FragmentedPaymentData on Company { subscriptionPlan { __typename ...FragmentedSubscriptionPlan } pendingSubscriptionPlan { __typename ...FragmentedSubscriptionPlan } subscriptionInfo { isOnTrial isTrialExpired trialExpiresAt isSubscriptionExpired subscriptionExpiresAt } paymentMethods { id type details isExpired expiresAt active } }"
+                get() = "mutation PatchSubscription(\$input: ChangePlanInput!) { changePlan(input: \$input) { company { __typename ...FragmentedPaymentData } } }  fragment FragmentedSubscriptionPlan on SubscriptionPlan { type base total currency expires months }  fragment FragmentedPaymentData on Company { subscriptionPlan { __typename ...FragmentedSubscriptionPlan } pendingSubscriptionPlan { __typename ...FragmentedSubscriptionPlan } subscriptionInfo { isOnTrial isTrialExpired trialExpiresAt isSubscriptionExpired subscriptionExpiresAt } paymentMethods { id type details isExpired expiresAt active } }"
 
-            val OPERATION_ID: String = "f429c7f8bc67b67f905235f24a00b77441090ef93cd8ab475a1619a54dd0b47e"
+            val OPERATION_ID: String = "566cc122d4e502b76d48ec6ebd1e0c1a7a3e1768bc4745be8fa885bf2e07aa4b"
 
             val OPERATION_NAME: String = "PatchSubscription"
         }
