@@ -118,14 +118,13 @@ class SubscriptionListAdapter(
             oldItem: SubscriptionListItem,
             newItem: SubscriptionListItem
         ): Boolean {
-            // Notices compare only their text resource. Subscriptions compare only their type and
-            // isCurrent, so a change to price or canChangeSubscription alone does not rebind the
-            // row. Titles fall to the id check, which is true for any two titles.
+            // Notices compare only their text resource. Subscriptions compare all their fields, so a
+            // change to price or canChangeSubscription rebinds the row. Titles fall to the id check,
+            // which is true for any two titles.
             return if (oldItem is NoticeItem && newItem is NoticeItem) {
                 oldItem.noticeResId == newItem.noticeResId
             } else if (oldItem is SubscriptionItem && newItem is SubscriptionItem) {
-                oldItem.subscription.type == newItem.subscription.type &&
-                        oldItem.isCurrent == newItem.isCurrent
+                oldItem == newItem
             } else {
                 oldItem.id == newItem.id
             }

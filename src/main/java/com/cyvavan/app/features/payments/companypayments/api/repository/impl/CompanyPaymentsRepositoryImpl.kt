@@ -7,6 +7,7 @@ import com.cyvavan.app.core.networking.getFailure
 import com.cyvavan.app.features.payments.companypayments.api.repository.CompanyPaymentsRepository
 import com.cyvavan.app.features.payments.companypayments.api.services.CompanyPaymentsService
 import com.cyvavan.app.features.payments.companypayments.models.CompanyAuthTokenResponse
+import kotlinx.coroutines.CancellationException
 
 class CompanyPaymentsRepositoryImpl(
     private val companyPaymentsService: CompanyPaymentsService
@@ -22,6 +23,8 @@ class CompanyPaymentsRepositoryImpl(
             // UNEXPECTED is the fallback failure handed to getBodyOrFailure.
             response.getBodyOrFailure(Failure(Failure.Kind.UNEXPECTED, null))
         }.recover { exception ->
+            // Cancellation stops the caller instead of becoming a failure response.
+            if (exception is CancellationException) throw exception
             Response(null, exception.getFailure())
         }.getOrDefault(Response(null, Failure(Failure.Kind.UNEXPECTED, null)))
 }
