@@ -105,6 +105,8 @@ class PaymentMethodsTest : PaymentsTest() {
         selected.clear()
         plans.getChildAt(1).findViewById<View>(R.id.container)!!.performClick()
         assertEquals(1, selected.size)
+        plans.adapter!!.bindViewHolder(current, 0)
+        assertFalse(current.itemView.findViewById<CheckBox>(R.id.select_check)!!.isChecked)
     }
 
     @Test

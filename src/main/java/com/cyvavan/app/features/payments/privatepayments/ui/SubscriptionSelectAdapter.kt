@@ -18,7 +18,7 @@ import java.util.Currency
 
 class SubscriptionSelectAdapter(
 	val subscriptions: List<Subscription>,
-	val currentSubscriptionType: String?,
+	var currentSubscriptionType: String?,
 	val onSubscriptionClickListener: (Subscription) -> Unit
 ) : RecyclerView.Adapter<SubscriptionSelectAdapter.ViewHolder>() {
 
@@ -99,6 +99,7 @@ class SubscriptionSelectAdapter(
 					// bound.
 					holder.selectCheckBox.isChecked = subscription.type == holder.subscription.type
 				}
+				currentSubscriptionType = subscription.type
 				onSubscriptionClickListener(subscription)
 			}
 
