@@ -18,7 +18,7 @@ import java.util.Currency
 
 class SubscriptionSelectAdapter(
 	val subscriptions: List<Subscription>,
-	val currentSubscriptionType: String?,
+	var currentSubscriptionType: String?,
 	val onSubscriptionClickListener: (Subscription) -> Unit
 ) : RecyclerView.Adapter<SubscriptionSelectAdapter.ViewHolder>() {
 
@@ -98,17 +98,14 @@ class SubscriptionSelectAdapter(
 					// subscription is lateinit, so every attached child must already have been
 					// bound.
 					holder.selectCheckBox.isChecked = subscription.type == holder.subscription.type
-					onSubscriptionClickListener(subscription)
 				}
+				currentSubscriptionType = subscription.type
+				onSubscriptionClickListener(subscription)
 			}
 
-			if (currentSubscriptionType == subscription.type) {
-				selectCheckBox.isChecked = true
-			}
+			selectCheckBox.isChecked = currentSubscriptionType == subscription.type
 
-			if (removeDivider) {
-				selectDivider.visibility = View.GONE
-			}
+			selectDivider.visibility = if (removeDivider) View.GONE else View.VISIBLE
 		}
 	}
 
