@@ -38,6 +38,7 @@ import extensions.mailTo
 import extensions.readFileBytes
 import extensions.usbPermissionFilter
 import app.time.ViewModelFactories
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -190,6 +191,9 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                     responseBodyData,
                     if(fileUri != null) true else null
                 )
+                    // A failed upload is shown here and ends only this upload, so a retry uploads again.
+                    .doOnError { viewModel.reportError(CardSendException(it.localizedMessage, viewModel.getCardLog())) }
+                    .onErrorResumeNext(Observable.empty())
             }
             .map { viewModel.setDDDId(it.id) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +208,15 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
             .addTo(disposables)
 
         viewModel.uploadIdStream
-            .flatMap { viewModel.checkUploadStatus(userPreferences.getString("apiKey", ""), it) }
+            .flatMap {
+                // A failed request is shown here and ends only this check, so later checks still run.
+                viewModel.checkUploadStatus(userPreferences.getString("apiKey", ""), it)
+                    .doOnError {
+                        viewModel.busy = false
+                        viewModel.reportError(CardAnalyzeException(it.localizedMessage, viewModel.getCardLog()))
+                    }
+                    .onErrorResumeNext(Observable.empty())
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {response ->
@@ -259,9 +271,13 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
             .addTo(disposables)
 
         viewModel.driverStream
-            .flatMapSingle { driver ->
+            .flatMapMaybe { driver ->
                 viewModel.checkUserStatus(userPreferences.getString("apiKey", ""))
                     .map { Pair(it, driver) }
+                    // A failed request is shown here and ends only this driver's check.
+                    .doOnError { viewModel.reportError(UserStatusException(getString(R.string.unknown_driver))) }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .doOnNext {
                 // Runs before observeOn, so the user status is saved on whatever thread the Single
@@ -516,9 +532,10 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
 
     private inner class UsbPermissionReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Broadcasts that arrive while paused are dropped. isResumed starts as true, so
+            // Broadcasts that arrive while paused are dropped, but the permission answer, which
+            // comes while the system dialog pauses this screen. isResumed starts as true, so
             // broadcasts before the first onResume are still handled.
-            if(isResumed) viewModel.emitUsbIntent(intent)
+            if(isResumed || intent.action == "com.cyvavan.app.USB_PERMISSION") viewModel.emitUsbIntent(intent)
         }
     }
 }

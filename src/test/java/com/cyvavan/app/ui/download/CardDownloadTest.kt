@@ -1,10 +1,15 @@
 package com.cyvavan.app.ui.download
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.net.Uri
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import api.ApiRequestBuilder
 import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
@@ -19,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class CardDownloadTest : BackendTest() {
@@ -83,6 +89,57 @@ class CardDownloadTest : BackendTest() {
         waitUntil { requests().any { it.startsWith("POST api/v1/driver/confirm-download") && "cardNumber=1000000000000001" in it } }
         screen.findViewById<Button>(R.id.retryButton)!!.performClick()
         nextStarted().opens<DriverActivity>()
+    }
+
+    /**
+     * Waits for the error shown after [errors] earlier ones, gives the key back and taps Retry; the
+     * requests after the next [refuseAfter] one are refused.
+     */
+    private fun CardDownloadActivity.retryAfterError(errors: Int, key: String, refuseAfter: String? = null) {
+        waitUntil(30_000) { requests().count { it.startsWith("POST api/v1/service/card-log") } > errors }
+        userPreferences.setString("apiKey", key)
+        val sent = requests().count { refuseAfter != null && it.startsWith(refuseAfter) }
+        findViewById<Button>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        if (refuseAfter != null) synchronized(backend.state) {
+            waitUntil(30_000) { requests().count { it.startsWith(refuseAfter) } > sent }
+            userPreferences.setString("apiKey", "refused")
+        }
+    }
+
+    @Test
+    fun aRefusedUploadOrStatusRequestShowsItsErrorAndRetryGoesOnToTheDriver() {
+        signInWithStatus("driver@example.com")
+        val key = userPreferences.getApiKey()
+        CardReaders.insertCard(folder.root, "1000000000000001", "MAX", "MUSTERMANN")
+        userPreferences.setString("apiKey", "refused")
+        val screen = startDownload()
+        // refused in turn: the upload, then the upload's status
+        screen.retryAfterError(0, key, refuseAfter = "POST api/v1/upload?")
+        screen.retryAfterError(1, key)
+        waitUntil(30_000) { screen.findViewById<TextView>(R.id.statusTextView)!!.text.toString() == "MAX MUSTERMANN" }
+    }
+
+    @Test
+    fun aPermissionGrantedWhileTheSystemDialogPausesTheScreenStartsTheDownload() {
+        signInWithStatus("driver@example.com")
+        CardReaders.insertCard(folder.root, "1000000000000001", "MAX", "MUSTERMANN")
+        val app = RuntimeEnvironment.getApplication()
+        val usb = shadowOf(app.getSystemService(Context.USB_SERVICE) as UsbManager)
+        lateinit var reader: UsbDevice
+        val screen = startDownload {
+            reader = (app.getSystemService(Context.USB_SERVICE) as UsbManager).deviceList.values.single()
+            usb.revokePermission(reader, app.packageName)
+        }
+        // the system's permission dialog pauses the screen; the grant comes before it resumes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen)
+        usb.addOrUpdateUsbDevice(reader, true)
+        app.sendBroadcast(
+            Intent("com.cyvavan.app.USB_PERMISSION").setPackage(app.packageName)
+                .putExtra(UsbManager.EXTRA_DEVICE, reader).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen)
+        waitUntil(30_000) { screen.findViewById<TextView>(R.id.statusTextView)!!.text.toString() == "MAX MUSTERMANN" }
     }
 
     @Test
