@@ -175,6 +175,7 @@ class CardDownloadViewModel(
 
     override fun onCleared() {
         disposables.d()
+        reader?.close()
         super.onCleared()
     }
 
@@ -221,10 +222,12 @@ class CardDownloadViewModel(
     ) {
         val port = X7.b_2.V<Boolean>()
 
+        // The reader of an earlier start is closed before a new one is opened.
+        reader?.close()
         reader = ReaderInterface(userPreferences, usbManager, usbDevice, port)
 
-        // Any exception from open, on, init or start is reported here and leaves readerActive
-        // false.
+        // Any exception from open, on, init or start closes the reader, is reported here and
+        // leaves readerActive false.
         try {
             reader!!.open()
             reader!!.on()
@@ -255,6 +258,7 @@ class CardDownloadViewModel(
             // Marked active only once start has returned without throwing.
             readerActive = true
         } catch (e: Exception) {
+            reader?.close()
             reportError(e)
         }
     }
@@ -302,10 +306,10 @@ class CardDownloadViewModel(
         submitDdd(DddData(base64String))
     }
 
-    // Passes an intent unless reading, busy and manual selection are all active at once
+    // Passes an intent only while no card is read, nothing is busy and no manual selection is active
     fun filteredIntentStream(): h_2<Intent> =
         usbIntentSubject
-            .r { !readerActive || !busy || !manualSelection }
+            .r { !readerActive && !busy && !manualSelection }
 
     /**
      * A null map is ignored; HashMap order is unspecified, so which device ends up in deviceInfo

@@ -194,6 +194,7 @@ class ValrotixInterface(
     }
 
     override fun run() {
+        var outputFile: FileOutputStream? = null
         try {
             fileDownloadProgress = 0
             cardLog.clear()
@@ -203,7 +204,7 @@ class ValrotixInterface(
             var cardOwnerData = CardOwnerData()
             cardTypeToRead = CardType.G1
 
-            val driverFile = FileOutputStream(filePath)
+            val driverFile = FileOutputStream(filePath).also { outputFile = it }
 
             readCommonMasterFile(MasterFile.EF_ICC, driverFile)
             readCommonMasterFile(MasterFile.EF_IC, driverFile)
@@ -267,6 +268,7 @@ class ValrotixInterface(
 
             complete.call(Pair(cardOwnerData, diagnosticDataCommands))
         } catch (exception: Exception) {
+            outputFile?.close()
             ErrorReporter.reportThrowable(exception)
             cardLog.lastOrNull()?.commands?.add(FileLog.CommandDataLog(LOG_HANDLE_ERRORS).also { command ->
                 command.response.add("Exception: " + exception.javaClass.canonicalName + ", Message: " + exception.localizedMessage)

@@ -362,7 +362,8 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
     } else {
       filePreferences.putString("reader_info", device.deviceName)
     }
-    // Create the reader interface and open the connection
+    // Close the reader of an earlier connection, then create the reader interface and open the connection
+    reader?.close()
     reader = ReaderInterface(userPreferences, usbManager, device, insertedSubject)
     try {
       // A failed open is only printed. The card state is left unchanged and the reader stays
