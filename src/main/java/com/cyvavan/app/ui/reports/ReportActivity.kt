@@ -85,10 +85,10 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         C6.b_2.g(disposable, disposables)
     }
 
-    override fun onStop() {
-        // Runs before super.onStop.
+    override fun onDestroy() {
+        // Runs before super.onDestroy.
         disposables.d()
-        super.onStop()
+        super.onDestroy()
     }
 
 

@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     intent.putExtra("driver", it.second)
                     startActivity(intent)
                 }
-            }
+            }.addTo(disposables)
         }
     }
 

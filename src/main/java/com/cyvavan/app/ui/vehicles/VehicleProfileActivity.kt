@@ -84,8 +84,8 @@ class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {
     }
   }
 
-  override fun onStop() {
-    super.onStop()
+  override fun onDestroy() {
+    super.onDestroy()
     disposables.dispose()
   }
 }

@@ -23,6 +23,7 @@ import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -176,6 +177,33 @@ class CompanyAppTest : BackendTest() {
             assertEquals(11L, getLongExtra("driver_id", 0))
             assertTrue(getBooleanExtra("is_company", false))
         }
+    }
+
+    @Test
+    fun aSearchRecreatedOnRotationOpensATappedRowOnce() {
+        val app = companyApp()
+        val drivers = app.page(1)
+        waitUntil { drivers.views(R.id.search_button).isNotEmpty() }
+        drivers.views(R.id.search_button).single().performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted()).setup().recreate().get()
+        waitUntil { "Anna Berzina" in search.texts() }
+        search.rowWith("Anna Berzina").performClick()
+        nextStarted().opens<DriverActivity>()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun aVehicleProfileLeftWhileLoadingShowsTheVehicleOnReturn() {
+        signIn("admin@example.com")
+        val profile = Robolectric.buildActivity(
+            VehicleProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VehicleProfileActivity::class.java)
+                .putExtra("vehicle_title", "AB-1234").putExtra("driver_id", 21L),
+        )
+        // the stand-in answers once the screen has been left
+        synchronized(backend.state) { profile.setup().pause().stop() }
+        profile.start().resume()
+        waitUntil { "WDB9634031L123456" in profile.get().texts() }
     }
 
     @Test
