@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding2.view.RxView
 import com.cyvavan.app.R
 import com.cyvavan.app.models.dashboard.business.DriverLastUpload
+import com.cyvavan.app.models.dashboard.business.DueObjects
 import app.databinding.DriverUploadBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -28,8 +29,8 @@ class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val c
         with(ui) {
             nameText.text = driverLastUpload.name
 
-            // Each bind adds a new click subscription to disposables, and every tap calls
-            // click.onClick with this item.
+            // Each bind adds a new click subscription to disposables, cleared when the row is
+            // recycled, and every tap calls click.onClick with this item.
             RxView.clicks(clickView)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::onClickEvent)
@@ -40,9 +41,9 @@ class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val c
             val backOff = ContextCompat.getDrawable(rootView.context, R.drawable.violation_off)
 
             // When counts are present, only the four keys below update a counter. Other keys are
-            // ignored, and a key that is absent leaves its view unchanged.
+            // ignored, and a key that is absent shows 0, as its zero count comes first.
             if(driverLastUpload.violations.isNotEmpty()) {
-                for (violation in driverLastUpload.violations) {
+                for (violation in listOf("serious", "minor", "verySerious", "mostSerious").map { DueObjects(it, 0) } + driverLastUpload.violations) {
 
                     when (violation.key) {
                         "serious" -> {
@@ -125,6 +126,7 @@ class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val c
     }
 
     override fun onRecycle() {
+        disposables.clear()
     }
 
 

@@ -61,6 +61,8 @@ class VehicleInfoItem(private val regNumber: String, private val vinNumber: Stri
             if (pb.max <= pb.progress) {
                 pb.setProgressColor(ContextCompat.getColor(context, R.color.overdue))
                 pb.invalidate()
+            } else {
+                pb.setProgressColor(ContextCompat.getColor(context, R.color.blue))
             }
         }
     }
@@ -95,10 +97,12 @@ class VehicleInfoItem(private val regNumber: String, private val vinNumber: Stri
                     pb.setProgress(if (it > 0) (TOTAL_DAYS_DOWNLOAD - it.toInt()).toFloat() else TOTAL_DAYS_DOWNLOAD.toFloat())
                 }
             }
-            // Only a full bar changes colour to overdue.
+            // Only a full bar changes colour to overdue; any other bar is blue.
             if (pb.max <= pb.progress) {
                 pb.setProgressColor(ContextCompat.getColor(context, R.color.overdue))
                 pb.invalidate()
+            } else {
+                pb.setProgressColor(ContextCompat.getColor(context, R.color.blue))
             }
         }
     }
