@@ -68,6 +68,22 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
             handleBackTransition()
         }
 
+        binding.wvSurvey.apply {
+            // Returning false keeps every link inside this WebView instead of handing it to
+            // another app.
+            webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(
+                    view: WebView,
+                    request: WebResourceRequest
+                ) = false
+            }
+
+            settings.javaScriptEnabled = true
+
+            // Process-wide switch: it applies to every WebView in the app, not only this one.
+            WebView.setWebContentsDebuggingEnabled(false)
+        }
+
         if (savedInstanceState == null) {
             loadUrl()
         } else {
@@ -126,22 +142,7 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
 
     private fun loadUrl() {
         intent.getStringExtra(KEY_PARAM_URL)?.let { url ->
-            binding.wvSurvey.apply {
-                // Returning false keeps every link inside this WebView instead of handing it to
-                // another app.
-                webViewClient = object : WebViewClient() {
-                    override fun shouldOverrideUrlLoading(
-                        view: WebView,
-                        request: WebResourceRequest
-                    ) = false
-                }
-
-                settings.javaScriptEnabled = true
-
-                // Process-wide switch: it applies to every WebView in the app, not only this one.
-                WebView.setWebContentsDebuggingEnabled(false)
-                loadUrl(url)
-            }
+            binding.wvSurvey.loadUrl(url)
         }  ?: finish() // Finish activity if the survey url is null
     }
 

@@ -11,6 +11,7 @@ import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
 import com.cyvavan.app.features.dashboard.demo.company.DemoCompanyActivity
+import com.cyvavan.app.features.dashboard.demo.company.ui.DemoCompanyDriversFragment
 import com.cyvavan.app.features.dashboard.demo.driver.DemoDriverActivity
 import com.cyvavan.app.features.payments.privatepayments.ui.PaymentsActivity
 import com.cyvavan.app.features.survey.SurveyActivity
@@ -23,6 +24,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class DemoAppsTest : BackendTest() {
@@ -119,5 +121,31 @@ class DemoAppsTest : BackendTest() {
         screen.onBackPressedDispatcher.onBackPressed()
         nextStarted().opens<DemoCompanyActivity>()
         assertNotNull(app)
+    }
+
+    @Test
+    fun theDemoDriversListStillConnectsAReaderOnceItsViewIsRebuilt() {
+        val app = Robolectric.buildActivity(DemoCompanyActivity::class.java, start("emptyco@example.com")).setup().get()
+        val drivers = DemoCompanyDriversFragment()
+        with(app.supportFragmentManager) {
+            beginTransaction().add(android.R.id.content, drivers).commitNow()
+            beginTransaction().detach(drivers).commitNow()
+            beginTransaction().attach(drivers).commitNow()
+        }
+        waitUntil { drivers.view?.findViewById<View>(R.id.demo_button) != null }
+        drivers.requireView().findViewById<View>(R.id.demo_button)!!.performClick()
+        nextStarted().opens<CardAttachActivity>()
+    }
+
+    @Test
+    fun aSurveyRecreatedOnRotationStillRunsItsScriptsAndKeepsLinksInside() {
+        val url = "https://vendor.example/onboarding/survey?is_mobile=1"
+        val survey = Intent(RuntimeEnvironment.getApplication(), SurveyActivity::class.java).putExtra(SurveyActivity.KEY_PARAM_URL, url)
+        val screen = Robolectric.buildActivity(SurveyActivity::class.java, survey).setup()
+        // the page has loaded, so the recreated screen restores it rather than loading it again
+        shadowOf(screen.get().findViewById<WebView>(R.id.survey_web_view)).pushEntryToHistory(url)
+        val web = screen.recreate().get().findViewById<WebView>(R.id.survey_web_view)!!
+        assertTrue(web.settings.javaScriptEnabled)
+        assertNotNull(shadowOf(web).webViewClient)
     }
 }

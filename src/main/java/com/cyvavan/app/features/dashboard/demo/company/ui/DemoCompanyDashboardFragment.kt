@@ -69,7 +69,7 @@ class DemoCompanyDashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
         _binding = null
     }
 

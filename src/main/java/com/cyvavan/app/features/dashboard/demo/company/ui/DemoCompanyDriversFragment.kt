@@ -56,7 +56,7 @@ class DemoCompanyDriversFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
         _binding = null
     }
 

@@ -55,7 +55,7 @@ class DemoCompanyVehiclesFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
         _binding = null
     }
 
