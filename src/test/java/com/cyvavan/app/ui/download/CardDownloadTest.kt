@@ -15,6 +15,7 @@ import com.cyvavan.app.BackendTest
 import com.cyvavan.app.R
 import com.cyvavan.app.SplashActivity
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -41,6 +42,9 @@ class CardDownloadTest : BackendTest() {
     fun takeCardOut() {
         CardReaders.removeCard()
     }
+
+    @After
+    fun answerUploadsAtOnce() = synchronized(backend.state) { backend.state.uploadProcessingPolls = 0 }
 
     private fun signInWithStatus(email: String) {
         signIn(email)
@@ -116,6 +120,27 @@ class CardDownloadTest : BackendTest() {
         // refused in turn: the upload, then the upload's status
         screen.retryAfterError(0, key, refuseAfter = "POST api/v1/upload?")
         screen.retryAfterError(1, key)
+        waitUntil(30_000) { screen.findViewById<TextView>(R.id.statusTextView)!!.text.toString() == "MAX MUSTERMANN" }
+    }
+
+    @Test
+    fun aRefusedUserStatusShowsItsErrorAndRetryGoesOnToTheDriver() {
+        signInWithStatus("driver@example.com")
+        val key = userPreferences.getApiKey()
+        CardReaders.insertCard(folder.root, "1000000000000001", "MAX", "MUSTERMANN")
+        synchronized(backend.state) { backend.state.uploadProcessingPolls = 1 }
+        val screen = startDownload()
+        // the upload's status is still processing once; the key goes while the second answer comes
+        waitUntil(30_000) { synchronized(backend.state) { backend.state.uploads.lastOrNull()?.status == "processing" } }
+        synchronized(backend.state) {
+            backend.state.uploadProcessingPolls = 0
+            waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+                requests().count { it.startsWith("POST api/v1/upload/status") } > 1
+            }
+            userPreferences.setString("apiKey", "refused")
+        }
+        screen.retryAfterError(0, key)
         waitUntil(30_000) { screen.findViewById<TextView>(R.id.statusTextView)!!.text.toString() == "MAX MUSTERMANN" }
     }
 
