@@ -532,7 +532,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
 
     private inner class UsbPermissionReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Broadcasts that arrive while paused are dropped, but the permission answer, which
+            // Broadcasts that arrive while paused are dropped, except the permission answer, which
             // comes while the system dialog pauses this screen. isResumed starts as true, so
             // broadcasts before the first onResume are still handled.
             if(isResumed || intent.action == "com.cyvavan.app.USB_PERMISSION") viewModel.emitUsbIntent(intent)
