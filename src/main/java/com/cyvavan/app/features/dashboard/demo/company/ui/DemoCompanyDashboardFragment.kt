@@ -44,7 +44,7 @@ class DemoCompanyDashboardFragment : Fragment() {
     private val binding get() = _binding!!
     private lateinit var userPreferences: UserPreferences
     private val disposable = CompositeDisposable()
-    private lateinit var adapter: FilterAdapter<AdapterItem>
+    private val adapter = FilterAdapter<AdapterItem>()
     /**
      * These callbacks are handed to the list items. Only header is subscribed here, in
      * initObservers.
@@ -75,8 +75,6 @@ class DemoCompanyDashboardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A new adapter is built for every view, so a recreated view does not repeat the sections.
-        adapter = FilterAdapter()
         initViews()
         initObservers()
     }
@@ -109,6 +107,7 @@ class DemoCompanyDashboardFragment : Fragment() {
 
 
     private fun initDemoItems() {
+        adapter.clear()
         addDemoBannerSection()
         addBusinessChartSection()
         addLastUploadSection()
