@@ -154,13 +154,18 @@ class CompanyAppTest : BackendTest() {
         nextStarted().opens<CardAttachActivity>()
     }
 
-    @Test
-    fun searchFiltersTheDriversAndOpensOne() {
+    /** The search the drivers tab opens. */
+    private fun driverSearch(): Intent {
         val app = companyApp()
         val drivers = app.page(1)
         waitUntil { drivers.views(R.id.search_button).isNotEmpty() }
         drivers.views(R.id.search_button).single().performClick()
-        val search = start(SearchActivity::class.java, nextStarted().also { it.opens<SearchActivity>() })
+        return nextStarted().also { it.opens<SearchActivity>() }
+    }
+
+    @Test
+    fun searchFiltersTheDriversAndOpensOne() {
+        val search = start(SearchActivity::class.java, driverSearch())
         waitUntil { "Search drivers" in search.texts() && "Peter Schmidt" in search.texts() }
 
         search.findViewById<EditText>(R.id.search_field)!!.setText("ozols")
@@ -181,11 +186,7 @@ class CompanyAppTest : BackendTest() {
 
     @Test
     fun aSearchRecreatedOnRotationOpensATappedRowOnce() {
-        val app = companyApp()
-        val drivers = app.page(1)
-        waitUntil { drivers.views(R.id.search_button).isNotEmpty() }
-        drivers.views(R.id.search_button).single().performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted()).setup().recreate().get()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, driverSearch()).setup().recreate().get()
         waitUntil { "Anna Berzina" in search.texts() }
         search.rowWith("Anna Berzina").performClick()
         nextStarted().opens<DriverActivity>()
