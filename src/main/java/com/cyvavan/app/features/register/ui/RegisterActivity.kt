@@ -11,6 +11,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.databinding.RegisterBinding
 import app.time.ActivityUtils
 import com.cyvavan.app.App
+import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.features.register.api.dependency.DaggerRegisterApiComponent
 import com.cyvavan.app.features.register.dependency.DaggerRegisterComponent
@@ -71,7 +72,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
 
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(2131296980) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.nav_host_register) as NavHostFragment
         navController = navHostFragment.navController
 
         // With an empty top-level set, every destination, the start one included, shows an up
@@ -94,10 +95,10 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         // title as the second branch.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.toolbarRegister.title = when (destination.id) {
-                2131297106 -> getString(2131952340)
-                2131297107 -> getString(2131952336)
-                2131297108 -> getString(2131952088)
-                else -> getString(2131952336)
+                R.id.registrationCountryFragment -> getString(R.string.register_country_title)
+                R.id.registrationFormFragment -> getString(R.string.register_title)
+                R.id.registrationLanguageFragment -> getString(R.string.register_language_title)
+                else -> getString(R.string.register_title)
             }
         }
     }

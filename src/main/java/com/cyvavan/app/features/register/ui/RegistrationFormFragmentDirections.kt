@@ -2,6 +2,7 @@ package com.cyvavan.app.features.register.ui
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.cyvavan.app.R
 
 /**
  * Holder of the navigation actions leaving the registration form; the private constructor keeps it
@@ -10,9 +11,9 @@ import androidx.navigation.NavDirections
 class RegistrationFormFragmentDirections private constructor() {
   companion object {
     fun actionRegistrationFormFragmentToRegistrationCountryFragment(): NavDirections =
-        ActionOnlyNavDirections(2131296344)
+        ActionOnlyNavDirections(R.id.action_registrationFormFragment_to_registrationCountryFragment)
 
     fun actionRegistrationFormFragmentToRegistrationLanguageFragment(): NavDirections =
-        ActionOnlyNavDirections(2131296345)
+        ActionOnlyNavDirections(R.id.action_registrationFormFragment_to_registrationLanguageFragment)
   }
 }

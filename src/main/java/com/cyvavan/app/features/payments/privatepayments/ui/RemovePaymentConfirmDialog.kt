@@ -40,7 +40,7 @@ class RemovePaymentConfirmDialog : DialogFragment() {
 	): View {
 		_binding = RemovePaymentConfirmBinding.inflate(inflater, container, false)
 		val root = binding.root
-		setDialogBackground(2131230958)
+		setDialogBackground(R.drawable.dialog_background)
 		return root
 	}
 
