@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerFabBinding
-import app.databinding.TabPagerBinding
 import app.time.dpToPx
 import items.DemoBannerItem
 import app.ui.items.DueObjectsPieItem
@@ -198,13 +197,12 @@ class DemoCompanyDashboardFragment : Fragment() {
         // enables or disables swiping of the activity's view pager
         val allowSwipeToNext: (Boolean) -> Unit = { allow ->
             val cardPagerBinding =
-                (requireActivity() as DemoCompanyActivity).binding as TabPagerBinding
+                (requireActivity() as DemoCompanyActivity).binding
             cardPagerBinding.viewPager.isUserInputEnabled = allow
         }
 
-        // allowSwipeToNext casts the host to DemoCompanyActivity and its binding to
-        // TabPagerBinding. This fragment must be hosted there, or the cast throws when the item
-        // calls the lambda.
+        // allowSwipeToNext casts the host to DemoCompanyActivity. This fragment must be hosted
+        // there, or the cast throws when the item calls the lambda.
         adapter.add(ViolationGraphsItem(violations, violationGraph, allowSwipeToNext))
     }
 

@@ -19,7 +19,6 @@ import com.cyvavan.app.features.payments.PaymentsRouter
 import com.cyvavan.app.ui.download.CardAttachActivity
 import com.cyvavan.app.ui.violation.ui.driver.PrivateViolationActivity
 import app.databinding.RecyclerFabBinding
-import app.databinding.TabPagerBinding
 import extensions.addPromoHolder
 import extensions.addTo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -170,12 +169,11 @@ class DriverDashboardFragment : Fragment() {
                                     is ViolationGraphsItem -> {
                                         // Lets the graph item turn the host pager's swiping on and
                                         // off while it handles its own horizontal gestures. The
-                                        // cast only holds when the host is a DriverActivity whose
-                                        // binding is a TabPagerBinding.
+                                        // cast only holds when the host is a DriverActivity.
                                         it.enableViewPager2Scrolling = { enabled ->
                                             val activity =
                                                 requireActivity() as DriverActivity
-                                            (activity.binding as TabPagerBinding).viewPager.isUserInputEnabled =
+                                            activity.binding.viewPager.isUserInputEnabled =
                                                 enabled
                                         }
                                     }
