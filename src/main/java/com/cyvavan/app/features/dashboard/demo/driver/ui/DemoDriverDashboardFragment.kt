@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -67,7 +68,7 @@ class DemoDriverDashboardFragment : Fragment() {
         paymentsRouter = PaymentsRouter(userPreferences)
         // With no arguments or no key, the fragment treats the subscription as active and shows
         // the download header.
-        isSubscriptionExpired = this.arguments?.getBoolean("is_subscription_expired") ?: false
+        isSubscriptionExpired = arguments?.getBoolean("is_subscription_expired") ?: false
     }
 
     override fun onCreateView(
@@ -133,18 +134,13 @@ class DemoDriverDashboardFragment : Fragment() {
      * by isDate, so renaming one changes all three.
      */
     private fun addDashboardItems() {
-        val of: Long = 0
-        val amount: Long = 0
-        val progressCurrent = 0.0f
-        val progressMax = 1.0f
-
         adapter.add(
             ProgressItem(
                 key = "remainingDrivingTimeWithoutBreak",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = true,
                 isDate = isDate("remainingDrivingTimeWithoutBreak"),
                 isDemo = true,
@@ -157,10 +153,10 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             ProgressItem(
                 key = "remainingDrivingTimeThisWeek",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = false,
                 isDate = isDate("remainingDrivingTimeThisWeek"),
                 isDemo = true,
@@ -173,10 +169,10 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             ProgressItem(
                 key = "weeklyRestStartTime",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = true,
                 isDate = isDate("weeklyRestStartTime"),
                 isDemo = true,
@@ -189,10 +185,10 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             ProgressItem(
                 key = "remainingExtensionsOfDrivingTimeTo10h",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = false,
                 isDate = isDate("remainingExtensionsOfDrivingTimeTo10h"),
                 isDemo = true,
@@ -205,10 +201,10 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             ProgressItem(
                 key = "remainingDailyDrivingTime",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = true,
                 isDate = isDate("remainingDailyDrivingTime"),
                 isDemo = true,
@@ -221,10 +217,10 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             ProgressItem(
                 key = "remainingDailyRestPeriodReductions",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = false,
                 isDate = isDate("remainingDailyRestPeriodReductions"),
                 isDemo = true,
@@ -237,10 +233,10 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             ProgressItem(
                 key = "remainingDrivingTimeNextWeek",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = true,
                 isDate = isDate("remainingDrivingTimeNextWeek"),
                 isDemo = true,
@@ -253,10 +249,10 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             ProgressItem(
                 key = "dailyRestStartTime",
-                of = of,
-                amount = amount,
-                progress = progressCurrent,
-                maxProgress = progressMax,
+                of = OF,
+                amount = AMOUNT,
+                progress = PROGRESS_CURRENT,
+                maxProgress = PROGRESS_MAX,
                 isFirstColumn = false,
                 isDate = isDate("dailyRestStartTime"),
                 isDemo = true,
@@ -326,7 +322,7 @@ class DemoDriverDashboardFragment : Fragment() {
     private val gapListener = object : GapDecorationItem.GapListener {
         override val gapHeight: Int get() {
             // The gap is 80 dp converted to pixels.
-            return 80.dpToPx
+            return DECOR_GAP_HEIGHT.dpToPx
         }
     }
 
@@ -354,7 +350,7 @@ class DemoDriverDashboardFragment : Fragment() {
                     paymentsRouter.startPaymentFlow(context)
                 },
                 {
-                    requireContext().showToast(getString(R.string.error_text), 0)
+                    requireContext().showToast(getString(R.string.error_text), Toast.LENGTH_SHORT)
                 }
             )
             .addTo(disposable)
@@ -365,7 +361,7 @@ class DemoDriverDashboardFragment : Fragment() {
         val layoutManager = GridLayoutManager(context, GRID_COLUMN_COUNT, RecyclerView.VERTICAL, false)
         layoutManager.setSpanSizeLookup(dashboardSpan)
 
-        (binding.recyclerView).run {
+        binding.recyclerView.run {
             this.adapter = this@DemoDriverDashboardFragment.adapter
             this.layoutManager = layoutManager
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -105,7 +106,7 @@ class DemoDriverFilesFragment : Fragment() {
             expired.D(C7.a_2.a()).K({
                 paymentsRouter.startPaymentFlow(context)
             }, {
-                requireContext().showToast(getString(R.string.general_network_error), 0)
+                requireContext().showToast(getString(R.string.general_network_error), Toast.LENGTH_SHORT)
             }), disposable
         )
         ActionBarUtils.addTo(
