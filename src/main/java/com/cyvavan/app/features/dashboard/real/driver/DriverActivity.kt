@@ -43,7 +43,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
     private var adapter: PagerAdapter? = null
 
     var title = ""
-    var driverId: Long = NO_DRIVER_ID.toLong()
+    var driverId: Long = NO_DRIVER_ID
     var isCompany = false
     var showNotificationItem: Boolean = true
 
@@ -64,7 +64,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
             isCompany = getBooleanExtra("is_company", false)
             // Falls back to 0 when the extra is missing; that 0 is then passed to every page and
             // to NotifyActivity.
-            driverId = getLongExtra("driver_id", NO_DRIVER_ID.toLong())
+            driverId = getLongExtra("driver_id", NO_DRIVER_ID)
         }
 
         // Must run before the coroutine below, since reading the lateinit ratingRepository earlier
@@ -235,7 +235,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
          * the adapter.
          */
         private const val PAGE_COUNT = 5
-        private const val NO_DRIVER_ID = 0
+        private const val NO_DRIVER_ID = 0L
         private const val PAGE_DASHBOARD = 0
         private const val PAGE_ACTIVITIES = 1
         private const val PAGE_SCHEDULE = 2

@@ -51,7 +51,7 @@ class DemoActivityGraphDetailsViewModel : ViewModel() {
             .map {
                 ColoredTitleItem(
                     "${it.title} (${it.readableTime()})",
-                    "${colorByState(it.readableState(), styles)}"
+                    colorByState(it.readableState(), styles)
                 )
             })
 
