@@ -41,8 +41,8 @@ class OnboardingActivity : AppUpdateActivity<ToolbarFragmentBinding>() {
 		val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 		navController = navHostFragment.navController
 
-		// No up arrow appears on these two screens. An up action that cannot navigate stops
-		// TimeHelper before finishing. Returning true marks it handled.
+		// No up arrow appears on these two screens. An up action that cannot navigate reports the
+		// screen as left to TimeTracker before finishing. Returning true marks it handled.
 		val appBarConfiguration = AppBarConfiguration
 			.Builder(setOf(R.id.OnboardingDriverFragment, R.id.OnboardingDownloadFragment))
 			.setOpenableLayout(null)

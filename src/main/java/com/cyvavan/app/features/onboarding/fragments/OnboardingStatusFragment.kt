@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import api.ApiRequestBuilder
+import com.airbnb.lottie.LottieDrawable
 import com.cyvavan.app.App
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.R
@@ -67,8 +68,8 @@ class OnboardingStatusFragment : Fragment() {
 
         binding.secondaryAnimation.visibility = View.VISIBLE
         binding.secondaryAnimation.setAnimation("onboarding_loading_anim.json")
-        // -1 makes the loading animation loop until the view is torn down.
-        binding.secondaryAnimation.repeatCount = -1
+        // INFINITE makes the loading animation loop until the view is torn down.
+        binding.secondaryAnimation.repeatCount = LottieDrawable.INFINITE
 
         // Hidden in demo mode so that only the loading animation is visible.
         binding.primaryAnimation.visibility = View.GONE
@@ -78,8 +79,7 @@ class OnboardingStatusFragment : Fragment() {
 
     private fun handleError(msg: String) {
         ErrorReporter.reportErrorMessage(msg)
-        val mActivity = activity
-        val onboardingActivity: OnboardingActivity? = mActivity as? OnboardingActivity
+        val onboardingActivity = activity as? OnboardingActivity
         // The error snackbar is anchored to the activity root so it stays visible once this screen
         // leaves. If the host is not an OnboardingActivity, no snackbar is shown, but the error is
         // still reported and navigation still runs.
