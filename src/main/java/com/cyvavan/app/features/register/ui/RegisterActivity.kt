@@ -32,7 +32,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
 
     private fun overrideOnBackPressed() {
         // navigate up inside the register graph, close the activity when nothing is left
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // API 33 and later register on the platform back dispatcher; older versions use
             // OnBackPressedDispatcher with the same navigate-up-or-finish handling.
             onBackInvokedDispatcher.registerOnBackInvokedCallback(

@@ -2,6 +2,7 @@ package com.cyvavan.app.features.register.confirm.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.MenuItem
 import androidx.core.view.isVisible
 import app.databinding.FormBinding
@@ -72,13 +73,13 @@ class ConfirmRegisterActivity : BaseActivity<FormBinding>() {
         // Pre-filled fields are shown read-only
         viewModel.fullName.observe(this) {
             binding.phoneInput.setText(it ?: "")
-            // An input type of 0 is InputType.TYPE_NULL, so the field accepts no keyboard input.
-            binding.phoneInput.inputType = 0
+            // TYPE_NULL: the field accepts no keyboard input.
+            binding.phoneInput.inputType = InputType.TYPE_NULL
         }
 
         viewModel.email.observe(this) {
             binding.emailInput.setText(it ?: "")
-            binding.emailInput.inputType = 0
+            binding.emailInput.inputType = InputType.TYPE_NULL
         }
 
         viewModel.state.observe(this) { state ->
