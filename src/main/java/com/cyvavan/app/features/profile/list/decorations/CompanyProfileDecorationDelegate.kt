@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvavan.app.core.extensions.setOnly
 import com.cyvavan.app.core.list.decoration.ItemDecorationDelegate
+import com.cyvavan.app.features.profile.list.items.CompanyProfileInfoItem
 import app.time.dpToPx
 
 class CompanyProfileDecorationDelegate : ItemDecorationDelegate {
@@ -17,7 +18,7 @@ class CompanyProfileDecorationDelegate : ItemDecorationDelegate {
         outRect.setOnly(bottom = 16.dpToPx)
     }
 
-    // 502 is the company info view type
+    // The company info view type is its item id
     override fun isForViewType(item: Int, position: Int): Boolean =
-        item == 502
+        item == CompanyProfileInfoItem.COMPANY_PROFILE_INFO_ID.toInt()
 }

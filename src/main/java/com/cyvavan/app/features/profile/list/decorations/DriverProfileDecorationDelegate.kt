@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvavan.app.core.extensions.setOnly
 import com.cyvavan.app.core.list.decoration.ItemDecorationDelegate
+import com.cyvavan.app.features.profile.list.items.DriverProfileInfoItem
 import app.time.dpToPx
 
 class DriverProfileDecorationDelegate : ItemDecorationDelegate {
@@ -17,7 +18,7 @@ class DriverProfileDecorationDelegate : ItemDecorationDelegate {
         outRect.setOnly(bottom = 16.dpToPx)
     }
 
-    // 500 is the driver info view type
+    // The driver info view type is its item id
     override fun isForViewType(item: Int, position: Int): Boolean =
-        item == 500
+        item == DriverProfileInfoItem.DRIVER_PROFILE_INFO_ID.toInt()
 }
