@@ -24,7 +24,7 @@ class PersonDataCountryFragment : CountryListFragment() {
             // The click value indexes countries, so adapter positions must match that list's
             // order.
             val country = DependencyContainer.ProfileDetailsDependencies.getCountries()[it]
-            viewModel.updateCountry(Pair(country.first, country.second))
+            viewModel.updateCountry(country)
             findNavController().popBackStack()
         }
         binding.recyclerView.adapter = countryAdapter

@@ -21,7 +21,7 @@ class RegistrationCountryFragment: CountryListFragment() {
             // it is used as an index into getCountries(), so the adapter must list countries in
             // that same order.
             val country = DependencyContainer.ProfileDetailsDependencies.getCountries()[it]
-            viewModel.updateCountry(Pair(country.first, country.second))
+            viewModel.updateCountry(country)
             findNavController().navigateUp()
         }
 
