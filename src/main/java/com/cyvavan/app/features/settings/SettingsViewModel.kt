@@ -21,10 +21,10 @@ class SettingsViewModel constructor(
 ) : ViewModel() {
 
     private val _items = MutableLiveData<List<DisplayableItem>>()
-    val items = _items as LiveData<List<DisplayableItem>>
+    val items: LiveData<List<DisplayableItem>> = _items
 
     private val _action = MutableLiveData<Event<SettingsDestination>>()
-    val action = _action as LiveData<Event<SettingsDestination>>
+    val action: LiveData<Event<SettingsDestination>> = _action
 
     data class Model(
         val settingsData: List<SettingsDestination>,

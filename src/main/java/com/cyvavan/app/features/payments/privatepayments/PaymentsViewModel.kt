@@ -43,19 +43,19 @@ import t1.a_2
 class PaymentsViewModel : ViewModel(), O0_2 {
     private val paymentsRepository = PaymentsRepository()
     private val _paymentOverviewState = MutableLiveData<State>()
-    val paymentOverviewState = _paymentOverviewState as LiveData<State>
+    val paymentOverviewState: LiveData<State> = _paymentOverviewState
     var currentActivatedPaymentMethod: PaymentMethod? = null
     private var pendingSubscription: Subscription? = null
     private var currentSubscription: Subscription? = null
     private var paymentMethods: List<PaymentMethod>? = null
     private val _holders: MutableLiveData<List<AdapterItem>> = MutableLiveData()
-    val holders = _holders as LiveData<List<AdapterItem>>
+    val holders: LiveData<List<AdapterItem>> = _holders
     private val _subscriptionInfo = MutableLiveData<FragmentedPaymentData.SubscriptionInfo?>()
-    val subscriptionInfo = _subscriptionInfo as LiveData<FragmentedPaymentData.SubscriptionInfo?>
+    val subscriptionInfo: LiveData<FragmentedPaymentData.SubscriptionInfo?> = _subscriptionInfo
     private val _subscriptions = MutableLiveData<List<Subscription>>()
-    val subscriptions = _subscriptions as LiveData<List<Subscription>>
+    val subscriptions: LiveData<List<Subscription>> = _subscriptions
     private val _newSelectedSubscription = MutableLiveData<Subscription?>()
-    val newSelectedSubscription = _newSelectedSubscription as LiveData<Subscription?>
+    val newSelectedSubscription: LiveData<Subscription?> = _newSelectedSubscription
     var updateDashboardActivity = false
 
     /**
