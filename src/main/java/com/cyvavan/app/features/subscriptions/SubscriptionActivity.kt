@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.ActivitySubscriptionBinding
 import javax.inject.Inject
@@ -94,10 +95,10 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>() {
             .networkComponent(App.instance.networkComponent)
             .subscriptionApiModule(SubscriptionApiModule())
             .build()
-    val userPreferencesHandler =
+    val userPreferences =
         App.instance.userPreferencesComponent.userPreferences()
     DaggerSubscriptionComponent.factory()
-        .create(subscriptionApiComponent, userPreferencesHandler, this)
+        .create(subscriptionApiComponent, userPreferences, this)
         .inject(this)
   }
 
@@ -128,7 +129,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>() {
   private fun renderErrorState(state: SubscriptionViewModel.State.Error) {
     val errorMessage = state.failure.message
     errorMessage?.let {
-      showToast(it, 0)
+      showToast(it, Toast.LENGTH_SHORT)
     }
     finish()
   }

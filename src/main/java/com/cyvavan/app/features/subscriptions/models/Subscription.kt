@@ -88,9 +88,3 @@ fun Subscription.getBilledEveryId(): Int? = if (type == null || type == "trial")
     12 -> R.string.subscription_billed_yearly
     else -> null
 }
-
-@JvmName("nameIdOf")
-fun getNameId(subscription: Subscription): Int? = subscription.getNameId()
-
-@JvmName("billedEveryIdOf")
-fun getBilledEveryId(subscription: Subscription): Int? = subscription.getBilledEveryId()

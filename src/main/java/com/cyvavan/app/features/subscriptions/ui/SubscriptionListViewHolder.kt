@@ -117,7 +117,7 @@ sealed class SubscriptionListViewHolder<Item : SubscriptionListItem>(
         ) {
             // With no name id the text is left untouched, so a recycled holder keeps the previous
             // item's name.
-            getNameId(subscription)?.toInt()
+            subscription.getNameId()
                 ?.also { nameId -> nameTextView.text = context.getString(nameId) }
         }
 
@@ -149,8 +149,7 @@ sealed class SubscriptionListViewHolder<Item : SubscriptionListItem>(
             subscription: Subscription
         ) {
             // With no billing id the text is left untouched, as with the name.
-            getBilledEveryId(subscription)
-                ?.toInt()
+            subscription.getBilledEveryId()
                 ?.also { billedEveryId ->
                     whenBilledTextView.text = context.getString(billedEveryId)
                 }
