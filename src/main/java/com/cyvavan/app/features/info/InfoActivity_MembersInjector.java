@@ -1,19 +1,21 @@
 package com.cyvavan.app.features.info;
 
-import u7.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills InfoActivity's viewModel field from the provider given at construction. The field must be
  * writable from this package.
  */
-public final class InfoActivity_MembersInjector implements a_2<InfoActivity> {
-  private final Y7.a_2<InfoViewModel> viewModelProvider;
+public final class InfoActivity_MembersInjector implements MembersInjector<InfoActivity> {
+  private final Provider<InfoViewModel> viewModelProvider;
 
-  public InfoActivity_MembersInjector(Y7.a_2<InfoViewModel> viewModelProvider) {
+  public InfoActivity_MembersInjector(Provider<InfoViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static a_2<InfoActivity> create(Y7.a_2<InfoViewModel> viewModelProvider) {
+  public static MembersInjector<InfoActivity> create(Provider<InfoViewModel> viewModelProvider) {
     return new InfoActivity_MembersInjector(viewModelProvider);
   }
 

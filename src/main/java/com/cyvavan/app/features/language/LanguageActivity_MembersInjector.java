@@ -3,30 +3,32 @@ package com.cyvavan.app.features.language;
 import com.cyvavan.app.core.list.decoration.ItemDecorationManager;
 import com.cyvavan.app.features.language.list.LanguageAdapter;
 
-import u7.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets three fields on LanguageActivity, each of which must be writable from this package.
  */
-public final class LanguageActivity_MembersInjector implements a_2<LanguageActivity> {
-  private final Y7.a_2<LanguageViewModel> viewModelProvider;
+public final class LanguageActivity_MembersInjector implements MembersInjector<LanguageActivity> {
+  private final Provider<LanguageViewModel> viewModelProvider;
 
-  private final Y7.a_2<LanguageAdapter> adapterProvider;
+  private final Provider<LanguageAdapter> adapterProvider;
 
-  private final Y7.a_2<ItemDecorationManager> itemDecorationManagerProvider;
+  private final Provider<ItemDecorationManager> itemDecorationManagerProvider;
 
-  public LanguageActivity_MembersInjector(Y7.a_2<LanguageViewModel> viewModelProvider,
-      Y7.a_2<LanguageAdapter> adapterProvider,
-      Y7.a_2<ItemDecorationManager> itemDecorationManagerProvider) {
+  public LanguageActivity_MembersInjector(Provider<LanguageViewModel> viewModelProvider,
+      Provider<LanguageAdapter> adapterProvider,
+      Provider<ItemDecorationManager> itemDecorationManagerProvider) {
     this.viewModelProvider = viewModelProvider;
     this.adapterProvider = adapterProvider;
     this.itemDecorationManagerProvider = itemDecorationManagerProvider;
   }
 
-  public static a_2<LanguageActivity> create(
-      Y7.a_2<LanguageViewModel> viewModelProvider,
-      Y7.a_2<LanguageAdapter> adapterProvider,
-      Y7.a_2<ItemDecorationManager> itemDecorationManagerProvider) {
+  public static MembersInjector<LanguageActivity> create(
+      Provider<LanguageViewModel> viewModelProvider,
+      Provider<LanguageAdapter> adapterProvider,
+      Provider<ItemDecorationManager> itemDecorationManagerProvider) {
     return new LanguageActivity_MembersInjector(viewModelProvider, adapterProvider, itemDecorationManagerProvider);
   }
 

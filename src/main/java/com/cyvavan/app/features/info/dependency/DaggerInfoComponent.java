@@ -10,10 +10,10 @@ import com.cyvavan.app.features.info.api.ContactInfoService;
 
 import network.NetworkComponent;
 
-import v7.a_2;
-import v7.c_2;
-import v7.d_2;
-import v7.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -32,9 +32,9 @@ public final class DaggerInfoComponent {
     @Override
     public InfoComponent create(NetworkComponent networkComponent, InfoActivity activity,
         UserPreferences prefs) {
-      d_2.b(networkComponent);
-      d_2.b(activity);
-      d_2.b(prefs);
+      Preconditions.checkNotNull(networkComponent);
+      Preconditions.checkNotNull(activity);
+      Preconditions.checkNotNull(prefs);
       // Each component gets its own new InfoModule, so module state is never shared between
       // components.
       return new InfoComponentImpl(new InfoModule(), networkComponent, activity, prefs);
@@ -44,19 +44,19 @@ public final class DaggerInfoComponent {
   private static final class InfoComponentImpl implements InfoComponent {
     private final InfoComponentImpl infoComponentImpl = this;
 
-    private e_2<InfoActivity> activityProvider;
+    private Provider<InfoActivity> activityProvider;
 
-    private e_2<ContactInfoService> contactInfoService$app_cyvavanReleaseProvider;
+    private Provider<ContactInfoService> contactInfoService$app_cyvavanReleaseProvider;
 
-    private e_2<Retrofit> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
-    private e_2<ContactInfoRepository> contactInfoRepository$app_cyvavanReleaseProvider;
+    private Provider<ContactInfoRepository> contactInfoRepository$app_cyvavanReleaseProvider;
 
-    private e_2<UserPreferences> userPreferencesProvider;
+    private Provider<UserPreferences> userPreferencesProvider;
 
-    private e_2<InfoViewModel.Factory> viewModelFactoryProvider;
+    private Provider<InfoViewModel.Factory> viewModelFactoryProvider;
 
-    private e_2<InfoViewModel> viewModelProvider;
+    private Provider<InfoViewModel> viewModelProvider;
 
     private InfoComponentImpl(InfoModule infoModuleParam,
         NetworkComponent networkComponentParam, InfoActivity activityParam,
@@ -70,7 +70,7 @@ public final class DaggerInfoComponent {
      * The network component is asked for its retrofit only when get() runs, not when the component
      * is built.
      */
-    private static final class ProvideCoroutineRetrofitProvider implements e_2<Retrofit> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -79,7 +79,7 @@ public final class DaggerInfoComponent {
 
       @Override
       public Retrofit get() {
-        return d_2.d(networkComponent.provideCoroutineRetrofit());
+        return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
       }
     }
 
@@ -90,14 +90,14 @@ public final class DaggerInfoComponent {
      */
     private void initialize(final InfoModule infoModuleParam, NetworkComponent networkComponent,
         final InfoActivity activityParam, UserPreferences prefsParam) {
-      this.activityProvider = c_2.a(activityParam);
+      this.activityProvider = InstanceFactory.create(activityParam);
       // The retrofit provider field is assigned inside the argument, so it is set before the
       // service factory captures it.
-      this.contactInfoService$app_cyvavanReleaseProvider = a_2.a(InfoModule_ContactInfoService$app_cyvavanReleaseFactory.create(infoModuleParam, provideCoroutineRetrofitProvider = new ProvideCoroutineRetrofitProvider(networkComponent)));
-      this.contactInfoRepository$app_cyvavanReleaseProvider = a_2.a(InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory.create(infoModuleParam, contactInfoService$app_cyvavanReleaseProvider));
-      this.userPreferencesProvider = c_2.a(prefsParam);
-      this.viewModelFactoryProvider = a_2.a(InfoModule_ViewModelFactoryFactory.create(infoModuleParam, contactInfoRepository$app_cyvavanReleaseProvider, userPreferencesProvider));
-      this.viewModelProvider = a_2.a(InfoModule_ViewModelFactory.create(infoModuleParam, activityProvider, viewModelFactoryProvider));
+      this.contactInfoService$app_cyvavanReleaseProvider = DoubleCheck.provider(InfoModule_ContactInfoService$app_cyvavanReleaseFactory.create(infoModuleParam, provideCoroutineRetrofitProvider = new ProvideCoroutineRetrofitProvider(networkComponent)));
+      this.contactInfoRepository$app_cyvavanReleaseProvider = DoubleCheck.provider(InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory.create(infoModuleParam, contactInfoService$app_cyvavanReleaseProvider));
+      this.userPreferencesProvider = InstanceFactory.create(prefsParam);
+      this.viewModelFactoryProvider = DoubleCheck.provider(InfoModule_ViewModelFactoryFactory.create(infoModuleParam, contactInfoRepository$app_cyvavanReleaseProvider, userPreferencesProvider));
+      this.viewModelProvider = DoubleCheck.provider(InfoModule_ViewModelFactory.create(infoModuleParam, activityProvider, viewModelFactoryProvider));
     }
 
     @Override

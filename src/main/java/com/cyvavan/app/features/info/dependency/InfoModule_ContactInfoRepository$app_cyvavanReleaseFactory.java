@@ -1,24 +1,24 @@
 package com.cyvavan.app.features.info.dependency;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import com.cyvavan.app.features.info.api.ContactInfoRepository;
 import com.cyvavan.app.features.info.api.ContactInfoService;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the repository through the module, pulling a ContactInfoService from its provider on
  * every get().
  */
-public final class InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory implements b_2<ContactInfoRepository> {
+public final class InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory implements Factory<ContactInfoRepository> {
   private final InfoModule module;
 
-  private final a_2<ContactInfoService> contactInfoServiceProvider;
+  private final Provider<ContactInfoService> contactInfoServiceProvider;
 
   public InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory(InfoModule module,
-      a_2<ContactInfoService> contactInfoServiceProvider) {
+      Provider<ContactInfoService> contactInfoServiceProvider) {
     this.module = module;
     this.contactInfoServiceProvider = contactInfoServiceProvider;
   }
@@ -29,16 +29,16 @@ public final class InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory im
   }
 
   public static InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory create(
-      InfoModule module, a_2<ContactInfoService> contactInfoServiceProvider) {
+      InfoModule module, Provider<ContactInfoService> contactInfoServiceProvider) {
     return new InfoModule_ContactInfoRepository$app_cyvavanReleaseFactory(module, contactInfoServiceProvider);
   }
 
   /**
    * Lets a caller that already holds a ContactInfoService build the repository without a provider.
-   * The module's result goes through d_2.e before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static ContactInfoRepository contactInfoRepository$app_cyvavanRelease(InfoModule instance,
       ContactInfoService contactInfoService) {
-    return d_2.e(instance.contactInfoRepository$app_cyvavanRelease(contactInfoService));
+    return Preconditions.checkNotNullFromProvides(instance.contactInfoRepository$app_cyvavanRelease(contactInfoService));
   }
 }

@@ -1,11 +1,11 @@
 package com.cyvavan.app.features.info.dependency;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import com.cyvavan.app.features.info.api.ContactInfoService;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,13 +13,13 @@ import retrofit2.Retrofit;
  * Builds the service through the module from the Retrofit supplied by coroutineRetrofitProvider. Each
  * get() asks that provider again.
  */
-public final class InfoModule_ContactInfoService$app_cyvavanReleaseFactory implements b_2<ContactInfoService> {
+public final class InfoModule_ContactInfoService$app_cyvavanReleaseFactory implements Factory<ContactInfoService> {
   private final InfoModule module;
 
-  private final a_2<Retrofit> coroutineRetrofitProvider;
+  private final Provider<Retrofit> coroutineRetrofitProvider;
 
   public InfoModule_ContactInfoService$app_cyvavanReleaseFactory(InfoModule module,
-      a_2<Retrofit> coroutineRetrofitProvider) {
+      Provider<Retrofit> coroutineRetrofitProvider) {
     this.module = module;
     this.coroutineRetrofitProvider = coroutineRetrofitProvider;
   }
@@ -30,16 +30,16 @@ public final class InfoModule_ContactInfoService$app_cyvavanReleaseFactory imple
   }
 
   public static InfoModule_ContactInfoService$app_cyvavanReleaseFactory create(InfoModule module,
-      a_2<Retrofit> coroutineRetrofitProvider) {
+      Provider<Retrofit> coroutineRetrofitProvider) {
     return new InfoModule_ContactInfoService$app_cyvavanReleaseFactory(module, coroutineRetrofitProvider);
   }
 
   /**
    * Lets a caller that already holds the Retrofit instance skip the provider. The module's result goes
-   * through d_2.e.
+   * through checkNotNullFromProvides.
    */
   public static ContactInfoService contactInfoService$app_cyvavanRelease(InfoModule instance,
       Retrofit coroutineRetrofit) {
-    return d_2.e(instance.contactInfoService$app_cyvavanRelease(coroutineRetrofit));
+    return Preconditions.checkNotNullFromProvides(instance.contactInfoService$app_cyvavanRelease(coroutineRetrofit));
   }
 }

@@ -1,26 +1,26 @@
 package com.cyvavan.app.features.info.dependency;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import com.cyvavan.app.features.info.InfoActivity;
 import com.cyvavan.app.features.info.InfoViewModel;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the InfoViewModel by giving the module both the activity and the view-model factory.
  * Both providers are read on each get(), activity first.
  */
-public final class InfoModule_ViewModelFactory implements b_2<InfoViewModel> {
+public final class InfoModule_ViewModelFactory implements Factory<InfoViewModel> {
   private final InfoModule module;
 
-  private final a_2<InfoActivity> activityProvider;
+  private final Provider<InfoActivity> activityProvider;
 
-  private final a_2<InfoViewModel.Factory> factoryProvider;
+  private final Provider<InfoViewModel.Factory> factoryProvider;
 
   public InfoModule_ViewModelFactory(InfoModule module,
-      a_2<InfoActivity> activityProvider, a_2<InfoViewModel.Factory> factoryProvider) {
+      Provider<InfoActivity> activityProvider, Provider<InfoViewModel.Factory> factoryProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.factoryProvider = factoryProvider;
@@ -32,7 +32,7 @@ public final class InfoModule_ViewModelFactory implements b_2<InfoViewModel> {
   }
 
   public static InfoModule_ViewModelFactory create(InfoModule module,
-      a_2<InfoActivity> activityProvider, a_2<InfoViewModel.Factory> factoryProvider) {
+      Provider<InfoActivity> activityProvider, Provider<InfoViewModel.Factory> factoryProvider) {
     return new InfoModule_ViewModelFactory(module, activityProvider, factoryProvider);
   }
 
@@ -41,6 +41,6 @@ public final class InfoModule_ViewModelFactory implements b_2<InfoViewModel> {
    */
   public static InfoViewModel viewModel(InfoModule instance, InfoActivity activity,
       InfoViewModel.Factory factory) {
-    return d_2.e(instance.viewModel(activity, factory));
+    return Preconditions.checkNotNullFromProvides(instance.viewModel(activity, factory));
   }
 }

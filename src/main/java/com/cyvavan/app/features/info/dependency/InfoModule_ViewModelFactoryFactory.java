@@ -1,29 +1,29 @@
 package com.cyvavan.app.features.info.dependency;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import user.prefs.UserPreferences;
 
 import com.cyvavan.app.features.info.InfoViewModel;
 import com.cyvavan.app.features.info.api.ContactInfoRepository;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies InfoViewModel.Factory, not the view model. The module combines the contact repository
  * and user preferences into it.
  */
-public final class InfoModule_ViewModelFactoryFactory implements b_2<InfoViewModel.Factory> {
+public final class InfoModule_ViewModelFactoryFactory implements Factory<InfoViewModel.Factory> {
   private final InfoModule module;
 
-  private final a_2<ContactInfoRepository> contactInfoRepositoryProvider;
+  private final Provider<ContactInfoRepository> contactInfoRepositoryProvider;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
   public InfoModule_ViewModelFactoryFactory(InfoModule module,
-      a_2<ContactInfoRepository> contactInfoRepositoryProvider,
-      a_2<UserPreferences> userPreferencesProvider) {
+      Provider<ContactInfoRepository> contactInfoRepositoryProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
     this.module = module;
     this.contactInfoRepositoryProvider = contactInfoRepositoryProvider;
     this.userPreferencesProvider = userPreferencesProvider;
@@ -37,8 +37,8 @@ public final class InfoModule_ViewModelFactoryFactory implements b_2<InfoViewMod
   }
 
   public static InfoModule_ViewModelFactoryFactory create(InfoModule module,
-      a_2<ContactInfoRepository> contactInfoRepositoryProvider,
-      a_2<UserPreferences> userPreferencesProvider) {
+      Provider<ContactInfoRepository> contactInfoRepositoryProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
     return new InfoModule_ViewModelFactoryFactory(module, contactInfoRepositoryProvider, userPreferencesProvider);
   }
 
@@ -47,6 +47,6 @@ public final class InfoModule_ViewModelFactoryFactory implements b_2<InfoViewMod
    */
   public static InfoViewModel.Factory viewModelFactory(InfoModule instance,
       ContactInfoRepository contactInfoRepository, UserPreferences userPreferences) {
-    return d_2.e(instance.viewModelFactory(contactInfoRepository, userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.viewModelFactory(contactInfoRepository, userPreferences));
   }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 
 import network.NetworkComponent;
 
-import v7.a_2;
-import v7.c_2;
-import v7.d_2;
-import v7.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -40,12 +40,12 @@ public final class DaggerLanguageComponent {
         LanguageActivity activity,
         List<String> languageCodes,
         UserPreferences userPreferences) {
-      // Each of the four inputs goes through d_2.b before the component is built. Every call makes
-      // a new LanguageModule, so components never share module state.
-      d_2.b(networkComponent);
-      d_2.b(activity);
-      d_2.b(languageCodes);
-      d_2.b(userPreferences);
+      // Each of the four inputs goes through checkNotNull before the component is built. Every call
+      // makes a new LanguageModule, so components never share module state.
+      Preconditions.checkNotNull(networkComponent);
+      Preconditions.checkNotNull(activity);
+      Preconditions.checkNotNull(languageCodes);
+      Preconditions.checkNotNull(userPreferences);
       return new LanguageComponentImpl(
           new LanguageModule(),
           networkComponent,
@@ -58,29 +58,29 @@ public final class DaggerLanguageComponent {
   private static final class LanguageComponentImpl implements LanguageComponent {
     private final LanguageComponentImpl languageComponentImpl;
 
-    private e_2<LanguageActivity> languageActivityProvider;
+    private Provider<LanguageActivity> languageActivityProvider;
 
-    private e_2<List<String>> codesProvider;
+    private Provider<List<String>> codesProvider;
 
-    private e_2<UserPreferences> userPreferencesProvider;
+    private Provider<UserPreferences> userPreferencesProvider;
 
-    private e_2<LanguageProvider> languageProvider$app_cyvavanReleaseProvider;
+    private Provider<LanguageProvider> languageProvider$app_cyvavanReleaseProvider;
 
-    private e_2<LanguageService> languageService$app_cyvavanReleaseProvider;
+    private Provider<LanguageService> languageService$app_cyvavanReleaseProvider;
 
-    private e_2<Retrofit> provideCoroutineRetrofitProvider;
+    private Provider<Retrofit> provideCoroutineRetrofitProvider;
 
-    private e_2<String> key$app_cyvavanReleaseProvider;
+    private Provider<String> key$app_cyvavanReleaseProvider;
 
-    private e_2<LanguageUpdater> languageUpdater$app_cyvavanReleaseProvider;
+    private Provider<LanguageUpdater> languageUpdater$app_cyvavanReleaseProvider;
 
-    private e_2<LanguageViewModel.Factory> factory$app_cyvavanReleaseProvider;
+    private Provider<LanguageViewModel.Factory> factory$app_cyvavanReleaseProvider;
 
-    private e_2<LanguageViewModel> viewModel$app_cyvavanReleaseProvider;
+    private Provider<LanguageViewModel> viewModel$app_cyvavanReleaseProvider;
 
-    private e_2<LanguageAdapter> adapter$app_cyvavanReleaseProvider;
+    private Provider<LanguageAdapter> adapter$app_cyvavanReleaseProvider;
 
-    private e_2<ItemDecorationManager> itemDecorationManager$app_cyvavanReleaseProvider;
+    private Provider<ItemDecorationManager> itemDecorationManager$app_cyvavanReleaseProvider;
 
     private LanguageComponentImpl(
         LanguageModule languageModuleParam,
@@ -98,9 +98,9 @@ public final class DaggerLanguageComponent {
 
     /**
      * Nothing is requested from networkComponent until get is called. Each get then calls
-     * provideCoroutineRetrofit again and passes the result through d_2.d.
+     * provideCoroutineRetrofit again and passes the result through checkNotNullFromComponent.
      */
-    private static final class ProvideCoroutineRetrofitProvider implements e_2<Retrofit> {
+    private static final class ProvideCoroutineRetrofitProvider implements Provider<Retrofit> {
       private final NetworkComponent networkComponent;
 
       ProvideCoroutineRetrofitProvider(NetworkComponent networkComponent) {
@@ -109,7 +109,7 @@ public final class DaggerLanguageComponent {
 
       @Override
       public Retrofit get() {
-        return d_2.d(networkComponent.provideCoroutineRetrofit());
+        return Preconditions.checkNotNullFromComponent(networkComponent.provideCoroutineRetrofit());
       }
     }
 
@@ -123,20 +123,20 @@ public final class DaggerLanguageComponent {
       // Order matters here. Each create call receives fields assigned above it, and a field read
       // before its assignment is still null. For example, the updater takes the service,
       // preferences and key, so those three lines must stay above it.
-      this.languageActivityProvider = c_2.a(activityParam);
-      this.codesProvider = c_2.a(languageCodesParam);
-      this.userPreferencesProvider = c_2.a(userPreferencesParam);
-      this.languageProvider$app_cyvavanReleaseProvider = a_2.a(LanguageModule_LanguageProvider$app_cyvavanReleaseFactory.create(languageModuleParam, codesProvider, userPreferencesProvider));
+      this.languageActivityProvider = InstanceFactory.create(activityParam);
+      this.codesProvider = InstanceFactory.create(languageCodesParam);
+      this.userPreferencesProvider = InstanceFactory.create(userPreferencesParam);
+      this.languageProvider$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_LanguageProvider$app_cyvavanReleaseFactory.create(languageModuleParam, codesProvider, userPreferencesProvider));
       this.provideCoroutineRetrofitProvider = new ProvideCoroutineRetrofitProvider(networkComponentParam);
-      this.languageService$app_cyvavanReleaseProvider = a_2.a(LanguageModule_LanguageService$app_cyvavanReleaseFactory.create(languageModuleParam, provideCoroutineRetrofitProvider));
-      this.key$app_cyvavanReleaseProvider = a_2.a(LanguageModule_Key$app_cyvavanReleaseFactory.create(languageModuleParam, userPreferencesProvider));
-      this.languageUpdater$app_cyvavanReleaseProvider = a_2.a(LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory.create(languageModuleParam, languageService$app_cyvavanReleaseProvider, userPreferencesProvider, key$app_cyvavanReleaseProvider));
-      this.factory$app_cyvavanReleaseProvider = a_2.a(LanguageModule_Factory$app_cyvavanReleaseFactory.create(languageModuleParam, languageProvider$app_cyvavanReleaseProvider, languageUpdater$app_cyvavanReleaseProvider));
-      this.viewModel$app_cyvavanReleaseProvider = a_2.a(LanguageModule_ViewModel$app_cyvavanReleaseFactory.create(languageModuleParam, languageActivityProvider, factory$app_cyvavanReleaseProvider));
+      this.languageService$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_LanguageService$app_cyvavanReleaseFactory.create(languageModuleParam, provideCoroutineRetrofitProvider));
+      this.key$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_Key$app_cyvavanReleaseFactory.create(languageModuleParam, userPreferencesProvider));
+      this.languageUpdater$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory.create(languageModuleParam, languageService$app_cyvavanReleaseProvider, userPreferencesProvider, key$app_cyvavanReleaseProvider));
+      this.factory$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_Factory$app_cyvavanReleaseFactory.create(languageModuleParam, languageProvider$app_cyvavanReleaseProvider, languageUpdater$app_cyvavanReleaseProvider));
+      this.viewModel$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_ViewModel$app_cyvavanReleaseFactory.create(languageModuleParam, languageActivityProvider, factory$app_cyvavanReleaseProvider));
       // The adapter and the item decoration manager depend only on the module, so no other
       // provider has to come before them.
-      this.adapter$app_cyvavanReleaseProvider = a_2.a(LanguageModule_Adapter$app_cyvavanReleaseFactory.create(languageModuleParam));
-      this.itemDecorationManager$app_cyvavanReleaseProvider = a_2.a(LanguageModule_ItemDecorationManager$app_cyvavanReleaseFactory.create(languageModuleParam));
+      this.adapter$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_Adapter$app_cyvavanReleaseFactory.create(languageModuleParam));
+      this.itemDecorationManager$app_cyvavanReleaseProvider = DoubleCheck.provider(LanguageModule_ItemDecorationManager$app_cyvavanReleaseFactory.create(languageModuleParam));
     }
 
     private LanguageActivity injectLanguageActivity(LanguageActivity instance) {

@@ -2,14 +2,14 @@ package com.cyvavan.app.features.language.dependency;
 
 import com.cyvavan.app.features.language.list.LanguageAdapter;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LanguageAdapter from the module. Each get calls the module method again and passes
- * its result through d_2.e.
+ * its result through checkNotNullFromProvides.
  */
-public final class LanguageModule_Adapter$app_cyvavanReleaseFactory implements b_2<LanguageAdapter> {
+public final class LanguageModule_Adapter$app_cyvavanReleaseFactory implements Factory<LanguageAdapter> {
   private final LanguageModule module;
 
   public LanguageModule_Adapter$app_cyvavanReleaseFactory(LanguageModule module) {
@@ -17,7 +17,7 @@ public final class LanguageModule_Adapter$app_cyvavanReleaseFactory implements b
   }
 
   public static LanguageAdapter adapter$app_cyvavanRelease(LanguageModule instance) {
-    return d_2.e(instance.adapter$app_cyvavanRelease());
+    return Preconditions.checkNotNullFromProvides(instance.adapter$app_cyvavanRelease());
   }
 
   public static LanguageModule_Adapter$app_cyvavanReleaseFactory create(

@@ -1,29 +1,29 @@
 package com.cyvavan.app.features.language.dependency;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import com.cyvavan.app.features.language.LanguageViewModel;
 import com.cyvavan.app.features.language.api.LanguageProvider;
 import com.cyvavan.app.features.language.api.LanguageUpdater;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds LanguageViewModel.Factory from a LanguageProvider and a LanguageUpdater, both taken from
  * providers.
  */
-public final class LanguageModule_Factory$app_cyvavanReleaseFactory implements b_2<LanguageViewModel.Factory> {
+public final class LanguageModule_Factory$app_cyvavanReleaseFactory implements Factory<LanguageViewModel.Factory> {
   private final LanguageModule module;
 
-  private final a_2<LanguageProvider> languageProvider;
+  private final Provider<LanguageProvider> languageProvider;
 
-  private final a_2<LanguageUpdater> languageUpdaterProvider;
+  private final Provider<LanguageUpdater> languageUpdaterProvider;
 
   public LanguageModule_Factory$app_cyvavanReleaseFactory(
       LanguageModule module,
-      a_2<LanguageProvider> languageProvider,
-      a_2<LanguageUpdater> languageUpdaterProvider) {
+      Provider<LanguageProvider> languageProvider,
+      Provider<LanguageUpdater> languageUpdaterProvider) {
     this.module = module;
     this.languageProvider = languageProvider;
     this.languageUpdaterProvider = languageUpdaterProvider;
@@ -31,20 +31,20 @@ public final class LanguageModule_Factory$app_cyvavanReleaseFactory implements b
 
   public static LanguageModule_Factory$app_cyvavanReleaseFactory create(
       LanguageModule module,
-      a_2<LanguageProvider> languageProvider,
-      a_2<LanguageUpdater> languageUpdaterProvider) {
+      Provider<LanguageProvider> languageProvider,
+      Provider<LanguageUpdater> languageUpdaterProvider) {
     return new LanguageModule_Factory$app_cyvavanReleaseFactory(module, languageProvider, languageUpdaterProvider);
   }
 
   /**
    * Static form for callers that already hold both dependencies. The module's result passes
-   * through d_2.e.
+   * through checkNotNullFromProvides.
    */
   public static LanguageViewModel.Factory factory$app_cyvavanRelease(
       LanguageModule instance,
       LanguageProvider languageProvider,
       LanguageUpdater languageUpdater) {
-    return d_2.e(instance.factory$app_cyvavanRelease(languageProvider, languageUpdater));
+    return Preconditions.checkNotNullFromProvides(instance.factory$app_cyvavanRelease(languageProvider, languageUpdater));
   }
 
   @Override

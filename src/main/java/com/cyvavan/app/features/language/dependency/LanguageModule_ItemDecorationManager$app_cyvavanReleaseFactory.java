@@ -2,13 +2,13 @@ package com.cyvavan.app.features.language.dependency;
 
 import com.cyvavan.app.core.list.decoration.ItemDecorationManager;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ItemDecorationManager. It takes no dependencies beyond the module.
  */
-public final class LanguageModule_ItemDecorationManager$app_cyvavanReleaseFactory implements b_2<ItemDecorationManager> {
+public final class LanguageModule_ItemDecorationManager$app_cyvavanReleaseFactory implements Factory<ItemDecorationManager> {
   private final LanguageModule module;
 
   public LanguageModule_ItemDecorationManager$app_cyvavanReleaseFactory(
@@ -22,12 +22,12 @@ public final class LanguageModule_ItemDecorationManager$app_cyvavanReleaseFactor
   }
 
   /**
-   * Static form, usable without a factory instance. The module's return value passes through d_2.e
-   * before it is handed out.
+   * Static form, usable without a factory instance. The module's return value passes through
+   * checkNotNullFromProvides before it is handed out.
    */
   public static ItemDecorationManager itemDecorationManager$app_cyvavanRelease(
       LanguageModule instance) {
-    return d_2.e(instance.itemDecorationManager$app_cyvavanRelease());
+    return Preconditions.checkNotNullFromProvides(instance.itemDecorationManager$app_cyvavanRelease());
   }
 
   @Override

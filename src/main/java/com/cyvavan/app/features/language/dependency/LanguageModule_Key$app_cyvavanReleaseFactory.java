@@ -2,36 +2,36 @@ package com.cyvavan.app.features.language.dependency;
 
 import user.prefs.UserPreferences;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the String key from user preferences. The updater factory receives this value as
  * apiKey.
  */
-public final class LanguageModule_Key$app_cyvavanReleaseFactory implements b_2<String> {
+public final class LanguageModule_Key$app_cyvavanReleaseFactory implements Factory<String> {
   private final LanguageModule module;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
   public LanguageModule_Key$app_cyvavanReleaseFactory(
       LanguageModule module,
-      a_2<UserPreferences> userPreferencesProvider) {
+      Provider<UserPreferences> userPreferencesProvider) {
     this.module = module;
     this.userPreferencesProvider = userPreferencesProvider;
   }
 
   public static LanguageModule_Key$app_cyvavanReleaseFactory create(
       LanguageModule module,
-      a_2<UserPreferences> userPreferencesProvider) {
+      Provider<UserPreferences> userPreferencesProvider) {
     return new LanguageModule_Key$app_cyvavanReleaseFactory(module, userPreferencesProvider);
   }
 
   public static String key$app_cyvavanRelease(LanguageModule instance,
       UserPreferences userPreferences) {
-    return d_2.e(instance.key$app_cyvavanRelease(userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.key$app_cyvavanRelease(userPreferences));
   }
 
   @Override

@@ -2,29 +2,29 @@ package com.cyvavan.app.features.language.dependency;
 
 import user.prefs.UserPreferences;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import com.cyvavan.app.features.language.api.LanguageProvider;
 
 import java.util.List;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the LanguageProvider from the list of language codes and the user preferences.
  */
-public final class LanguageModule_LanguageProvider$app_cyvavanReleaseFactory implements b_2<LanguageProvider> {
+public final class LanguageModule_LanguageProvider$app_cyvavanReleaseFactory implements Factory<LanguageProvider> {
   private final LanguageModule module;
 
-  private final a_2<List<String>> codesProvider;
+  private final Provider<List<String>> codesProvider;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
   public LanguageModule_LanguageProvider$app_cyvavanReleaseFactory(
       LanguageModule module,
-      a_2<List<String>> codesProvider,
-      a_2<UserPreferences> userPreferencesProvider) {
+      Provider<List<String>> codesProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
     this.module = module;
     this.codesProvider = codesProvider;
     this.userPreferencesProvider = userPreferencesProvider;
@@ -32,17 +32,18 @@ public final class LanguageModule_LanguageProvider$app_cyvavanReleaseFactory imp
 
   public static LanguageModule_LanguageProvider$app_cyvavanReleaseFactory create(
       LanguageModule module,
-      a_2<List<String>> codesProvider,
-      a_2<UserPreferences> userPreferencesProvider) {
+      Provider<List<String>> codesProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
     return new LanguageModule_LanguageProvider$app_cyvavanReleaseFactory(module, codesProvider, userPreferencesProvider);
   }
 
   /**
-   * Static form that takes both values directly. The module's result passes through d_2.e.
+   * Static form that takes both values directly. The module's result passes through
+   * checkNotNullFromProvides.
    */
   public static LanguageProvider languageProvider$app_cyvavanRelease(LanguageModule instance,
       List<String> codes, UserPreferences userPreferences) {
-    return d_2.e(instance.languageProvider$app_cyvavanRelease(codes, userPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.languageProvider$app_cyvavanRelease(codes, userPreferences));
   }
 
   @Override

@@ -1,38 +1,38 @@
 package com.cyvavan.app.features.language.dependency;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import com.cyvavan.app.api.LanguageService;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Creates the LanguageService from the coroutine Retrofit.
  */
-public final class LanguageModule_LanguageService$app_cyvavanReleaseFactory implements b_2<LanguageService> {
+public final class LanguageModule_LanguageService$app_cyvavanReleaseFactory implements Factory<LanguageService> {
   private final LanguageModule module;
 
-  private final a_2<Retrofit> coroutineRetrofitProvider;
+  private final Provider<Retrofit> coroutineRetrofitProvider;
 
   public LanguageModule_LanguageService$app_cyvavanReleaseFactory(
       LanguageModule module,
-      a_2<Retrofit> coroutineRetrofitProvider) {
+      Provider<Retrofit> coroutineRetrofitProvider) {
     this.module = module;
     this.coroutineRetrofitProvider = coroutineRetrofitProvider;
   }
 
   public static LanguageModule_LanguageService$app_cyvavanReleaseFactory create(
       LanguageModule module,
-      a_2<Retrofit> coroutineRetrofitProvider) {
+      Provider<Retrofit> coroutineRetrofitProvider) {
     return new LanguageModule_LanguageService$app_cyvavanReleaseFactory(module, coroutineRetrofitProvider);
   }
 
   public static LanguageService languageService$app_cyvavanRelease(LanguageModule instance,
       Retrofit coroutineRetrofit) {
-    return d_2.e(instance.languageService$app_cyvavanRelease(coroutineRetrofit));
+    return Preconditions.checkNotNullFromProvides(instance.languageService$app_cyvavanRelease(coroutineRetrofit));
   }
 
   @Override

@@ -2,32 +2,32 @@ package com.cyvavan.app.features.language.dependency;
 
 import user.prefs.UserPreferences;
 
-import Y7.a_2;
+import javax.inject.Provider;
 
 import com.cyvavan.app.api.LanguageService;
 import com.cyvavan.app.features.language.api.LanguageUpdater;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the LanguageUpdater from three dependencies: the language service, the user preferences
  * and the key string, which arrives here as apiKey.
  */
-public final class LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory implements b_2<LanguageUpdater> {
+public final class LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory implements Factory<LanguageUpdater> {
   private final LanguageModule module;
 
-  private final a_2<LanguageService> languageServiceProvider;
+  private final Provider<LanguageService> languageServiceProvider;
 
-  private final a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
-  private final a_2<String> keyProvider;
+  private final Provider<String> keyProvider;
 
   public LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory(
       LanguageModule module,
-      a_2<LanguageService> languageServiceProvider,
-      a_2<UserPreferences> userPreferencesProvider,
-      a_2<String> keyProvider) {
+      Provider<LanguageService> languageServiceProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<String> keyProvider) {
     this.module = module;
     this.languageServiceProvider = languageServiceProvider;
     this.userPreferencesProvider = userPreferencesProvider;
@@ -36,9 +36,9 @@ public final class LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory impl
 
   public static LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory create(
       LanguageModule module,
-      a_2<LanguageService> languageServiceProvider,
-      a_2<UserPreferences> userPreferencesProvider,
-      a_2<String> keyProvider) {
+      Provider<LanguageService> languageServiceProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<String> keyProvider) {
     return new LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory(module, languageServiceProvider, userPreferencesProvider, keyProvider);
   }
 
@@ -48,7 +48,7 @@ public final class LanguageModule_LanguageUpdater$app_cyvavanReleaseFactory impl
    */
   public static LanguageUpdater languageUpdater$app_cyvavanRelease(LanguageModule instance,
       LanguageService languageService, UserPreferences userPreferences, String apiKey) {
-    return d_2.e(instance.languageUpdater$app_cyvavanRelease(languageService, userPreferences, apiKey));
+    return Preconditions.checkNotNullFromProvides(instance.languageUpdater$app_cyvavanRelease(languageService, userPreferences, apiKey));
   }
 
   @Override

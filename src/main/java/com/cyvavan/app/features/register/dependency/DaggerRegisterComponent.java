@@ -6,10 +6,10 @@ import com.cyvavan.app.features.register.ui.RegisterActivity;
 import com.cyvavan.app.features.register.ui.RegisterActivity_MembersInjector;
 import com.cyvavan.app.features.register.ui.RegisterViewModel;
 
-import v7.a_2;
-import v7.c_2;
-import v7.d_2;
-import v7.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Same shape as the confirm graph, but with no user preferences and no hash. The view-model
@@ -27,8 +27,8 @@ public final class DaggerRegisterComponent {
     @Override
     public RegisterComponent create(RegisterApiComponent apiComponent,
         RegisterActivity registerActivity) {
-      d_2.b(apiComponent);
-      d_2.b(registerActivity);
+      Preconditions.checkNotNull(apiComponent);
+      Preconditions.checkNotNull(registerActivity);
       // A new RegisterModule is made for each component, so module state is never shared.
       return new RegisterComponentImpl(new RegisterModule(), apiComponent, registerActivity);
     }
@@ -37,13 +37,13 @@ public final class DaggerRegisterComponent {
   private static final class RegisterComponentImpl implements RegisterComponent {
     private final RegisterComponentImpl registerComponentImpl = this;
 
-    private e_2<RegisterRepository> getRegisterRepositoryProvider;
+    private Provider<RegisterRepository> getRegisterRepositoryProvider;
 
-    private e_2<RegisterActivity> registerActivityProvider;
+    private Provider<RegisterActivity> registerActivityProvider;
 
-    private e_2<RegisterViewModel.Factory> viewModelFactoryProvider;
+    private Provider<RegisterViewModel.Factory> viewModelFactoryProvider;
 
-    private e_2<RegisterViewModel> viewModelProvider;
+    private Provider<RegisterViewModel> viewModelProvider;
 
     private RegisterComponentImpl(RegisterModule registerModule, RegisterApiComponent apiComponent,
         RegisterActivity registerActivity) {
@@ -58,10 +58,10 @@ public final class DaggerRegisterComponent {
      */
     private void initialize(final RegisterModule registerModule,
         final RegisterApiComponent apiComponent, final RegisterActivity registerActivity) {
-      this.registerActivityProvider = c_2.a(registerActivity);
+      this.registerActivityProvider = InstanceFactory.create(registerActivity);
       this.getRegisterRepositoryProvider = new RegisterComponentImpl.GetRegisterRepositoryProvider(apiComponent);
-      this.viewModelFactoryProvider = a_2.a(RegisterModule_ViewModelFactoryFactory.create(registerModule, getRegisterRepositoryProvider));
-      this.viewModelProvider = a_2.a(RegisterModule_ViewModelFactory.create(registerModule, registerActivityProvider, viewModelFactoryProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(RegisterModule_ViewModelFactoryFactory.create(registerModule, getRegisterRepositoryProvider));
+      this.viewModelProvider = DoubleCheck.provider(RegisterModule_ViewModelFactory.create(registerModule, registerActivityProvider, viewModelFactoryProvider));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DaggerRegisterComponent {
     /**
      * Fetches the repository from apiComponent on every get() and holds nothing itself.
      */
-    private static final class GetRegisterRepositoryProvider implements e_2<RegisterRepository> {
+    private static final class GetRegisterRepositoryProvider implements Provider<RegisterRepository> {
       private final RegisterApiComponent apiComponent;
 
       GetRegisterRepositoryProvider(RegisterApiComponent apiComponent) {
@@ -92,7 +92,7 @@ public final class DaggerRegisterComponent {
 
       @Override
       public RegisterRepository get() {
-        return d_2.d(apiComponent.getRegisterRepository());
+        return Preconditions.checkNotNullFromComponent(apiComponent.getRegisterRepository());
       }
     }
   }

@@ -3,31 +3,33 @@ package com.cyvavan.app.features.register.dependency;
 import com.cyvavan.app.features.register.api.repository.RegisterRepository;
 import com.cyvavan.app.features.register.ui.RegisterViewModel;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Yields the RegisterViewModel.Factory. Unlike the confirm version, it takes only the repository.
  */
-public final class RegisterModule_ViewModelFactoryFactory implements b_2<RegisterViewModel.Factory> {
+public final class RegisterModule_ViewModelFactoryFactory implements Factory<RegisterViewModel.Factory> {
   private final RegisterModule module;
 
-  private final Y7.a_2<RegisterRepository> registerRepositoryProvider;
+  private final Provider<RegisterRepository> registerRepositoryProvider;
 
   public RegisterModule_ViewModelFactoryFactory(RegisterModule module,
-      Y7.a_2<RegisterRepository> registerRepositoryProvider) {
+      Provider<RegisterRepository> registerRepositoryProvider) {
     this.module = module;
     this.registerRepositoryProvider = registerRepositoryProvider;
   }
 
   public static RegisterModule_ViewModelFactoryFactory create(RegisterModule module,
-      Y7.a_2<RegisterRepository> registerRepositoryProvider) {
+      Provider<RegisterRepository> registerRepositoryProvider) {
     return new RegisterModule_ViewModelFactoryFactory(module, registerRepositoryProvider);
   }
 
   public static RegisterViewModel.Factory viewModelFactory(RegisterModule instance,
       RegisterRepository registerRepository) {
-    return d_2.e(instance.viewModelFactory(registerRepository));
+    return Preconditions.checkNotNullFromProvides(instance.viewModelFactory(registerRepository));
   }
 
   @Override

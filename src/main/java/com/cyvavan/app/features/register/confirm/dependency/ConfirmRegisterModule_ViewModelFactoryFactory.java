@@ -5,25 +5,27 @@ import user.prefs.UserPreferences;
 import com.cyvavan.app.features.register.confirm.api.repository.ConfirmRepository;
 import com.cyvavan.app.features.register.confirm.ui.ConfirmRegisterViewModel;
 
-import v7.b_2;
-import v7.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Makes the ConfirmRegisterViewModel.Factory from the user preferences, the confirm repository and
  * the activity-derived hash string.
  */
-public final class ConfirmRegisterModule_ViewModelFactoryFactory implements b_2<ConfirmRegisterViewModel.Factory> {
+public final class ConfirmRegisterModule_ViewModelFactoryFactory implements Factory<ConfirmRegisterViewModel.Factory> {
   private final ConfirmRegisterModule module;
 
-  private final Y7.a_2<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
-  private final Y7.a_2<ConfirmRepository> confirmRepositoryProvider;
+  private final Provider<ConfirmRepository> confirmRepositoryProvider;
 
-  private final Y7.a_2<String> hashProvider;
+  private final Provider<String> hashProvider;
 
   public ConfirmRegisterModule_ViewModelFactoryFactory(ConfirmRegisterModule module,
-      Y7.a_2<UserPreferences> userPreferencesProvider,
-      Y7.a_2<ConfirmRepository> confirmRepositoryProvider, Y7.a_2<String> hashProvider) {
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<ConfirmRepository> confirmRepositoryProvider, Provider<String> hashProvider) {
     this.module = module;
     this.userPreferencesProvider = userPreferencesProvider;
     this.confirmRepositoryProvider = confirmRepositoryProvider;
@@ -31,8 +33,8 @@ public final class ConfirmRegisterModule_ViewModelFactoryFactory implements b_2<
   }
 
   public static ConfirmRegisterModule_ViewModelFactoryFactory create(ConfirmRegisterModule module,
-      Y7.a_2<UserPreferences> userPreferencesProvider,
-      Y7.a_2<ConfirmRepository> confirmRepositoryProvider, Y7.a_2<String> hashProvider) {
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<ConfirmRepository> confirmRepositoryProvider, Provider<String> hashProvider) {
     return new ConfirmRegisterModule_ViewModelFactoryFactory(module, userPreferencesProvider, confirmRepositoryProvider, hashProvider);
   }
 
@@ -42,7 +44,7 @@ public final class ConfirmRegisterModule_ViewModelFactoryFactory implements b_2<
    */
   public static ConfirmRegisterViewModel.Factory viewModelFactory(ConfirmRegisterModule instance,
       UserPreferences userPreferences, ConfirmRepository confirmRepository, String hash) {
-    return d_2.e(instance.viewModelFactory(userPreferences, confirmRepository, hash));
+    return Preconditions.checkNotNullFromProvides(instance.viewModelFactory(userPreferences, confirmRepository, hash));
   }
 
   @Override

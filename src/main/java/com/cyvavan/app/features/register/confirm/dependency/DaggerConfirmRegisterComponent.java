@@ -8,10 +8,10 @@ import com.cyvavan.app.features.register.confirm.ui.ConfirmRegisterActivity;
 import com.cyvavan.app.features.register.confirm.ui.ConfirmRegisterActivity_MembersInjector;
 import com.cyvavan.app.features.register.confirm.ui.ConfirmRegisterViewModel;
 
-import v7.a_2;
-import v7.c_2;
-import v7.d_2;
-import v7.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Entry point for the confirm-registration graph. The private constructor means it is reached only
@@ -29,10 +29,10 @@ public final class DaggerConfirmRegisterComponent {
     @Override
     public ConfirmRegisterComponent create(ConfirmApiComponent apiComponent,
         ConfirmRegisterActivity registerActivity, UserPreferences userPreferences) {
-      // All three inputs pass through d_2.b before any wiring happens.
-      d_2.b(apiComponent);
-      d_2.b(registerActivity);
-      d_2.b(userPreferences);
+      // All three inputs pass through checkNotNull before any wiring happens.
+      Preconditions.checkNotNull(apiComponent);
+      Preconditions.checkNotNull(registerActivity);
+      Preconditions.checkNotNull(userPreferences);
       // A new ConfirmRegisterModule is made for each component, so module state is never shared
       // between components.
       return new ConfirmRegisterComponentImpl(new ConfirmRegisterModule(), apiComponent, registerActivity, userPreferences);
@@ -42,17 +42,17 @@ public final class DaggerConfirmRegisterComponent {
   private static final class ConfirmRegisterComponentImpl implements ConfirmRegisterComponent {
     private final ConfirmRegisterComponentImpl confirmRegisterComponentImpl = this;
 
-    private e_2<ConfirmRegisterActivity> registerActivityProvider;
+    private Provider<ConfirmRegisterActivity> registerActivityProvider;
 
-    private e_2<UserPreferences> userPreferencesProvider;
+    private Provider<UserPreferences> userPreferencesProvider;
 
-    private e_2<ConfirmRepository> getConfirmRepositoryProvider;
+    private Provider<ConfirmRepository> getConfirmRepositoryProvider;
 
-    private e_2<String> hashProvider;
+    private Provider<String> hashProvider;
 
-    private e_2<ConfirmRegisterViewModel.Factory> viewModelFactoryProvider;
+    private Provider<ConfirmRegisterViewModel.Factory> viewModelFactoryProvider;
 
-    private e_2<ConfirmRegisterViewModel> viewModelProvider;
+    private Provider<ConfirmRegisterViewModel> viewModelProvider;
 
     private ConfirmRegisterComponentImpl(ConfirmRegisterModule confirmRegisterModule,
         ConfirmApiComponent apiComponent, ConfirmRegisterActivity registerActivity,
@@ -70,14 +70,14 @@ public final class DaggerConfirmRegisterComponent {
     private void initialize(final ConfirmRegisterModule confirmRegisterModule,
         final ConfirmApiComponent apiComponent, final ConfirmRegisterActivity registerActivity,
         final UserPreferences userPreferences) {
-      this.registerActivityProvider = c_2.a(registerActivity);
-      this.userPreferencesProvider = c_2.a(userPreferences);
+      this.registerActivityProvider = InstanceFactory.create(registerActivity);
+      this.userPreferencesProvider = InstanceFactory.create(userPreferences);
       this.getConfirmRepositoryProvider = new ConfirmRegisterComponentImpl.GetConfirmRepositoryProvider(apiComponent);
-      // The hash and both view-model providers are wrapped with a_2.a, while the activity and
-      // preferences are wrapped with c_2.a.
-      this.hashProvider = a_2.a(ConfirmRegisterModule_HashFactory.create(confirmRegisterModule, registerActivityProvider));
-      this.viewModelFactoryProvider = a_2.a(ConfirmRegisterModule_ViewModelFactoryFactory.create(confirmRegisterModule, userPreferencesProvider, getConfirmRepositoryProvider, hashProvider));
-      this.viewModelProvider = a_2.a(ConfirmRegisterModule_ViewModelFactory.create(confirmRegisterModule, registerActivityProvider, viewModelFactoryProvider));
+      // The hash and both view-model providers are wrapped with DoubleCheck.provider, while the
+      // activity and preferences are wrapped with InstanceFactory.create.
+      this.hashProvider = DoubleCheck.provider(ConfirmRegisterModule_HashFactory.create(confirmRegisterModule, registerActivityProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(ConfirmRegisterModule_ViewModelFactoryFactory.create(confirmRegisterModule, userPreferencesProvider, getConfirmRepositoryProvider, hashProvider));
+      this.viewModelProvider = DoubleCheck.provider(ConfirmRegisterModule_ViewModelFactory.create(confirmRegisterModule, registerActivityProvider, viewModelFactoryProvider));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class DaggerConfirmRegisterComponent {
      * Asks apiComponent for the repository on every get(). The repository's lifetime is therefore
      * set by apiComponent, not by this component.
      */
-    private static final class GetConfirmRepositoryProvider implements e_2<ConfirmRepository> {
+    private static final class GetConfirmRepositoryProvider implements Provider<ConfirmRepository> {
       private final ConfirmApiComponent apiComponent;
 
       GetConfirmRepositoryProvider(ConfirmApiComponent apiComponent) {
@@ -111,7 +111,7 @@ public final class DaggerConfirmRegisterComponent {
 
       @Override
       public ConfirmRepository get() {
-        return d_2.d(apiComponent.getConfirmRepository());
+        return Preconditions.checkNotNullFromComponent(apiComponent.getConfirmRepository());
       }
     }
   }

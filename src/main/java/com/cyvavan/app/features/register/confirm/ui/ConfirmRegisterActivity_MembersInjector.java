@@ -1,21 +1,23 @@
 package com.cyvavan.app.features.register.confirm.ui;
 
-import u7.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Writes ConfirmRegisterActivity.viewModel directly, so that field must stay visible within this
  * package.
  */
-public final class ConfirmRegisterActivity_MembersInjector implements a_2<ConfirmRegisterActivity> {
-  private final Y7.a_2<ConfirmRegisterViewModel> viewModelProvider;
+public final class ConfirmRegisterActivity_MembersInjector implements MembersInjector<ConfirmRegisterActivity> {
+  private final Provider<ConfirmRegisterViewModel> viewModelProvider;
 
   public ConfirmRegisterActivity_MembersInjector(
-      Y7.a_2<ConfirmRegisterViewModel> viewModelProvider) {
+      Provider<ConfirmRegisterViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static a_2<ConfirmRegisterActivity> create(
-      Y7.a_2<ConfirmRegisterViewModel> viewModelProvider) {
+  public static MembersInjector<ConfirmRegisterActivity> create(
+      Provider<ConfirmRegisterViewModel> viewModelProvider) {
     return new ConfirmRegisterActivity_MembersInjector(viewModelProvider);
   }
 
