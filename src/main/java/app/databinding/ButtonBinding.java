@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single Button, so the root and the button field are the same view.
  */
-public final class ButtonBinding implements C0.a_2 {
+public final class ButtonBinding implements ViewBinding {
   @NonNull
   private final Button rootView;
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 import com.cyvavan.app.base.BaseRecyclerView;
@@ -14,7 +16,7 @@ import com.cyvavan.app.base.BaseRecyclerView;
 /**
  * Binds constraint_recycler. Header and recycler are both required.
  */
-public final class ConstraintRecyclerBinding implements C0.a_2 {
+public final class ConstraintRecyclerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +63,7 @@ public final class ConstraintRecyclerBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.header;
-      View header = C0.b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -70,7 +72,7 @@ public final class ConstraintRecyclerBinding implements C0.a_2 {
 
       // The recycler comes from recycler_view_alt, not recycler_view.
       id = R.id.recycler_view_alt;
-      BaseRecyclerView recyclerView = (BaseRecyclerView) C0.b_2.a(rootView, id);
+      BaseRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
@@ -16,7 +18,7 @@ import com.cyvavan.app.R;
  * Binds coordinator_progress_recycler. content is the root itself, not a child view, so both
  * fields hold one object.
  */
-public final class CoordinatorProgressRecyclerBinding implements C0.a_2 {
+public final class CoordinatorProgressRecyclerBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -72,13 +74,13 @@ public final class CoordinatorProgressRecyclerBinding implements C0.a_2 {
       CoordinatorLayout content = (CoordinatorLayout) rootView;
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) C0.b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_list;
-      RecyclerView recyclerView = (RecyclerView) C0.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,13 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
 /**
  * Binds coordinator_progress_recycler_second. content is the root itself, not a child view.
  */
-public final class CoordinatorProgressRecyclerSecondBinding implements C0.a_2 {
+public final class CoordinatorProgressRecyclerSecondBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -71,13 +73,13 @@ public final class CoordinatorProgressRecyclerSecondBinding implements C0.a_2 {
       CoordinatorLayout content = (CoordinatorLayout) rootView;
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) C0.b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_list;
-      RecyclerView recyclerView = (RecyclerView) C0.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

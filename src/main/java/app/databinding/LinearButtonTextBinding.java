@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
 /**
  * Both views are required. bind throws if either id is absent.
  */
-public final class LinearButtonTextBinding implements C0.a_2 {
+public final class LinearButtonTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,13 +58,13 @@ public final class LinearButtonTextBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) C0.b_2.a(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) C0.b_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -7,13 +7,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
 /**
  * Both buttons are required. bind throws if either id is absent.
  */
-public final class LinearButtonsBinding implements C0.a_2 {
+public final class LinearButtonsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,13 +56,13 @@ public final class LinearButtonsBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.first_button;
-      Button firstButton = (Button) C0.b_2.a(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      Button secondButton = (Button) C0.b_2.a(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
@@ -15,7 +17,7 @@ import com.cyvavan.app.R;
  * Same views and ids as linear_buttons_text, inflated from linear_buttons_text_alt. All three are
  * required.
  */
-public final class LinearButtonsTextAltBinding implements C0.a_2 {
+public final class LinearButtonsTextAltBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,19 +62,19 @@ public final class LinearButtonsTextAltBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.first_button;
-      Button firstButton = (Button) C0.b_2.a(rootView, id);
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      Button secondButton = (Button) C0.b_2.a(rootView, id);
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) C0.b_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

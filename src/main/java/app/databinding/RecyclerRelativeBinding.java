@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 import com.cyvavan.app.base.BaseRecyclerView;
@@ -14,7 +16,7 @@ import com.cyvavan.app.base.BaseRecyclerView;
 /**
  * Holds the required views of recycler_relative. bind throws rather than leave any field null.
  */
-public final class RecyclerRelativeBinding implements C0.a_2 {
+public final class RecyclerRelativeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +63,7 @@ public final class RecyclerRelativeBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.header;
-      View header = C0.b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -69,13 +71,13 @@ public final class RecyclerRelativeBinding implements C0.a_2 {
       IncludeBinding binding_header = IncludeBinding.bind(header);
 
       id = R.id.content;
-      View content = C0.b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      BaseRecyclerView recyclerView = (BaseRecyclerView) C0.b_2.a(rootView, id);
+      BaseRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -6,13 +6,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
 /**
  * No inflate method: binds only a view inflated elsewhere.
  */
-public final class RelativeImageTextBinding implements C0.a_2 {
+public final class RelativeImageTextBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -40,14 +42,14 @@ public final class RelativeImageTextBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = (ImageView) C0.b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // The textView field is filled from the secondary_text id.
       id = R.id.secondary_text;
-      TextView textView = (TextView) C0.b_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

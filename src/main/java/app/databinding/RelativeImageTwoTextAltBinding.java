@@ -6,13 +6,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
 /**
  * No inflate method: binds only an existing view. All three views are required.
  */
-public final class RelativeImageTwoTextAltBinding implements C0.a_2 {
+public final class RelativeImageTwoTextAltBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -47,19 +49,19 @@ public final class RelativeImageTwoTextAltBinding implements C0.a_2 {
     missingId: {
       // Uses its own ids: image_view_alt, primary_text_alt, and subtitle_view for secondaryText.
       id = R.id.image_view_alt;
-      ImageView imageView = (ImageView) C0.b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.primary_text_alt;
-      TextView primaryText = (TextView) C0.b_2.a(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView secondaryText = (TextView) C0.b_2.a(rootView, id);
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 import com.cyvavan.app.base.BaseRecyclerView;
@@ -14,7 +16,7 @@ import com.cyvavan.app.base.BaseRecyclerView;
 /**
  * Header and recycler are both required. A missing one throws instead of leaving a null field.
  */
-public final class RelativeIncludeRecyclerBinding implements C0.a_2 {
+public final class RelativeIncludeRecyclerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -56,7 +58,7 @@ public final class RelativeIncludeRecyclerBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.header;
-      View header = C0.b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -64,7 +66,7 @@ public final class RelativeIncludeRecyclerBinding implements C0.a_2 {
       IncludeBinding binding_header = IncludeBinding.bind(header);
 
       id = R.id.recycler_view;
-      BaseRecyclerView recyclerView = (BaseRecyclerView) C0.b_2.a(rootView, id);
+      BaseRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyvavan.app.R;
@@ -17,7 +19,7 @@ import com.cyvavan.app.R;
  * The root is kept as a plain View and never cast, so bind accepts any root type. Only container
  * is optional.
  */
-public final class RelativeLottieBinding implements C0.a_2 {
+public final class RelativeLottieBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -80,36 +82,36 @@ public final class RelativeLottieBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) C0.b_2.a(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.primary_animation;
-      LottieAnimationView primaryAnimation = (LottieAnimationView) C0.b_2.a(rootView, id);
+      LottieAnimationView primaryAnimation = ViewBindings.findChildViewById(rootView, id);
       if (primaryAnimation == null) {
         break missingId;
       }
 
       id = R.id.secondary_animation;
-      LottieAnimationView secondaryAnimation = (LottieAnimationView) C0.b_2.a(rootView, id);
+      LottieAnimationView secondaryAnimation = ViewBindings.findChildViewById(rootView, id);
       if (secondaryAnimation == null) {
         break missingId;
       }
 
       // Not required: may be null
-      RelativeLayout container = (RelativeLayout) C0.b_2.a(rootView, R.id.container);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
 
       // The container lookup leaves id unchanged and never breaks out, so its absence cannot reach
       // the error message.
       id = R.id.title_view;
-      TextView titleView = (TextView) C0.b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      TextView subtitleView = (TextView) C0.b_2.a(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

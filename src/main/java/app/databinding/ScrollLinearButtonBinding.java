@@ -9,6 +9,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.R;
 
@@ -16,7 +18,7 @@ import com.cyvavan.app.R;
  * Binds scroll_linear_button. The inner layout and button are required children of the ScrollView
  * root.
  */
-public final class ScrollLinearButtonBinding implements C0.a_2 {
+public final class ScrollLinearButtonBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -62,14 +64,14 @@ public final class ScrollLinearButtonBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.linear_layout;
-      LinearLayout linearLayout = (LinearLayout) C0.b_2.a(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       // The button field is filled from the scroll_button id.
       id = R.id.scroll_button;
-      Button button = (Button) C0.b_2.a(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

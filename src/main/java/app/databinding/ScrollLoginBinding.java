@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.login.widget.LoginButton;
 import com.cyvavan.app.R;
@@ -15,7 +17,7 @@ import com.cyvavan.app.R;
 /**
  * Binds scroll_login. content is the root itself, so both fields hold the same ScrollView.
  */
-public final class ScrollLoginBinding implements C0.a_2 {
+public final class ScrollLoginBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -66,13 +68,13 @@ public final class ScrollLoginBinding implements C0.a_2 {
     int id;
     missingId: {
       id = R.id.login_button;
-      LoginButton loginButton = (LoginButton) C0.b_2.a(rootView, id);
+      LoginButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) C0.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
