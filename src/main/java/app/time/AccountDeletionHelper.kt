@@ -7,6 +7,7 @@ import com.cyvavan.app.AnalyticsManager
 import com.cyvavan.app.App
 import com.cyvavan.app.ui.login.LoginActivity
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import user.prefs.ApplicationPreferences
 import user.prefs.FilePreferences
 import user.prefs.UserPreferences
@@ -56,7 +57,7 @@ object AccountDeletionHelper {
         if (apiKey.isEmpty()) return
         App.instance.netComponent.userService().logout(apiKey)
             .subscribeOn(Schedulers.io())
-            .subscribe({}, { Ca.a_2.a.c("Logout request failed: $it") })
+            .subscribe({}, { Timber.e("Logout request failed: $it") })
     }
 
     private fun clearUser(activity: Activity, userPreferences: UserPreferences) {

@@ -4,13 +4,15 @@ import android.util.Log
 
 import kotlin.math.min
 
-class LogcatTree : Ca.a_2.b_2() {
+import timber.log.Timber
+
+class LogcatTree : Timber.Tree() {
     companion object {
         private const val CHUNK_MAX_SIZE = 4000
     }
 
     // Filter out log messages with priority below WARN.
-    override fun h(tag: String?, priority: Int) = priority !in listOf(
+    override fun isLoggable(tag: String?, priority: Int) = priority !in listOf(
         Log.DEBUG, Log.INFO, Log.VERBOSE,
     )
 
@@ -18,7 +20,7 @@ class LogcatTree : Ca.a_2.b_2() {
      * Messages under 4000 chars go out whole. Longer ones are split at newlines, then into chunks
      * of at most 4000 chars, so 9000 chars without newlines log as 4000, 4000 and 1000.
      */
-    override fun i(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val messageLength = message.length
         // If it is short enough, then just send it.
         if (messageLength < CHUNK_MAX_SIZE) {

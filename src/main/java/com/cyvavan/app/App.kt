@@ -21,6 +21,7 @@ import network.DaggerNetworkComponent
 import network.NetworkComponent
 import network.NetworkModule
 import rx_activity_result2.RxActivityResult
+import timber.log.Timber
 import tracking.AppEventTracker
 import app.res.UpdatePreferences
 import userprefs.DaggerUserPreferencesComponent
@@ -199,7 +200,7 @@ class App : g0.b_2() {
         RxActivityResult.register(this)
         initLokaliseSdk()
 
-        Ca.a_2.a.k(LogcatTree())
+        Timber.plant(LogcatTree())
 
         updateController = UpdatePreferences(this)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)

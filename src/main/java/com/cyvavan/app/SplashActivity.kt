@@ -12,6 +12,7 @@ import databinding.ActivitySplashBinding
 import device.DeviceInfoApi
 import extensions.ActionBarUtils
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 import user.prefs.ApplicationPreferences
 import prefs.DevicePreferences
 import user.prefs.FilePreferences
@@ -54,7 +55,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private lateinit var statusManager: StatusManager
 
     private fun logDeviceInfoSuccess() {
-        Ca.a_2.a.a("${SplashActivity::class.java.simpleName} Request Send Device Info: OK")
+        Timber.d("${SplashActivity::class.java.simpleName} Request Send Device Info: OK")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -152,10 +153,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 },
                 { error ->
                     ErrorReporter.reportThrowable(error)
-                    Ca
-                        .a_2
-                        .a
-                        .a("${SplashActivity::class.java.simpleName} Request Send Device Info: Error")
+                    Timber.d("${SplashActivity::class.java.simpleName} Request Send Device Info: Error")
                 },
             )
             .let {

@@ -15,6 +15,7 @@ import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.R
 import java.util.Calendar
 
+import timber.log.Timber
 /**
  * On create, asks for a flexible in-app update when the controller says so, and reacts to install
  * progress through a listener.
@@ -71,7 +72,7 @@ abstract class AppUpdateActivity<VB : ViewBinding> : BaseActivity<VB>() {
             }
 
             else -> {
-                Ca.a_2.a.a("installStatus = %s", state.installStatus())
+                Timber.d("installStatus = %s", state.installStatus())
             }
         }
     }
@@ -103,7 +104,7 @@ abstract class AppUpdateActivity<VB : ViewBinding> : BaseActivity<VB>() {
             ErrorReporter.reportThrowable(
                 it
             )
-            Ca.a_2.a.c("Failed to check for update: " + it)
+            Timber.e("Failed to check for update: " + it)
         }
         // Registered straight away, before the update info task completes.
         App.instance.updateController.appUpdateManager.registerListener(

@@ -24,6 +24,7 @@ import com.cyvavan.app.core.networking.Response
 import com.cyvavan.app.features.rating.api.RatingRepository
 import com.cyvavan.app.features.rating.api.RatingService
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import utils.isResultOk
 
 /**
@@ -64,7 +65,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // A failure is logged and returns before the data is looked at. If both are null, nothing
         // happens.
         response.failure?.let { f ->
-            Ca.a_2.a.c(f.toString())
+            Timber.e(f.toString())
             return
         }
 
@@ -106,7 +107,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Only results for the update request code are checked. Any result that isResultOk rejects
         // is logged.
         if (!isResultOk(resultCode) && requestCode == UPDATE_REQUEST_CODE) {
-            Ca.a_2.a.c("Update flow failed! Result code: $resultCode")
+            Timber.e("Update flow failed! Result code: $resultCode")
         }
     }
 

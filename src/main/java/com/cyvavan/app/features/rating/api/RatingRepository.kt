@@ -4,6 +4,7 @@ import com.cyvavan.app.core.networking.Failure
 import com.cyvavan.app.core.networking.Response
 import com.cyvavan.app.core.networking.getBodyOrFailure
 import com.cyvavan.app.core.networking.getFailure
+import timber.log.Timber
 import user.prefs.UserPreferences
 
 class RatingRepository(
@@ -22,6 +23,6 @@ class RatingRepository(
      */
     suspend fun vote(vote: Boolean) {
         runCatching { service.vote(userPreferences.getApiKey(), vote) }
-            .onFailure { Ca.a_2.a.c("Vote failed: $it") }
+            .onFailure { Timber.e("Vote failed: $it") }
     }
 }
