@@ -4,7 +4,7 @@ import app.account.SocialSignInData
 import billing.graphql.SocialSignInMutation
 import com.apollographql.apollo3.ApolloClient
 import com.cyvavan.app.App
-import n1.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * The social sign-in operation of the backend's GraphQL API.
@@ -19,6 +19,6 @@ class SocialSignInApi {
             .build()
     }
 
-    suspend fun signIn(data: SocialSignInData): g_2<SocialSignInMutation.Data> =
-        g_2(apolloClient.mutation(SocialSignInMutation(data)).execute())
+    suspend fun signIn(data: SocialSignInData): ApolloResponse<SocialSignInMutation.Data> =
+        apolloClient.mutation(SocialSignInMutation(data)).execute()
 }

@@ -1,7 +1,6 @@
 package api
 
 /**
- * Apollo's Optional, under the package name the app's GraphQL input types imported it from; n1.y_2
- * makes values of this same type.
+ * Apollo's Optional, under the package name the app's GraphQL input types imported it from.
  */
 typealias Optional<V> = com.apollographql.apollo3.api.Optional<V>

@@ -2,31 +2,33 @@ package billing.graphql
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import n1.t_2
-import n1.w_2
 
 /**
  * Asks for a link that signs the user in on the website: the given URL with a login token of the
  * user added.
  */
-data class AuthenticateURLMutation(val url: String) : t_2<AuthenticateURLMutation.AuthenticateURL> {
+data class AuthenticateURLMutation(val url: String) : Mutation<AuthenticateURLMutation.AuthenticateURL> {
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
-    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("url").value(url)
     }
 
-    override fun b(): Adapter<AuthenticateURL> = DataAdapter
+    override fun adapter(): Adapter<AuthenticateURL> = DataAdapter
 
-    data class AuthenticateURL(val authenticateURL: String?) : w_2.a_2
+    override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
+
+    data class AuthenticateURL(val authenticateURL: String?) : Mutation.Data
 
     private object DataAdapter : Adapter<AuthenticateURL> {
         @Suppress("UNCHECKED_CAST")

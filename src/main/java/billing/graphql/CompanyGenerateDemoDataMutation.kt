@@ -2,31 +2,33 @@ package billing.graphql
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import n1.t_2
-import n1.w_2
 
 /**
  * Fills the company with demo drivers, vehicles and files; the company's onboarding moves on to
  * ONBOARDING_DEMO_DATA once they are there.
  */
-class CompanyGenerateDemoDataMutation : t_2<CompanyGenerateDemoDataMutation.Data> {
+class CompanyGenerateDemoDataMutation : Mutation<CompanyGenerateDemoDataMutation.Data> {
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     // The mutation has no variables
-    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun b(): Adapter<Data> = DataAdapter
+    override fun adapter(): Adapter<Data> = DataAdapter
 
-    data class Data(val companyGenerateDemoData: Boolean?) : w_2.a_2
+    override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
+
+    data class Data(val companyGenerateDemoData: Boolean?) : Mutation.Data
 
     private object DataAdapter : Adapter<Data> {
         @Suppress("UNCHECKED_CAST")

@@ -3,38 +3,39 @@ package billing.graphql
 import billing.graphql.adapter.DisablePaymentMethodAdapters
 import billing.graphql.adapter.DisablePaymentMethodSerializer
 import billing.graphql.fragment.FragmentedPaymentData
-import n1.b_2
-import n1.d
-import n1.k_2
-import n1.t_2
-import n1.w_2
-import r1.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class DisablePaymentMethodMutation(
     val id: String
-) : t_2<DisablePaymentMethodMutation.Data> {
+) : Mutation<DisablePaymentMethodMutation.Data> {
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         OPERATION_ID
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         DOCUMENT
 
     override fun name(): String =
         OPERATION_NAME
 
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         DisablePaymentMethodSerializer.serializeVariables(writer,customScalarAdapters, this)
     }
 
     // Response adapter
-    override fun b(): b_2<Data> {
+    override fun adapter(): Adapter<Data> {
         return DisablePaymentMethodAdapters.d()
     }
 
-    data class Data(val disablePaymentMethod: DisablePaymentMethod) : w_2.a_2
+    override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
+
+    data class Data(val disablePaymentMethod: DisablePaymentMethod) : Mutation.Data
 
     /**
      * company may be null in the response, even though disablePaymentMethod itself is non-null.

@@ -2,28 +2,27 @@ package billing.graphql
 
 import app.account.CompanyOnboardingState
 import billing.graphql.adapter.OnboardingStatusAdapters
-import n1.A_2
-import n1.b_2
-import n1.d
-import n1.k_2
-import n1.w_2
-import r1.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
-class OnboardingStatusQuery : A_2<OnboardingStatusQuery.Data> {
+class OnboardingStatusQuery : Query<OnboardingStatusQuery.Data> {
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         OPERATION_ID
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         DOCUMENT
 
     override fun name(): String =
         OPERATION_NAME
 
     // The query has no variables to write
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
     /**
@@ -44,14 +43,16 @@ class OnboardingStatusQuery : A_2<OnboardingStatusQuery.Data> {
         OnboardingStatusQuery::class.hashCode()
 
     // Response adapter
-    override fun b(): b_2<Data> {
+    override fun adapter(): Adapter<Data> {
         return OnboardingStatusAdapters.d()
     }
+
+    override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 
     /**
      * Each level may be null: no authenticated user, no company, or no onboarding state.
      */
-    data class Data(val authenticatedUser: AuthenticatedUser?) : w_2.a_2
+    data class Data(val authenticatedUser: AuthenticatedUser?) : Query.Data
 
     data class AuthenticatedUser(val company: Company?)
 

@@ -4,41 +4,42 @@ import app.account.ChangePlan as ChangePlanInput
 import billing.graphql.adapter.PatchSubscriptionAdapters
 import billing.graphql.adapter.PatchSubscriptionSerializer
 import billing.graphql.fragment.FragmentedPaymentData
-import n1.b_2
-import n1.d
-import n1.k_2
-import n1.t_2
-import n1.w_2
-import r1.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class PatchSubscriptionMutation(
     val input: ChangePlanInput
-) : t_2<PatchSubscriptionMutation.Data> {
+) : Mutation<PatchSubscriptionMutation.Data> {
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
             OPERATION_ID
 
         // Operation document
-        override fun d(): String =
+        override fun document(): String =
             DOCUMENT
 
         override fun name(): String =
             OPERATION_NAME
 
         // Writes the operation variables
-        override fun a(writer: g_2, customScalarAdapters: k_2) {
+        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
             PatchSubscriptionSerializer.serializeVariables(writer,customScalarAdapters, this)
         }
 
         // Response adapter
-        override fun b(): b_2<Data> {
+        override fun adapter(): Adapter<Data> {
             return PatchSubscriptionAdapters.d()
         }
+
+        override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 
     /**
      * The response field is changePlan, not the operation name. company inside it may be null.
      */
-    data class Data(val changePlan: ChangePlan) : w_2.a_2
+    data class Data(val changePlan: ChangePlan) : Mutation.Data
 
     data class ChangePlan(val company: Company?)
 

@@ -2,42 +2,43 @@ package billing.graphql
 
 import billing.graphql.adapter.PaymentMethodNonceAdapters
 import billing.graphql.adapter.PaymentMethodNonceSerializer
-import n1.A_2
-import n1.b_2
-import n1.d
-import n1.k_2
-import n1.w_2
-import r1.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class PaymentMethodNonceQuery(
     val input: String
-) : A_2<PaymentMethodNonceQuery.Data> {
+) : Query<PaymentMethodNonceQuery.Data> {
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         OPERATION_ID
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         DOCUMENT
 
     override fun name(): String =
         OPERATION_NAME
 
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         PaymentMethodNonceSerializer.serializeVariables(writer,customScalarAdapters, this)
     }
 
     // Response adapter
-    override fun b(): b_2<Data> {
+    override fun adapter(): Adapter<Data> {
         return PaymentMethodNonceAdapters.d()
     }
+
+    override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 
     /**
      * The nonce may be null in the response, so its absence has to be handled.
      */
-    data class Data(val paymentMethodNonce: String?) : w_2.a_2
+    data class Data(val paymentMethodNonce: String?) : Query.Data
 
     companion object {
         /**

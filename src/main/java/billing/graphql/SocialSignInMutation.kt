@@ -4,26 +4,26 @@ import app.account.SocialSignInData
 import app.account.UserName
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import n1.t_2
-import n1.w_2
 
 /**
  * Signs in with a token or code from a social sign-in service. The session carries an API key
  * when an account is linked, else a message asking the user to register.
  */
-data class SocialSignInMutation(val input: SocialSignInData) : t_2<SocialSignInMutation.Data> {
+data class SocialSignInMutation(val input: SocialSignInData) : Mutation<SocialSignInMutation.Data> {
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
-    override fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("input")
         writer.beginObject()
         writer.name("service").value(input.service.rawValue)
@@ -40,9 +40,11 @@ data class SocialSignInMutation(val input: SocialSignInData) : t_2<SocialSignInM
         writer.endObject()
     }
 
-    override fun b(): Adapter<Data> = DataAdapter
+    override fun adapter(): Adapter<Data> = DataAdapter
 
-    data class Data(val session: Session?) : w_2.a_2
+    override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
+
+    data class Data(val session: Session?) : Mutation.Data
 
     data class Session(val credentials: Credentials?, val message: String?)
 

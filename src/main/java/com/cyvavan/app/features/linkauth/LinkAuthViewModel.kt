@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import t1.a_2
+import com.apollographql.apollo3.exception.ApolloException
 
 class LinkAuthViewModel : ViewModel() {
 
@@ -32,8 +32,8 @@ class LinkAuthViewModel : ViewModel() {
             try {
                 val authenticateUrlResponse = repository.authenticateLink(linkToAuthenticate)
 
-                // A non-empty d counts as failure even when c holds a link.
-                val isError = authenticateUrlResponse.d?.isNotEmpty() == true
+                // A non-empty errors list counts as failure even when data holds a link.
+                val isError = authenticateUrlResponse.errors?.isNotEmpty() == true
 
                 if (isError) {
                     processError(
@@ -45,7 +45,7 @@ class LinkAuthViewModel : ViewModel() {
                     return@launch
                 }
 
-                val authenticatedLink = authenticateUrlResponse.c?.authenticateURL
+                val authenticatedLink = authenticateUrlResponse.data?.authenticateURL
 
                 if (authenticatedLink == null) {
                     processError(
@@ -61,7 +61,7 @@ class LinkAuthViewModel : ViewModel() {
                 // until delivery.
                 _linkFlow.emit(authenticatedLink)
                 _linkLoading.value = false
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(
                     linkToAuthenticate = linkToAuthenticate,
                     returnSameLinkOnFail = returnSameLinkOnFail

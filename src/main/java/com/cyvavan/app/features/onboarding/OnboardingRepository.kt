@@ -6,8 +6,8 @@ import com.cyvavan.app.models.upload.UploadDDDStatusResponse
 import dao.CardDownloadDao
 import billing.graphql.CompanyGenerateDemoDataMutation
 import billing.graphql.OnboardingStatusQuery
-import m1.b_2
-import n1.g_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
 
 class OnboardingRepository {
     private val cardDownloadDao = CardDownloadDao()
@@ -15,26 +15,26 @@ class OnboardingRepository {
      * The key is read once, when the repository is created. A later session change reaches the
      * upload calls, which read it on every call, but not this client.
      */
-    private val apolloClient: b_2 = b_2.a_2()
-        .k(if (System.getProperty("cyvavan.baseUrl") != null) App.baseUrl + "graphql" else "https://api.example/graphql")
-        .a("apiKey", App.instance.userPreferencesComponent.userPreferences().getApiKey())
-        .a(
+    private val apolloClient: ApolloClient = ApolloClient.Builder()
+        .serverUrl(if (System.getProperty("cyvavan.baseUrl") != null) App.baseUrl + "graphql" else "https://api.example/graphql")
+        .addHttpHeader("apiKey", App.instance.userPreferencesComponent.userPreferences().getApiKey())
+        .addHttpHeader(
             "X-TCH-APP-PLATFORM",
             "android"
         )
-        .a("X-TCH-APP-VERSION", "344")
-        .b()
+        .addHttpHeader("X-TCH-APP-VERSION", "344")
+        .build()
 
-    suspend fun getOnboardingStatus(): g_2<OnboardingStatusQuery.Data> {
-        return apolloClient.W(
+    suspend fun getOnboardingStatus(): ApolloResponse<OnboardingStatusQuery.Data> {
+        return apolloClient.query(
             OnboardingStatusQuery()
-        ).a()
+        ).execute()
     }
 
-    suspend fun generateDemoData(): g_2<CompanyGenerateDemoDataMutation.Data> {
-        return apolloClient.B(
+    suspend fun generateDemoData(): ApolloResponse<CompanyGenerateDemoDataMutation.Data> {
+        return apolloClient.mutation(
             CompanyGenerateDemoDataMutation()
-        ).a()
+        ).execute()
     }
 
     suspend fun getUploadFileStatus(uploadId: Long): UploadDDDStatusResponse {

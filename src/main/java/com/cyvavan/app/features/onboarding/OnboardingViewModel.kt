@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import requests.UploadRequest.TachogramFileInput
-import t1.a_2
+import com.apollographql.apollo3.exception.ApolloException
 import app.account.CompanyOnboardingState
 import xa.r_2
 
@@ -51,7 +51,7 @@ class OnboardingViewModel : ViewModel() {
                     if (demoDataGenerated) getOnboardingStatus()
                     else _onboardingEventFlow.emit(OnboardingEvent.DemoGenerationErrorEvent(R.string.demo_data_error))
                 }
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 _onboardingEventFlow.emit(OnboardingEvent.DemoGenerationErrorEvent(R.string.demo_data_error))
             }
         }
@@ -100,7 +100,7 @@ class OnboardingViewModel : ViewModel() {
                         getOnboardingStatus()
                     }
                 }
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 _onboardingEventFlow.emit(OnboardingEvent.DemoGenerationErrorEvent(R.string.demo_data_error))
             }
         }

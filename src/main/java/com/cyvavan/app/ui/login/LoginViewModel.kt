@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.SocialSignInData
 import app.account.SocialSignInType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
 import com.cyvavan.app.features.language.models.Language
 import com.cyvavan.app.models.user.UserAuthorizeResponse
 import com.cyvavan.app.models.user.UserStatusObjectResponse
@@ -16,7 +18,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import n1.y_2
 import w6.ApiRequestBuilder
 import x6.ServiceDao
 import z7.h_2
@@ -100,11 +101,11 @@ class LoginViewModel(
 				disposables.signIn(
 					SocialSignInData(
 						platform,
-						if (token == null) y_2.a_2 else y_2.c_2(token),
-						if (code == null) y_2.a_2 else y_2.c_2(code)
+						if (token == null) Optional.Absent else Optional.Present(token),
+						if (code == null) Optional.Absent else Optional.Present(code)
 					)
 				)
-			} catch (e: t1.a_2) {
+			} catch (e: ApolloException) {
 				// Every exit path clears loading, because setLoading(true) was called before the
 				// coroutine started.
 				events.emit(LoginResult.ErrorResult(null, platform))
@@ -112,9 +113,9 @@ class LoginViewModel(
 				return@launch
 			}
 
-			// A non-empty response.d ends in an error event even when response.c is also present,
-			// so it is checked before the credentials.
-			if (!response.d.isNullOrEmpty()) {
+			// A non-empty response.errors ends in an error event even when response.data is also
+			// present, so it is checked before the credentials.
+			if (!response.errors.isNullOrEmpty()) {
 				events.emit(LoginResult.ErrorResult(null, platform))
 				setLoading(false)
 				return@launch
@@ -122,7 +123,7 @@ class LoginViewModel(
 
 			// When credentials are missing, the flow falls through to RegisterRequiredResult,
 			// whose message may itself be null.
-			val signInResultData = response.c?.session?.credentials
+			val signInResultData = response.data?.session?.credentials
 			if (signInResultData != null) {
 				events.emit(
 					LoginResult.ApiKeyLoginResult(
@@ -135,7 +136,7 @@ class LoginViewModel(
 				return@launch
 			}
 
-			val message = response.c?.session?.message
+			val message = response.data?.session?.message
 			events.emit(LoginResult.RegisterRequiredResult(message, platform))
 			setLoading(false)
 		}

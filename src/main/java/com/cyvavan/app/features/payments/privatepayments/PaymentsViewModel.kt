@@ -21,6 +21,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
 import com.braintreepayments.api.N0_2
 import com.braintreepayments.api.O0_2
 import com.cyvavan.app.R
@@ -30,10 +32,6 @@ import com.cyvavan.app.features.subscriptions.models.Price
 import com.cyvavan.app.features.subscriptions.models.Subscription
 
 import kotlinx.coroutines.launch
-
-import n1.y_2
-
-import t1.a_2
 
 /**
  * Drives the payment overview screen: loads payment settings, builds the adapter rows, and runs
@@ -174,25 +172,25 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         viewModelScope.launch {
             val paymentNonce = try {
                 paymentsRepository.getPaymentMethodNonce(paymentMethodForSubscriptionChange)
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(e)
                 return@launch
             }
 
             // A response without a nonce ends the flow as a 3DS error and no popup opens.
             val paymentNonceOrLog =
-                paymentNonce.c?.paymentMethodNonce
+                paymentNonce.data?.paymentMethodNonce
                     ?: return@launch processError(ThreeDSecureVerificationException("Did not receive the payment nonce"))
 
             // A failed user data request still opens the 3DS popup, just without user data
             val userDataResponse = try {
                 paymentsRepository.getUserInfo()
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 null
             }
 
             val userData =
-                userDataResponse?.c?.braintreeUserData
+                userDataResponse?.data?.braintreeUserData
 
             showThreeDsPopup(paymentNonceOrLog, subscriptionToActivate, userData)
         }
@@ -238,7 +236,7 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         viewModelScope.launch {
             val result = try {
                 paymentsRepository.addPaymentMethod(AddPaymentMethod(paymentMethodToAdd, false))
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(e)
                 return@launch
             }
@@ -248,11 +246,11 @@ class PaymentsViewModel : ViewModel(), O0_2 {
             updateDashboardActivity = true
 
             // Only the first entry of d is reported, and the screen data is left unchanged.
-            result.d?.firstOrNull()?.let {
-                return@launch processError(PaymentApiException(it.a()))
+            result.errors?.firstOrNull()?.let {
+                return@launch processError(PaymentApiException(it.message))
             }
 
-            val newFragmentedData = result.c?.addPaymentMethod?.company?.fragmentedPaymentData
+            val newFragmentedData = result.data?.addPaymentMethod?.company?.fragmentedPaymentData
             populateLiveData(newFragmentedData)
 
             _paymentOverviewState.postValue(State.Success)
@@ -265,16 +263,16 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         viewModelScope.launch {
             val result = try {
                 paymentsRepository.enablePaymentMethod(id = paymentMethodToActivate, paymentMethodNonce)
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(e)
                 return@launch
             }
 
             updateDashboardActivity = true
 
-            result.d?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.a())) }
+            result.errors?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.message)) }
 
-            val newFragmentedData = result.c?.changeDefaultPaymentMethod?.company?.fragmentedPaymentData
+            val newFragmentedData = result.data?.changeDefaultPaymentMethod?.company?.fragmentedPaymentData
             populateLiveData(newFragmentedData)
 
             _paymentOverviewState.postValue(State.Success)
@@ -289,25 +287,25 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         _paymentOverviewState.value = State.Loading
         threeDsPurpose = null
         viewModelScope.launch {
-            // A null nonce, from the PayPal path, is sent as y_2.a_2.b instead of being wrapped
-            // with y_2.a.a.
-            val nonceInput = paymentNonce?.let { y_2.a.a(it) } ?: y_2.a_2.b
+            // A null nonce, from the PayPal path, is sent as Optional.Absent instead of being
+            // wrapped with Optional.present.
+            val nonceInput = paymentNonce?.let { Optional.present(it) } ?: Optional.Absent
             val result = try {
                 paymentsRepository.changeSubscriptionPlan(
-                    id = y_2.a.a(paymentMethodForSubscriptionChange),
+                    id = Optional.present(paymentMethodForSubscriptionChange),
                     nonceInput,
                     newSubscriptionId = subscriptionToActivate
                 )
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(e)
                 return@launch
             }
 
             updateDashboardActivity = true
 
-            result.d?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.a())) }
+            result.errors?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.message)) }
 
-            val newFragmentedData = result.c?.changePlan?.company?.fragmentedPaymentData
+            val newFragmentedData = result.data?.changePlan?.company?.fragmentedPaymentData
             populateLiveData(newFragmentedData)
 
             _paymentOverviewState.postValue(State.Success)
@@ -319,16 +317,16 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         viewModelScope.launch {
             val result = try {
                 paymentsRepository.removePaymentMethod(id = paymentMethodToRemove)
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(e)
                 return@launch
             }
 
             updateDashboardActivity = true
 
-            result.d?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.a())) }
+            result.errors?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.message)) }
 
-            val newFragmentedData = result.c?.removePaymentMethod?.company?.fragmentedPaymentData
+            val newFragmentedData = result.data?.removePaymentMethod?.company?.fragmentedPaymentData
             populateLiveData(newFragmentedData)
 
             _paymentOverviewState.postValue(State.Success)
@@ -340,16 +338,16 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         viewModelScope.launch {
             val result = try {
                 paymentsRepository.disablePaymentMethod(id = paymentMethodToDeactivate)
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(e)
                 return@launch
             }
 
             updateDashboardActivity = true
 
-            result.d?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.a())) }
+            result.errors?.firstOrNull()?.let { return@launch processError(PaymentApiException(it.message)) }
 
-            val newFragmentedData = result.c?.disablePaymentMethod?.company?.fragmentedPaymentData
+            val newFragmentedData = result.data?.disablePaymentMethod?.company?.fragmentedPaymentData
             populateLiveData(newFragmentedData)
 
             _paymentOverviewState.postValue(State.Success)
@@ -361,19 +359,19 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         viewModelScope.launch {
             val data = try {
                 paymentsRepository.getPaymentsData()
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 processError(e)
                 return@launch
             }
 
             // Errors in the response stop the update, so the rows from the last good load stay on
             // screen.
-            data.d?.firstOrNull()?.let {
-                processError(PaymentApiException(it.a()))
+            data.errors?.firstOrNull()?.let {
+                processError(PaymentApiException(it.message))
                 return@launch
             }
 
-            populateLiveData(data.c?.paymentSettings?.company?.fragmentedPaymentData, data.c?.subscriptions)
+            populateLiveData(data.data?.paymentSettings?.company?.fragmentedPaymentData, data.data?.subscriptions)
 
             _paymentOverviewState.postValue(State.Success)
         }
@@ -385,12 +383,12 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         braintreeToken?.let { callback.a(it) } ?: viewModelScope.launch {
             val data = try {
                 paymentsRepository.getBraintreeToken()
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 callback.c(e)
                 return@launch
             }
 
-            data.c?.braintreeToken?.let { token ->
+            data.data?.braintreeToken?.let { token ->
                 braintreeToken = token
                 callback.a(token)
             } ?: callback.c(
@@ -586,8 +584,8 @@ class PaymentsViewModel : ViewModel(), O0_2 {
             return
         }
 
-        // Exceptions of type a_2 get a fixed text instead of their own message.
-        val message = if (throwable is a_2) {
+        // Exceptions of type ApolloException get a fixed text instead of their own message.
+        val message = if (throwable is ApolloException) {
             "An error has occurred while loading data"
         } else {
             throwable.message ?: "An error has occurred"

@@ -14,7 +14,7 @@ import billing.graphql.SubscriptionsQuery
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.cyvavan.app.App
-import n1.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * The billing GraphQL API, at "graphql" under the backend's base URL. Every call sends the user's
@@ -32,37 +32,37 @@ class PaymentsRepository {
     }
 
     /** Payment settings of the user's company and the plan catalogue. */
-    suspend fun getPaymentsData(): g_2<SubscriptionsQuery.Data> =
-        g_2(apolloClient.query(SubscriptionsQuery()).execute())
+    suspend fun getPaymentsData(): ApolloResponse<SubscriptionsQuery.Data> =
+        apolloClient.query(SubscriptionsQuery()).execute()
 
-    suspend fun getBraintreeToken(): g_2<BraintreeTokenQuery.Data> =
-        g_2(apolloClient.query(BraintreeTokenQuery()).execute())
+    suspend fun getBraintreeToken(): ApolloResponse<BraintreeTokenQuery.Data> =
+        apolloClient.query(BraintreeTokenQuery()).execute()
 
     /** A nonce of the saved method, for the 3-D Secure check. */
-    suspend fun getPaymentMethodNonce(paymentMethodId: String): g_2<PaymentMethodNonceQuery.Data> =
-        g_2(apolloClient.query(PaymentMethodNonceQuery(paymentMethodId)).execute())
+    suspend fun getPaymentMethodNonce(paymentMethodId: String): ApolloResponse<PaymentMethodNonceQuery.Data> =
+        apolloClient.query(PaymentMethodNonceQuery(paymentMethodId)).execute()
 
-    suspend fun getUserInfo(): g_2<BTUserDataQuery.Data> =
-        g_2(apolloClient.query(BTUserDataQuery()).execute())
+    suspend fun getUserInfo(): ApolloResponse<BTUserDataQuery.Data> =
+        apolloClient.query(BTUserDataQuery()).execute()
 
-    suspend fun addPaymentMethod(input: AddPaymentMethod): g_2<AddPaymentMethodMutation.Data> =
-        g_2(apolloClient.mutation(AddPaymentMethodMutation(input)).execute())
+    suspend fun addPaymentMethod(input: AddPaymentMethod): ApolloResponse<AddPaymentMethodMutation.Data> =
+        apolloClient.mutation(AddPaymentMethodMutation(input)).execute()
 
     /** Makes the method the default one; paymentMethodNonce is empty for PayPal. */
-    suspend fun enablePaymentMethod(id: String, paymentMethodNonce: String): g_2<ChangeDefaultPaymentMethodMutation.Data> =
-        g_2(apolloClient.mutation(ChangeDefaultPaymentMethodMutation(id, paymentMethodNonce)).execute())
+    suspend fun enablePaymentMethod(id: String, paymentMethodNonce: String): ApolloResponse<ChangeDefaultPaymentMethodMutation.Data> =
+        apolloClient.mutation(ChangeDefaultPaymentMethodMutation(id, paymentMethodNonce)).execute()
 
     /** newSubscriptionId is the plan type in the view model's lower case. */
     suspend fun changeSubscriptionPlan(
         id: Optional<String?>,
         paymentMethodNonce: Optional<String?>,
         newSubscriptionId: String,
-    ): g_2<PatchSubscriptionMutation.Data> =
-        g_2(apolloClient.mutation(PatchSubscriptionMutation(ChangePlan(newSubscriptionId.uppercase(), id, paymentMethodNonce))).execute())
+    ): ApolloResponse<PatchSubscriptionMutation.Data> =
+        apolloClient.mutation(PatchSubscriptionMutation(ChangePlan(newSubscriptionId.uppercase(), id, paymentMethodNonce))).execute()
 
-    suspend fun removePaymentMethod(id: String): g_2<RemovePaymentMethodMutation.Data> =
-        g_2(apolloClient.mutation(RemovePaymentMethodMutation(id)).execute())
+    suspend fun removePaymentMethod(id: String): ApolloResponse<RemovePaymentMethodMutation.Data> =
+        apolloClient.mutation(RemovePaymentMethodMutation(id)).execute()
 
-    suspend fun disablePaymentMethod(id: String): g_2<DisablePaymentMethodMutation.Data> =
-        g_2(apolloClient.mutation(DisablePaymentMethodMutation(id)).execute())
+    suspend fun disablePaymentMethod(id: String): ApolloResponse<DisablePaymentMethodMutation.Data> =
+        apolloClient.mutation(DisablePaymentMethodMutation(id)).execute()
 }
