@@ -1,11 +1,15 @@
 package com.cyvavan.app
 
-import J4.e_2
 import P5.h_2
 import androidx.appcompat.app.AppCompatDelegate
 import appprefs.ApplicationPreferencesComponent
 import appprefs.ApplicationPreferencesModule
 import appprefs.DaggerApplicationPreferencesComponent
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import com.google.firebase.crashlytics.crashlytics
 import com.lokalise.sdk.Lokalise
 import deviceprefs.DaggerDevicePreferencesComponent
 import deviceprefs.DevicePreferencesComponent
@@ -156,18 +160,16 @@ class App : g0.b_2() {
     }
 
     private fun initAnalytics() {
-        G4.f_2.q(this)
-        e_2
-            .a()
+        FirebaseApp.initializeApp(this)
+        FirebaseAppCheck
+            .getInstance()
             .apply {
-                f(N4.b_2.b())
+                installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
             }
-        h5.a_2
-            .a(A5.a_2.a)
-            .e(true)
-        h5.a_2
-            .a(A5.a_2.a)
-            .f(
+        Firebase.crashlytics
+            .setCrashlyticsCollectionEnabled(true)
+        Firebase.crashlytics
+            .setCustomKey(
                 "user_id",
                 userPreferencesComponent
                     .userPreferences()
