@@ -2,6 +2,7 @@ package com.cyvavan.app
 
 import P5.h_2
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.multidex.MultiDexApplication
 import appprefs.ApplicationPreferencesComponent
 import appprefs.ApplicationPreferencesModule
 import appprefs.DaggerApplicationPreferencesComponent
@@ -34,7 +35,7 @@ import userprefs.UserPreferencesModule
 import app.time.DependencyContainer
 import app.time.LogcatTree
 
-class App : g0.b_2() {
+class App : MultiDexApplication() {
 
     lateinit var netComponent: NetComponent
     lateinit var applicationPreferencesComponent: ApplicationPreferencesComponent
