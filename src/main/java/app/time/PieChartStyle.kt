@@ -1,10 +1,9 @@
 package app.time
 
-import J2.f_2
-
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
 
-fun PieChart.styleFlatPie(pieData: f_2)
+fun PieChart.styleFlatPie(pieData: PieData)
 {
     data = pieData
     isDrawHoleEnabled = false
@@ -17,7 +16,7 @@ fun PieChart.styleFlatPie(pieData: f_2)
 /**
  * Same as the flat style, but with a hole of radius 85f.
  */
-fun PieChart.styleDonutPie(pieData: f_2)
+fun PieChart.styleDonutPie(pieData: PieData)
 {
     data = pieData
     isDrawHoleEnabled = true

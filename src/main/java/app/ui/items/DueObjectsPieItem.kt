@@ -1,8 +1,8 @@
 package app.ui.items
 
-import J2.f_2
-import J2.g_2
-import J2.h_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import adapters.StringDrawableAdapter
 import android.content.Context
 import android.view.View
@@ -62,30 +62,30 @@ class DueObjectsPieItem(
      * single value of 1 with one color, e.g. [0, 0, 0] becomes [1]. This keeps the chart from
      * being empty.
      */
-    private fun buildPieData(data: List<DueObjects>, ctx: Context): f_2 {
-        val values = mutableListOf<h_2>()
-        val dataSet = g_2(values, "")
+    private fun buildPieData(data: List<DueObjects>, ctx: Context): PieData {
+        val values = mutableListOf<PieEntry>()
+        val dataSet = PieDataSet(values, "")
 
         data.forEach {
-            values.add(h_2(it.value.toFloat()))
+            values.add(PieEntry(it.value.toFloat()))
         }
 
-        if (values.any { it.h() != 0f }) {
+        if (values.any { it.value != 0f }) {
             // Three colors, given in order. Their pairing with the values follows the order of
             // pieData.
-            dataSet.j0(listOf(
+            dataSet.setColors(listOf(
                 ContextCompat.getColor(ctx, 2131099694),
                 ContextCompat.getColor(ctx, 2131100537),
                 ContextCompat.getColor(ctx, 2131099678),
             ))
         } else {
             values.clear()
-            values.add(h_2(1f))
-            dataSet.i0(ContextCompat.getColor(ctx, 2131100539))
+            values.add(PieEntry(1f))
+            dataSet.setColor(ContextCompat.getColor(ctx, 2131100539))
         }
-        dataSet.k0(false)
-        dataSet.q0(0f)
-        return f_2(dataSet)
+        dataSet.setDrawValues(false)
+        dataSet.setSliceSpace(0f)
+        return PieData(dataSet)
     }
 
     /**

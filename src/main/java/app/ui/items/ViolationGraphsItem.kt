@@ -12,9 +12,9 @@ import app.databinding.RecyclerTextBinding
 import app.time.TimeFormatter
 import com.cyvavan.app.R
 import com.cyvavan.app.models.violation.DriverViolationModel
-import J2.f_2
-import J2.g_2
-import J2.h_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import adapters.FilterAdapter
 
 /**
@@ -133,24 +133,24 @@ class ViolationGraphsItem(
         onItemTouchListener?.let { recyclerView?.removeOnItemTouchListener(it) }
     }
 
-    private fun DriverViolationModel.buildGraphData(ctx: Context): f_2 {
-        val entries = mutableListOf<h_2>()
-        val pieChartDataSet = g_2(entries , "").apply {
+    private fun DriverViolationModel.buildGraphData(ctx: Context): PieData {
+        val entries = mutableListOf<PieEntry>()
+        val pieChartDataSet = PieDataSet(entries , "").apply {
 
             // With zero violations, a single slice fills the chart in the placeholder colour.
             if (violationAmount() == 0) {
-                entries.add(h_2(1f))
-                i0(ContextCompat.getColor(ctx, R.color.color_placeholders))
+                entries.add(PieEntry(1f))
+                setColor(ContextCompat.getColor(ctx, R.color.color_placeholders))
             } else {
                 // Slice order must match the colour order below: minor, serious, very serious,
                 // most serious.
                 entries.addAll(listOf(
-                    h_2(minor.toFloat()),
-                    h_2(serious.toFloat()),
-                    h_2(verySerious.toFloat()),
-                    h_2(mostSerious.toFloat())
+                    PieEntry(minor.toFloat()),
+                    PieEntry(serious.toFloat()),
+                    PieEntry(verySerious.toFloat()),
+                    PieEntry(mostSerious.toFloat())
                 ))
-                j0(
+                setColors(
                     listOf(
                         ContextCompat.getColor(ctx, R.color.color_minor),
                         ContextCompat.getColor(ctx, R.color.color_serious),
@@ -159,10 +159,10 @@ class ViolationGraphsItem(
                     )
                 )
             }
-            k0(false)
-            q0(0f)
+            setDrawValues(false)
+            setSliceSpace(0f)
         }
 
-        return f_2(pieChartDataSet)
+        return PieData(pieChartDataSet)
     }
 }

@@ -6,10 +6,10 @@ import app.databinding.PieChartBinding
 import app.time.TimeFormatter
 import app.time.styleDonutPie
 import com.cyvavan.app.R
-import J2.f_2
+import com.github.mikephil.charting.data.PieData
 
 class ViolationPieChartItem(
-    private val data: f_2,
+    private val data: PieData,
     private val violationCount: Int,
     val violationDateMs: Long?,
     private val click: X7.b_2<ViolationPieChartItem>,

@@ -6,6 +6,7 @@ import androidx.multidex.MultiDexApplication
 import appprefs.ApplicationPreferencesComponent
 import appprefs.ApplicationPreferencesModule
 import appprefs.DaggerApplicationPreferencesComponent
+import com.github.mikephil.charting.utils.Utils
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
@@ -210,7 +211,7 @@ class App : MultiDexApplication() {
 
         h_2.r(this)
 
-        P2.f_2.t(this)
+        Utils.init(this)
 
         // Forces light mode whatever the system dark-theme setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
