@@ -1,23 +1,24 @@
 package com.cyvavan.app.ui.reports
 
-import h0.Z
 import D7.a_2
 import android.os.Bundle
 import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import databinding.ActivityReportBinding
 import app.time.ViewModelFactories
-import h0.o_2
 import model.ReportRepository
 import model.ReportViewModel
 
 class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
-    private lateinit var navController: o_2
+    private lateinit var navController: NavController
     private val disposables = a_2()
     /**
      * Created before the view model because it is passed to ViewModelProvider as the factory.
@@ -35,7 +36,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
      * Shared by both back paths so API 33+ and older devices take the same decision.
      */
     private fun finishIfCannotPop() {
-        if (!navController.Z()) finish()
+        if (!navController.popBackStack()) finish()
     }
 
     private fun overrideOnBackPressed() {
@@ -50,7 +51,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         } else {
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (!navController.Z()) finish()
+                    if (!navController.popBackStack()) finish()
                 }
             })
         }
@@ -66,12 +67,12 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         navController = hostFragment.navController
         //set app bar
         val topLevelDestinations: Set<Int> = emptySet()
-        val appBarConfiguration = l0.b_2.a_2(topLevelDestinations)
-            .c(null)
-            .b { finish(); true }
-            .a()
+        val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinations)
+            .setOpenableLayout(null)
+            .setFallbackOnNavigateUpListener { finish(); true }
+            .build()
         overrideOnBackPressed()
-        l0.f_2.a(binding.toolbarReport, navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(binding.toolbarReport, navController, appBarConfiguration)
         viewModel.title.observe(this) { binding.toolbarReport.title = it }
         //observe intent
         val disposable = viewModel.getIntentStream()

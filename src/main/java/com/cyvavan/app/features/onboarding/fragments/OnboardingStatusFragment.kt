@@ -1,6 +1,5 @@
 package com.cyvavan.app.features.onboarding.fragments
 
-import h0.Z
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +85,7 @@ class OnboardingStatusFragment : Fragment() {
         onboardingActivity?.binding?.root?.let {
             it.errorSnack(msg)
         }
-        findNavController().Z()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(

@@ -1,6 +1,5 @@
 package com.cyvavan.app.features.payments.privatepayments.ui
 
-import h0.Z
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,13 +62,13 @@ class RemovePaymentConfirmDialog : DialogFragment() {
 					// The removal is requested before navigating, while the dialog is still
 					// attached.
 					viewModel.removePaymentMethod(args.paymentMethod)
-					findNavController().Z()
+					findNavController().popBackStack()
 				}
 			}
 			cancelButton.apply {
 				text = getString(R.string.generic_cancel)
 				setOnClickListener {
-					findNavController().Z()
+					findNavController().popBackStack()
 				}
 			}
 		}
