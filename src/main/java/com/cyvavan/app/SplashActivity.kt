@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import api.ApiRequestBuilder
 import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.base.StatusManager
@@ -88,7 +89,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        D.c_2.b.a(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         userPreferences
