@@ -5,8 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.properties.ReadOnlyProperty
-
-import s8.k_2
+import kotlin.reflect.KProperty
 
 /**
  * The view is found by id in the holder's itemView; a missing id throws IllegalStateException
@@ -23,10 +22,10 @@ private fun <T, V : View> createViewBindingProperty(
     id: Int,
     finder: (T, Int)->View?,
 ): LazyViewProperty<T, V> = LazyViewProperty {
-        thisRef: T, property: k_2<*> ->
+        thisRef: T, property: KProperty<*> ->
     finder(thisRef, id) as V? ?: throwViewNotFound(id, property)
 }
 
-private fun throwViewNotFound(id: Int, desc: k_2<*>): Nothing {
+private fun throwViewNotFound(id: Int, desc: KProperty<*>): Nothing {
     throw IllegalStateException("View ID $id for '${desc.name}' not found.")
 }

@@ -76,7 +76,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                 // opens the store.
                 AlertDialog.Builder(this)
                     .setMessage(
-                        String.format(getString(R.string.app_review_message), E9.m_2.p("roadbook"))
+                        String.format(getString(R.string.app_review_message), "roadbook".capitalize())
                     )
                     .setCancelable(false)
                     .setPositiveButton(

@@ -1,6 +1,5 @@
 package com.cyvavan.app.features.language
 
-import a8.j_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -40,7 +39,7 @@ class LanguageActivity : BaseActivity<CoordinatorProgressRecyclerBinding>() {
             .create(
                 app.networkComponent,
                 this,
-                j_2.x0(supportedLanguages()),
+                supportedLanguages().toList(),
                 app.userPreferencesComponent.userPreferences()
             )
             .inject(this)

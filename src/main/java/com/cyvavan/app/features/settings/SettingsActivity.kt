@@ -1,6 +1,5 @@
 package com.cyvavan.app.features.settings
 
-import a8.j_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -60,7 +59,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         DaggerSettingsComponent.factory()
             .create(
                 this,
-                j_2.x0(supportedLanguages()),
+                supportedLanguages().toList(),
                 App.instance.userPreferencesComponent.userPreferences()
             )
             .inject(this)

@@ -58,7 +58,7 @@ class TrialBlockedActivity: AppUpdateActivity<ActivityTrialBlockedBinding>() {
     private fun setViews() {
         binding.animationView.setApplyingOpacityToLayersEnabled(true)
         // The trial-end string takes one format argument, filled here.
-        binding.messageTextView.text = getString(R.string.trialEndMessageView, E9.m_2.q("acmeapp", Locale.ROOT))
+        binding.messageTextView.text = getString(R.string.trialEndMessageView, "acmeapp".capitalize(Locale.ROOT))
         // Payment starts only from this button; the activity itself never triggers it.
         binding.paymentButton.setOnClickListener {
             paymentsRouter.startPaymentFlow(this)
