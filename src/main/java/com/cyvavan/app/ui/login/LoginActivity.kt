@@ -26,6 +26,7 @@ import com.cyvavan.app.base.AppUpdateActivity
 import com.cyvavan.app.features.register.ui.RegisterActivity
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 class LoginActivity : AppUpdateActivity<ScrollLoginBinding>() {
 
@@ -92,9 +93,9 @@ class LoginActivity : AppUpdateActivity<ScrollLoginBinding>() {
     }
 
     private fun observeKeyboard() {
-        ea.b_2.e(this) { isVisible ->
+        KeyboardVisibilityEvent.setEventListener(this) { isVisible ->
             if (isSmallScreen()) {
-                return@e
+                return@setEventListener
             }
             if (isVisible) {
                 viewModel.navigate(LoginViewModel.Direction.UP)
