@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import requests.UploadRequest.TachogramFileInput
 import com.apollographql.apollo3.exception.ApolloException
 import app.account.CompanyOnboardingState
-import xa.r_2
+import retrofit2.HttpException
 
 class OnboardingViewModel : ViewModel() {
 
@@ -72,7 +72,7 @@ class OnboardingViewModel : ViewModel() {
                 getUploadStatus(response.id)
             } catch (e: IOException) {
                 _onboardingEventFlow.emit(OnboardingEvent.FileUploadErrorEvent(R.string.file_upload_error))
-            } catch (e: r_2) {
+            } catch (e: HttpException) {
                 _onboardingEventFlow.emit(OnboardingEvent.FileUploadErrorEvent(R.string.file_upload_error))
             } catch (e: Exception) {
                 _onboardingEventFlow.emit(OnboardingEvent.FileUploadErrorEvent(R.string.file_upload_error))
@@ -129,7 +129,7 @@ class OnboardingViewModel : ViewModel() {
                 }
             } catch (e: IOException) {
                 _onboardingEventFlow.emit(OnboardingEvent.AnalyzeErrorEvent(R.string.analyzed_error))
-            } catch (e: r_2) {
+            } catch (e: HttpException) {
                 _onboardingEventFlow.emit(OnboardingEvent.AnalyzeErrorEvent(R.string.analyzed_error))
             } catch (e: Exception) {
                 _onboardingEventFlow.emit(OnboardingEvent.AnalyzeErrorEvent(R.string.analyzed_error))
