@@ -1,5 +1,6 @@
 package com.cyvavan.app.ui.filter.range
 
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import viewmodel.RangeViewModel
 import viewmodel.RangeViewModelFactory
 import android.app.Activity
@@ -210,8 +211,8 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
             // Constraints are built from the current time in UTC, taken when the picker opens.
             val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             val constraints = CalendarConstraints.Builder()
-                .d(com.google.android.material.datepicker.k_2.a(utc.timeInMillis))
-                .b(utc.timeInMillis)
+                .setValidator(DateValidatorPointBackward.before(utc.timeInMillis))
+                .setEnd(utc.timeInMillis)
                 .build()
             val builder = MaterialDatePicker.Builder.datePicker()
             // The picker opens on the start calendar's current millis, which is noon after any
@@ -220,7 +221,7 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
                 .setSelection(activity.viewModel.startCalendar.timeInMillis)
                 .setCalendarConstraints(constraints)
                 .build()
-            datePicker.s(StartDatePickedCallback(activity))
+            datePicker.addOnPositiveButtonClickListener(StartDatePickedCallback(activity))
             datePicker.show(activity.supportFragmentManager, null)
         }
 
@@ -228,15 +229,15 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
 
             val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             val constraints = CalendarConstraints.Builder()
-                .d(com.google.android.material.datepicker.k_2.a(utc.timeInMillis))
-                .b(utc.timeInMillis)
+                .setValidator(DateValidatorPointBackward.before(utc.timeInMillis))
+                .setEnd(utc.timeInMillis)
                 .build()
             val builder = MaterialDatePicker.Builder.datePicker()
             val datePicker = builder
                 .setSelection(activity.viewModel.endCalendar.timeInMillis)
                 .setCalendarConstraints(constraints)
                 .build()
-            datePicker.s(EndDatePickedCallback(activity))
+            datePicker.addOnPositiveButtonClickListener(EndDatePickedCallback(activity))
             datePicker.show(activity.supportFragmentManager, null)
         }
 
