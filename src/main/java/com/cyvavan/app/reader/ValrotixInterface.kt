@@ -7,7 +7,7 @@ import logging.Logging
 import listeners.DownloadProgressListener
 import callbacks.ClickCallback
 import callbacks.call
-import com.google.gson.g_2
+import com.google.gson.GsonBuilder
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.models.reading.FileData
 import com.cyvavan.app.usb.CardFailedException
@@ -264,7 +264,7 @@ class ValrotixInterface(
             driverFile.flush()
             driverFile.close()
 
-            val diagnosticDataCommands = if (debugMode == 1) g_2().g().b().s(cardLog) else null
+            val diagnosticDataCommands = if (debugMode == 1) GsonBuilder().setPrettyPrinting().create().toJson(cardLog) else null
 
             complete.call(Pair(cardOwnerData, diagnosticDataCommands))
         } catch (exception: Exception) {
@@ -274,7 +274,7 @@ class ValrotixInterface(
                 command.response.add("Exception: " + exception.javaClass.canonicalName + ", Message: " + exception.localizedMessage)
             })
 
-            val diagnosticDataCommands = if (debugMode == 1) g_2().g().b().s(cardLog) else null
+            val diagnosticDataCommands = if (debugMode == 1) GsonBuilder().setPrettyPrinting().create().toJson(cardLog) else null
 
             error.call(Pair(exception, diagnosticDataCommands))
         }
