@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import android.widget.ProgressBar
 
 import androidx.annotation.ColorRes
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.textfield.TextInputLayout
@@ -32,7 +32,7 @@ fun Float.dpToPixels(resources: Resources): Int =
  */
 fun drawableToBitmap(context: Context, drawableId: Int): Bitmap
 {
-    val drawable = j_2.b().c(context, drawableId)
+    val drawable = AppCompatDrawableManager.get().getDrawable(context, drawableId)
     // The bitmap takes the drawable's intrinsic size; createBitmap throws if either dimension is
     // not positive.
     val bitmap = Bitmap.createBitmap(
