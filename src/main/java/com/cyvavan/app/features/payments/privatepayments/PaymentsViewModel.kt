@@ -23,8 +23,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloException
-import com.braintreepayments.api.N0_2
-import com.braintreepayments.api.O0_2
+import com.braintreepayments.api.ClientTokenCallback
+import com.braintreepayments.api.ClientTokenProvider
 import com.cyvavan.app.R
 import com.cyvavan.app.features.payments.privatepayments.model.PaymentMethod
 import com.cyvavan.app.features.payments.privatepayments.model.PaymentsRepository
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * payment-method and plan changes. Card payments go through a 3DS step and PayPal payments skip
  * it. Every operation sets Loading first and ends in Success or in processError.
  */
-class PaymentsViewModel : ViewModel(), O0_2 {
+class PaymentsViewModel : ViewModel(), ClientTokenProvider {
     private val paymentsRepository = PaymentsRepository()
     private val _paymentOverviewState = MutableLiveData<State>()
     val paymentOverviewState = _paymentOverviewState as LiveData<State>
@@ -377,21 +377,21 @@ class PaymentsViewModel : ViewModel(), O0_2 {
         }
     }
 
-    override fun getClientToken(callback: N0_2) {
+    override fun getClientToken(callback: ClientTokenCallback) {
         // A token fetched once is cached for the life of the ViewModel. A failed or empty fetch
         // leaves the cache unset, so the next call tries again.
-        braintreeToken?.let { callback.a(it) } ?: viewModelScope.launch {
+        braintreeToken?.let { callback.onSuccess(it) } ?: viewModelScope.launch {
             val data = try {
                 paymentsRepository.getBraintreeToken()
             } catch (e: ApolloException) {
-                callback.c(e)
+                callback.onFailure(e)
                 return@launch
             }
 
             data.data?.braintreeToken?.let { token ->
                 braintreeToken = token
-                callback.a(token)
-            } ?: callback.c(
+                callback.onSuccess(token)
+            } ?: callback.onFailure(
                 IllegalStateException("An error has occurred while loading data")
             )
         }
