@@ -388,7 +388,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
 
         binding.downloadProgressBar.visibility = View.GONE
 
-        binding.loadingAnimationView.j()
+        binding.loadingAnimationView.cancelAnimation()
         binding.loadingAnimationView.visibility = View.VISIBLE
         binding.loadingAnimationView.setAnimation("circle.json")
         // Repeat count 0 plays the status animation once. The error state below loops it instead.
@@ -396,10 +396,10 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
         binding.loadingAnimationView.setProgress(0f)
         binding.loadingProgressView.visibility = View.VISIBLE
         binding.loadingProgressView.setAnimation("analyzing.json")
-        binding.loadingProgressView.u(true)
+        binding.loadingProgressView.loop(true)
 
-        binding.loadingProgressView.w()
-        binding.loadingAnimationView.w()
+        binding.loadingProgressView.playAnimation()
+        binding.loadingAnimationView.playAnimation()
     }
 
     private fun showDriverInfo(driver: Driver) {
@@ -424,8 +424,8 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
 
         binding.loadingProgressView.apply {
             setAnimation("process.json")
-            u(false)
-            w()
+            loop(false)
+            playAnimation()
         }
 
         binding.subtitleTextView.visibility = View.GONE
@@ -438,12 +438,12 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
             downloadProgressBar.visibility = View.GONE
             loadingProgressView.visibility = View.GONE
 
-            loadingAnimationView.j()
+            loadingAnimationView.cancelAnimation()
             loadingAnimationView.visibility = View.VISIBLE
             loadingAnimationView.setAnimation("error.json")
             loadingAnimationView.setRepeatCount(LottieDrawable.INFINITE)
             loadingAnimationView.setProgress(0f)
-            loadingAnimationView.w()
+            loadingAnimationView.playAnimation()
 
             // A card error hides the title and subtitle and shows the right panel in their place.
             if(isCardError) {
@@ -460,7 +460,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
             // attaches or until Retry is tapped.
             snackbar = Snackbar
                 .make(binding.root, errMessage, Snackbar.LENGTH_INDEFINITE)
-                .s0(ContextCompat.getColor(this@CardDownloadActivity, R.color.redError))
+                .setBackgroundTint(ContextCompat.getColor(this@CardDownloadActivity, R.color.redError))
                 .setAction(R.string.retry) {
                     // In USB mode Retry scans the attached devices again. In local file mode it
                     // recreates the activity, which reads the same Uri from the intent again.
@@ -471,7 +471,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                     }
                 }
 
-            snackbar?.Y()
+            snackbar?.show()
         }
     }
 
@@ -491,8 +491,8 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
         binding.loadingProgressView.apply {
             visibility = View.VISIBLE
             setAnimation("download.json")
-            u(true)
-            w()
+            loop(true)
+            playAnimation()
         }
     }
 

@@ -85,7 +85,7 @@ class LoginViewModel(
 	}
 
 	fun navigate(direction: Direction?) {
-		directionState.m(direction)
+		directionState.postValue(direction)
 	}
 
 	fun registerDevice(deviceName: String, osVersion: String, otgAvailable: Boolean) = run {
@@ -143,7 +143,7 @@ class LoginViewModel(
 	}
 
 	fun updateLanguage() {
-		languageState.o(userPreferences.getLanguage2())
+		languageState.value = userPreferences.getLanguage2()
 	}
 
 	fun showError(message: String?, platform: SocialSignInType?) {

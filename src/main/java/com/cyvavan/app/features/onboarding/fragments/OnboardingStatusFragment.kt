@@ -51,12 +51,12 @@ class OnboardingStatusFragment : Fragment() {
         binding.titleView.text = getString(R.string.analyze_data)
         binding.secondaryAnimation.visibility = View.VISIBLE
         binding.secondaryAnimation.setAnimation("circle.json")
-        binding.secondaryAnimation.u(false)
+        binding.secondaryAnimation.loop(false)
         binding.primaryAnimation.visibility = View.VISIBLE
         binding.primaryAnimation.setAnimation("analyzing.json")
-        binding.primaryAnimation.u(true)
-        binding.primaryAnimation.w()
-        binding.secondaryAnimation.w()
+        binding.primaryAnimation.loop(true)
+        binding.primaryAnimation.playAnimation()
+        binding.secondaryAnimation.playAnimation()
     }
 
     private fun animateDemoGeneration() {
@@ -72,7 +72,7 @@ class OnboardingStatusFragment : Fragment() {
         // Hidden in demo mode so that only the loading animation is visible.
         binding.primaryAnimation.visibility = View.GONE
 
-        binding.secondaryAnimation.w()
+        binding.secondaryAnimation.playAnimation()
     }
 
     private fun handleError(msg: String) {

@@ -78,7 +78,7 @@ class DemoDriverActivity : AppUpdateActivity<TabPagerBinding>() {
 
     private fun initViews() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.w(getString(R.string.demo_app_name))
+        supportActionBar?.title = getString(R.string.demo_app_name)
 
         with(binding.viewPager) {
             this@DemoDriverActivity.adapter = PagerAdapter(this@DemoDriverActivity, expired)
@@ -117,7 +117,7 @@ class DemoDriverActivity : AppUpdateActivity<TabPagerBinding>() {
                 resources.getColorStateList(R.color.nav_tab_text_color, theme)
             tab.setCustomView(view)
         }
-            .a()
+            .attach()
     }
 
     override fun onDestroy() {

@@ -94,7 +94,7 @@ class SubscriptionSelectAdapter(
 				// Only rows currently attached are visited; each check box ends checked only if
 				// its type equals the clicked type.
 				for (i in 0 until recyclerView.childCount) {
-					val holder = recyclerView.e0(i) as ViewHolder
+					val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as ViewHolder
 					// subscription is lateinit, so every attached child must already have been
 					// bound.
 					holder.selectCheckBox.isChecked = subscription.type == holder.subscription.type

@@ -91,11 +91,11 @@ class DemoDriverDashboardFragment : Fragment() {
                 getString(R.string.download_readings_cannot_message),
                 Snackbar.LENGTH_INDEFINITE
             )
-                .s0(ContextCompat.getColor(context, R.color.scheme_tertiary))
+                .setBackgroundTint(ContextCompat.getColor(context, R.color.scheme_tertiary))
                 .setAction(R.string.general_pay) {
                     paymentsRouter.startPaymentFlow(context)
                 }
-                .Y()
+                .show()
         }
     }
 

@@ -76,6 +76,6 @@ class DemoActivityGraphDetailsViewModel : ViewModel() {
             legend.add(SingleTextItem(R.string.no_violations))
         }
 
-        _chartLegend.o(legend)
+        _chartLegend.value = legend
     }
 }
