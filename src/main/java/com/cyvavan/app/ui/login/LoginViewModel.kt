@@ -1,11 +1,11 @@
 package com.cyvavan.app.ui.login
 
-import K6.UserPreferences
 import W6.SocialSignInApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.ApiRequestBuilder
 import app.account.SocialSignInData
 import app.account.SocialSignInType
 import com.apollographql.apollo3.api.Optional
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import w6.ApiRequestBuilder
+import user.prefs.UserPreferences
 import x6.ServiceDao
 import z7.h_2
 import z7.l_2

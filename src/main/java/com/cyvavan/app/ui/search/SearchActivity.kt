@@ -7,6 +7,7 @@ import a7.SearchInput
 import a7.SearchOutput
 import a7.SearchResultDiffCallback
 import a7.SearchViewModel
+import adapters.FilterAdapter
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +20,6 @@ import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
 import i6.clicks
 import j6.textChanges
 import app.time.ViewModelFactories
-import q6.FilterAdapter
 import app.databinding.ActivitySearchBinding
 import z7.Observable
 

@@ -6,6 +6,7 @@ import C6.setupTitle
 import C7.AndroidSchedulers
 import D7.CompositeDisposable
 import W7.Schedulers
+import adapters.FilterAdapter
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -15,7 +16,6 @@ import b7.VehicleProfileViewModel
 import com.cyvavan.app.App
 import com.cyvavan.app.base.BaseActivity
 import app.time.ViewModelFactories
-import q6.FilterAdapter
 import app.databinding.ConstraintRecyclerBinding
 
 class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {

@@ -1,3 +1,0 @@
-package K6
-
-typealias UserPreferences = user.prefs.UserPreferences

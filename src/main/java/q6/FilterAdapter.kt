@@ -1,3 +1,0 @@
-package q6
-
-typealias FilterAdapter<T> = adapters.FilterAdapter<T>
