@@ -1,6 +1,5 @@
 package app.time
 
-import a7.SearchViewModel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -9,12 +8,14 @@ import api.CardDownloadApi
 import app.valrotix.viewmodel.CardDownloadViewModel
 import app.data.DirectiveDao
 import app.wtd.schedule.WeekScheduleViewModelFactory
-import b7.VehicleProfileViewModel
 import com.cyvavan.app.App
 import com.cyvavan.app.api.BusinessService
 import com.cyvavan.app.api.DashboardService
 import com.cyvavan.app.features.dashboard.real.driver.ui.DriverDashboardViewModelFactory
 import com.cyvavan.app.ui.login.LoginViewModel
+import com.cyvavan.app.ui.search.SearchViewModel
+import com.cyvavan.app.ui.vehicles.VehicleProfileViewModel
+import dao.ServiceDao
 import filters.FilterableViewModelFactory
 import model.ReportRepository
 import viewmodel.CalendarViewModelFactory
@@ -22,7 +23,6 @@ import viewmodel.DayTypeEditorViewModel
 import viewmodel.RangeViewModelFactory
 import viewmodel.ResetPasswordViewModel
 import viewmodel.ViewModelFactory
-import x6.ServiceDao
 
 /**
  * Factories for the view models that take the app's services in their constructors.

@@ -1,6 +1,5 @@
 package com.cyvavan.app.ui.login
 
-import W6.SocialSignInApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,12 +13,12 @@ import com.cyvavan.app.features.language.models.Language
 import com.cyvavan.app.models.user.UserAuthorizeResponse
 import com.cyvavan.app.models.user.UserStatusObjectResponse
 import com.cyvavan.app.models.user.UserStatusResponse
+import dao.ServiceDao
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import user.prefs.UserPreferences
-import x6.ServiceDao
 import z7.h_2
 import z7.l_2
 

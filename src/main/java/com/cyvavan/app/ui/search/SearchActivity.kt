@@ -3,10 +3,6 @@ package com.cyvavan.app.ui.search
 import C6.addTo
 import C7.AndroidSchedulers
 import D7.CompositeDisposable
-import a7.SearchInput
-import a7.SearchOutput
-import a7.SearchResultDiffCallback
-import a7.SearchViewModel
 import adapters.FilterAdapter
 import android.content.Intent
 import android.os.Bundle

@@ -12,7 +12,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import b7.VehicleProfileViewModel
 import com.cyvavan.app.App
 import com.cyvavan.app.base.BaseActivity
 import app.time.ViewModelFactories

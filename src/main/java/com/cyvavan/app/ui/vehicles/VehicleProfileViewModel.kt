@@ -1,4 +1,4 @@
-package b7
+package com.cyvavan.app.ui.vehicles
 
 import adapter.AdapterItem
 import androidx.lifecycle.ViewModel

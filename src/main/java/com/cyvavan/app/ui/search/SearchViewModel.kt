@@ -1,4 +1,4 @@
-package a7
+package com.cyvavan.app.ui.search
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel

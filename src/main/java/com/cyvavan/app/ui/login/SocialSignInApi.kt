@@ -1,10 +1,10 @@
-package W6
+package com.cyvavan.app.ui.login
 
 import app.account.SocialSignInData
 import billing.graphql.SocialSignInMutation
 import com.apollographql.apollo3.ApolloClient
-import com.cyvavan.app.App
 import com.apollographql.apollo3.api.ApolloResponse
+import com.cyvavan.app.App
 
 /**
  * The social sign-in operation of the backend's GraphQL API.

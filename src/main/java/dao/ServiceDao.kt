@@ -1,4 +1,4 @@
-package x6
+package dao
 
 import device.DeviceInfoApi
 
