@@ -1,11 +1,17 @@
 package com.cyvavan.app
 
-import J4.e_2
 import P5.h_2
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.multidex.MultiDexApplication
 import appprefs.ApplicationPreferencesComponent
 import appprefs.ApplicationPreferencesModule
 import appprefs.DaggerApplicationPreferencesComponent
+import com.github.mikephil.charting.utils.Utils
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import com.google.firebase.crashlytics.crashlytics
 import com.lokalise.sdk.Lokalise
 import deviceprefs.DaggerDevicePreferencesComponent
 import deviceprefs.DevicePreferencesComponent
@@ -21,6 +27,7 @@ import network.DaggerNetworkComponent
 import network.NetworkComponent
 import network.NetworkModule
 import rx_activity_result2.RxActivityResult
+import timber.log.Timber
 import tracking.AppEventTracker
 import app.res.UpdatePreferences
 import userprefs.DaggerUserPreferencesComponent
@@ -29,7 +36,7 @@ import userprefs.UserPreferencesModule
 import app.time.DependencyContainer
 import app.time.LogcatTree
 
-class App : g0.b_2() {
+class App : MultiDexApplication() {
 
     lateinit var netComponent: NetComponent
     lateinit var applicationPreferencesComponent: ApplicationPreferencesComponent
@@ -155,18 +162,16 @@ class App : g0.b_2() {
     }
 
     private fun initAnalytics() {
-        G4.f_2.q(this)
-        e_2
-            .a()
+        FirebaseApp.initializeApp(this)
+        FirebaseAppCheck
+            .getInstance()
             .apply {
-                f(N4.b_2.b())
+                installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
             }
-        h5.a_2
-            .a(A5.a_2.a)
-            .e(true)
-        h5.a_2
-            .a(A5.a_2.a)
-            .f(
+        Firebase.crashlytics
+            .setCrashlyticsCollectionEnabled(true)
+        Firebase.crashlytics
+            .setCustomKey(
                 "user_id",
                 userPreferencesComponent
                     .userPreferences()
@@ -199,14 +204,14 @@ class App : g0.b_2() {
         RxActivityResult.register(this)
         initLokaliseSdk()
 
-        Ca.a_2.a.k(LogcatTree())
+        Timber.plant(LogcatTree())
 
         updateController = UpdatePreferences(this)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         h_2.r(this)
 
-        P2.f_2.t(this)
+        Utils.init(this)
 
         // Forces light mode whatever the system dark-theme setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import api.ApiRequestBuilder
 import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.base.StatusManager
@@ -12,6 +13,7 @@ import databinding.ActivitySplashBinding
 import device.DeviceInfoApi
 import extensions.ActionBarUtils
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 import user.prefs.ApplicationPreferences
 import prefs.DevicePreferences
 import user.prefs.FilePreferences
@@ -54,7 +56,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private lateinit var statusManager: StatusManager
 
     private fun logDeviceInfoSuccess() {
-        Ca.a_2.a.a("${SplashActivity::class.java.simpleName} Request Send Device Info: OK")
+        Timber.d("${SplashActivity::class.java.simpleName} Request Send Device Info: OK")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -87,7 +89,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        D.c_2.b.a(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         userPreferences
@@ -152,10 +154,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 },
                 { error ->
                     ErrorReporter.reportThrowable(error)
-                    Ca
-                        .a_2
-                        .a
-                        .a("${SplashActivity::class.java.simpleName} Request Send Device Info: Error")
+                    Timber.d("${SplashActivity::class.java.simpleName} Request Send Device Info: Error")
                 },
             )
             .let {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import requests.UploadRequest.TachogramFileInput
-import t1.a_2
+import com.apollographql.apollo3.exception.ApolloException
 import app.account.CompanyOnboardingState
-import xa.r_2
+import retrofit2.HttpException
 
 class OnboardingViewModel : ViewModel() {
 
@@ -51,7 +51,7 @@ class OnboardingViewModel : ViewModel() {
                     if (demoDataGenerated) getOnboardingStatus()
                     else _onboardingEventFlow.emit(OnboardingEvent.DemoGenerationErrorEvent(R.string.demo_data_error))
                 }
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 _onboardingEventFlow.emit(OnboardingEvent.DemoGenerationErrorEvent(R.string.demo_data_error))
             }
         }
@@ -72,7 +72,7 @@ class OnboardingViewModel : ViewModel() {
                 getUploadStatus(response.id)
             } catch (e: IOException) {
                 _onboardingEventFlow.emit(OnboardingEvent.FileUploadErrorEvent(R.string.file_upload_error))
-            } catch (e: r_2) {
+            } catch (e: HttpException) {
                 _onboardingEventFlow.emit(OnboardingEvent.FileUploadErrorEvent(R.string.file_upload_error))
             } catch (e: Exception) {
                 _onboardingEventFlow.emit(OnboardingEvent.FileUploadErrorEvent(R.string.file_upload_error))
@@ -100,7 +100,7 @@ class OnboardingViewModel : ViewModel() {
                         getOnboardingStatus()
                     }
                 }
-            } catch (e: a_2) {
+            } catch (e: ApolloException) {
                 _onboardingEventFlow.emit(OnboardingEvent.DemoGenerationErrorEvent(R.string.demo_data_error))
             }
         }
@@ -129,7 +129,7 @@ class OnboardingViewModel : ViewModel() {
                 }
             } catch (e: IOException) {
                 _onboardingEventFlow.emit(OnboardingEvent.AnalyzeErrorEvent(R.string.analyzed_error))
-            } catch (e: r_2) {
+            } catch (e: HttpException) {
                 _onboardingEventFlow.emit(OnboardingEvent.AnalyzeErrorEvent(R.string.analyzed_error))
             } catch (e: Exception) {
                 _onboardingEventFlow.emit(OnboardingEvent.AnalyzeErrorEvent(R.string.analyzed_error))

@@ -1,24 +1,24 @@
 package com.cyvavan.app.ui.login
 
-import K6.UserPreferences
-import W6.SocialSignInApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.ApiRequestBuilder
 import app.account.SocialSignInData
 import app.account.SocialSignInType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
 import com.cyvavan.app.features.language.models.Language
 import com.cyvavan.app.models.user.UserAuthorizeResponse
 import com.cyvavan.app.models.user.UserStatusObjectResponse
 import com.cyvavan.app.models.user.UserStatusResponse
+import dao.ServiceDao
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import n1.y_2
-import w6.ApiRequestBuilder
-import x6.ServiceDao
+import user.prefs.UserPreferences
 import z7.h_2
 import z7.l_2
 
@@ -84,7 +84,7 @@ class LoginViewModel(
 	}
 
 	fun navigate(direction: Direction?) {
-		directionState.m(direction)
+		directionState.postValue(direction)
 	}
 
 	fun registerDevice(deviceName: String, osVersion: String, otgAvailable: Boolean) = run {
@@ -100,11 +100,11 @@ class LoginViewModel(
 				disposables.signIn(
 					SocialSignInData(
 						platform,
-						if (token == null) y_2.a_2 else y_2.c_2(token),
-						if (code == null) y_2.a_2 else y_2.c_2(code)
+						if (token == null) Optional.Absent else Optional.Present(token),
+						if (code == null) Optional.Absent else Optional.Present(code)
 					)
 				)
-			} catch (e: t1.a_2) {
+			} catch (e: ApolloException) {
 				// Every exit path clears loading, because setLoading(true) was called before the
 				// coroutine started.
 				events.emit(LoginResult.ErrorResult(null, platform))
@@ -112,9 +112,9 @@ class LoginViewModel(
 				return@launch
 			}
 
-			// A non-empty response.d ends in an error event even when response.c is also present,
-			// so it is checked before the credentials.
-			if (!response.d.isNullOrEmpty()) {
+			// A non-empty response.errors ends in an error event even when response.data is also
+			// present, so it is checked before the credentials.
+			if (!response.errors.isNullOrEmpty()) {
 				events.emit(LoginResult.ErrorResult(null, platform))
 				setLoading(false)
 				return@launch
@@ -122,7 +122,7 @@ class LoginViewModel(
 
 			// When credentials are missing, the flow falls through to RegisterRequiredResult,
 			// whose message may itself be null.
-			val signInResultData = response.c?.session?.credentials
+			val signInResultData = response.data?.session?.credentials
 			if (signInResultData != null) {
 				events.emit(
 					LoginResult.ApiKeyLoginResult(
@@ -135,14 +135,14 @@ class LoginViewModel(
 				return@launch
 			}
 
-			val message = response.c?.session?.message
+			val message = response.data?.session?.message
 			events.emit(LoginResult.RegisterRequiredResult(message, platform))
 			setLoading(false)
 		}
 	}
 
 	fun updateLanguage() {
-		languageState.o(userPreferences.getLanguage2())
+		languageState.value = userPreferences.getLanguage2()
 	}
 
 	fun showError(message: String?, platform: SocialSignInType?) {

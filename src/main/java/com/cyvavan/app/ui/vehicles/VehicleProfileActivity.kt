@@ -6,16 +6,15 @@ import C6.setupTitle
 import C7.AndroidSchedulers
 import D7.CompositeDisposable
 import W7.Schedulers
+import adapters.FilterAdapter
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import b7.VehicleProfileViewModel
 import com.cyvavan.app.App
 import com.cyvavan.app.base.BaseActivity
 import app.time.ViewModelFactories
-import q6.FilterAdapter
 import app.databinding.ConstraintRecyclerBinding
 
 class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {

@@ -1,6 +1,5 @@
 package com.cyvavan.app.features.onboarding.fragments
 
-import h0.Z
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,12 +52,12 @@ class OnboardingStatusFragment : Fragment() {
         binding.titleView.text = getString(R.string.analyze_data)
         binding.secondaryAnimation.visibility = View.VISIBLE
         binding.secondaryAnimation.setAnimation("circle.json")
-        binding.secondaryAnimation.u(false)
+        binding.secondaryAnimation.loop(false)
         binding.primaryAnimation.visibility = View.VISIBLE
         binding.primaryAnimation.setAnimation("analyzing.json")
-        binding.primaryAnimation.u(true)
-        binding.primaryAnimation.w()
-        binding.secondaryAnimation.w()
+        binding.primaryAnimation.loop(true)
+        binding.primaryAnimation.playAnimation()
+        binding.secondaryAnimation.playAnimation()
     }
 
     private fun animateDemoGeneration() {
@@ -74,7 +73,7 @@ class OnboardingStatusFragment : Fragment() {
         // Hidden in demo mode so that only the loading animation is visible.
         binding.primaryAnimation.visibility = View.GONE
 
-        binding.secondaryAnimation.w()
+        binding.secondaryAnimation.playAnimation()
     }
 
     private fun handleError(msg: String) {
@@ -86,7 +85,7 @@ class OnboardingStatusFragment : Fragment() {
         onboardingActivity?.binding?.root?.let {
             it.errorSnack(msg)
         }
-        findNavController().Z()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(
