@@ -8,10 +8,10 @@ import com.cyvavan.app.R
 import java.util.concurrent.TimeUnit
 
 /**
- * A dashboard date by its key (lastDownload, nextDownload, driverCardValidUntil); amount0 is
+ * A dashboard date by its key (lastDownload, nextDownload, driverCardValidUntil); timestamp is
  * seconds since the epoch, 0 when unknown.
  */
-class DoubleStringItem(private val title: String, private val amount0: Long, private val firstOfDual: Boolean) : AdapterItem {
+class DoubleStringItem(private val title: String, private val timestamp: Long, private val firstOfDual: Boolean) : AdapterItem {
 
     override val layoutRes get() = R.layout.double_string
 
@@ -24,6 +24,6 @@ class DoubleStringItem(private val title: String, private val amount0: Long, pri
             else -> title
         }
         rootView.findViewById<TextView>(R.id.double_string_value)!!.text =
-            if (amount0 == 0L) "-" else TimeFormatter.formatTime(TimeUnit.SECONDS.toMillis(amount0))
+            if (timestamp == 0L) "-" else TimeFormatter.formatTime(TimeUnit.SECONDS.toMillis(timestamp))
     }
 }

@@ -274,21 +274,21 @@ class DemoDriverDashboardFragment : Fragment() {
         adapter.add(
             DoubleStringItem(
                 title = "lastDownload",
-                amount0 = 0,
+                timestamp = 0,
                 firstOfDual = true
             )
         )
         adapter.add(
             DoubleStringItem(
                 title = "nextDownload",
-                amount0 = 0,
+                timestamp = 0,
                 firstOfDual = true
             )
         )
         adapter.add(
             DoubleStringItem(
                 title = "driverCardValidUntil",
-                amount0 = 0,
+                timestamp = 0,
                 firstOfDual = true
             )
         )
