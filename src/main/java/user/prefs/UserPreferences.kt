@@ -61,7 +61,7 @@ class UserPreferences(application: App) {
             putInt(KEY_FILES_COUNT, response.filesCount)
             // Card tokens are stored comma-joined and read back by getActualNumberList. A null
             // card list stores "", which reads back as an empty list.
-            putString(KEY_DRIVE_CARD_NUMBER, response.driverCards?.joinToString(",") { it.cardToken }.orEmpty())
+            putString(KEY_DRIVER_CARD_NUMBER, response.driverCards?.joinToString(",") { it.cardToken }.orEmpty())
             putBoolean(KEY_HAS_DATA, response.hasData)
             putBoolean(KEY_HAS_NOTIFICATIONS, response.notificationCount > 0)
             putBoolean(
@@ -82,10 +82,10 @@ class UserPreferences(application: App) {
             }
             // Reset first so a kiosk flag from an earlier save does not survive when the roles no
             // longer include "kiosk".
-            putBoolean(KEY_IS_KIOS, false)
+            putBoolean(KEY_IS_KIOSK, false)
             response.roles?.filter { it == "kiosk" }?.forEach {
                 putBoolean(
-                    KEY_IS_KIOS,
+                    KEY_IS_KIOSK,
                     true
                 )
             }
@@ -199,7 +199,7 @@ class UserPreferences(application: App) {
         }
 
     fun getDriverCardNumberList(): List<String> =
-        prefs.getString(KEY_DRIVE_CARD_NUMBER, "").getActualNumberList()
+        prefs.getString(KEY_DRIVER_CARD_NUMBER, "").getActualNumberList()
 
     /**
      * Splits on commas, trims, and drops empty pieces. For example, "A1, ,B2" gives ["A1", "B2"].
@@ -298,7 +298,7 @@ class UserPreferences(application: App) {
         }
 
     val isKiosk: Boolean
-        get() = prefs.getBoolean(KEY_IS_KIOS, false)
+        get() = prefs.getBoolean(KEY_IS_KIOSK, false)
 
     val driverCount get() = prefs.getString(KEY_DRIVER_COUNT, null)
 
@@ -350,7 +350,7 @@ class UserPreferences(application: App) {
         private const val KEY_IS_SUBSCRIPTION_EXPIRED = "is_subscription_expired"
         private const val KEY_FILES_COUNT = "files_count"
         private const val KEY_DEBUG_MODE = "debug_mode"
-        private const val KEY_DRIVE_CARD_NUMBER = "driver_card_number"
+        private const val KEY_DRIVER_CARD_NUMBER = "driver_card_number"
         private const val KEY_HAS_DATA = "has_data"
         private const val KEY_HAS_NOTIFICATIONS = "has_notifications"
         private const val KEY_HAS_NEW_NOTIFICATIONS = "has_new_notifications"
@@ -366,7 +366,7 @@ class UserPreferences(application: App) {
         private const val KEY_USER_ROLE = "user_role"
         private const val KEY_USER_ID = "user_id"
         private const val KEY_IS_DRIVER = "is_driver"
-        private const val KEY_IS_KIOS = "is_kios"
+        private const val KEY_IS_KIOSK = "is_kios"
         const val KEY_PUSH_TOKEN = "PUSH_TOKEN"
         private const val KEY_PUSH_TOKEN_SENT = "PUSH_TOKEN_SENT"
         private const val KEY_REGISTRATION_FORM_DRIVER = "registration_form_driver"
