@@ -1,3 +1,0 @@
-package api
-
-typealias EnumType = com.apollographql.apollo3.api.EnumType
