@@ -1,10 +1,10 @@
 package com.cyvavan.app
 
 import text.capitalize
-import cloud.CloudApp
+import com.google.firebase.FirebaseApp
 import android.os.Build
-import functions.CloudFunctions
-import tasks.Task
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.android.gms.tasks.Task
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Locale
@@ -14,7 +14,7 @@ object ErrorReporter {
     /**
      * The region is fixed here. The callable must be deployed in that region.
      */
-    private val functions = CloudFunctions.getInstance(CloudApp.getInstance(), "europe-west2")
+    private val functions = FirebaseFunctions.getInstance(FirebaseApp.getInstance(), "europe-west2")
 
     fun reportErrorMessage(errorMessage: String): Task<String> {
         // If userId is null, toString() sends the text "null".
