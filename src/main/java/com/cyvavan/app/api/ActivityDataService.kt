@@ -1,6 +1,6 @@
 package com.cyvavan.app.api
 
-import async.DeferredResult
+import kotlinx.coroutines.Deferred
 
 import com.cyvavan.app.models.activitygraph.activity.ActivitiesModel
 import com.cyvavan.app.models.activitygraph.activity.ActivityRequest
@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import network.NetworkResponse
+import retrofit2.Response
 
 interface ActivityDataService {
     /**
@@ -29,5 +29,5 @@ interface ActivityDataService {
         @Body request: ActivityRequest,
         @Path("driverId") driverId: Long,
         @Query("apiKey") key: String,
-    ): DeferredResult<NetworkResponse<ActivitiesModel>>
+    ): Deferred<Response<ActivitiesModel>>
 }

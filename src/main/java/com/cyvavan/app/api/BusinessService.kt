@@ -1,6 +1,6 @@
 package com.cyvavan.app.api
 
-import async.DeferredResult
+import kotlinx.coroutines.Deferred
 
 import com.cyvavan.app.models.dashboard.business.GenericBusinessMenuResponse
 import com.cyvavan.app.models.profile.DriverProfileResponse
@@ -13,7 +13,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import network.NetworkResponse
+import retrofit2.Response
 
 import reactive.ApiSingle
 import reactive.ApiObservable
@@ -69,7 +69,7 @@ interface BusinessService {
     fun menuItemCoroutineAsync(
         @Path("type") type: String,
         @Query("apiKey") key: String,
-    ): DeferredResult<NetworkResponse<GenericBusinessMenuResponse>>
+    ): Deferred<Response<GenericBusinessMenuResponse>>
 
     @GET("api/v1/business/report/{type}")
     @Headers(

@@ -1,6 +1,6 @@
 package com.cyvavan.app.api
 
-import async.DeferredResult
+import kotlinx.coroutines.Deferred
 
 import com.cyvavan.app.models.activitygraph.comments.CommentUpdate
 
@@ -8,7 +8,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import network.NetworkResponse
+import retrofit2.Response
 
 interface ViolationCommentService {
 
@@ -31,6 +31,6 @@ interface ViolationCommentService {
         @Query("driverComment") driverComment: String,
         @Query("managerComment") managerComment: String,
         @Query("apiKey") key: String,
-    ): DeferredResult<NetworkResponse<CommentUpdate>>
+    ): Deferred<Response<CommentUpdate>>
 
 }
