@@ -28,7 +28,7 @@ import android.view.MenuItem
 import android.view.LayoutInflater
 import app.databinding.ItemTabBinding
 import app.databinding.TabPagerBinding
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import entities.UsersFragment
 import extensions.withArguments
 import javax.inject.Inject

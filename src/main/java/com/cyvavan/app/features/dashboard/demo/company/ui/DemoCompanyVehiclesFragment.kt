@@ -1,6 +1,6 @@
 package com.cyvavan.app.features.dashboard.demo.company.ui
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import extensions.addTo
 import subjects.ClickCallback
 import subjects.StateCallback

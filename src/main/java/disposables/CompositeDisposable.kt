@@ -1,3 +1,0 @@
-package disposables
-
-typealias CompositeDisposable = io.reactivex.disposables.CompositeDisposable
