@@ -16,7 +16,7 @@ import com.cyvavan.app.base.BaseActivity
 import app.databinding.ActivityResetPasswordBinding
 import extensions.addTo
 import ui.setTitleText
-import time.KeyboardUtils
+import utils.KeyboardHelper
 import app.time.ViewModelFactories
 import viewmodel.ResetPasswordViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class ResetPasswordActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
             android.R.id.home -> {
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardHelper.hideKeyboard(this)
                 finish()
                 true
             }
@@ -69,7 +69,7 @@ class ResetPasswordActivity :
         binding.submitButton.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .map { viewModel.isValidEmail(binding.emailEditText.text.toString().trim()) }
-            .doOnNext { KeyboardUtils.hideKeyboard(this) }
+            .doOnNext { KeyboardHelper.hideKeyboard(this) }
             .subscribe { if (it) submitResetRequest() }
             .addTo(disposables)
 

@@ -18,7 +18,7 @@ import app.databinding.FragmentToolbarBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import user.prefs.UserPreferences
-import time.KeyboardUtils
+import utils.KeyboardHelper
 import app.time.ViewModelFactories
 import viewmodel.CalendarRootViewModel
 import viewmodel.CalendarViewModelFactory
@@ -64,7 +64,7 @@ class CompanyViolationActivity : BaseActivity<FragmentToolbarBinding>() {
             .Builder(emptySet())
             .setOpenableLayout(null)
             .setFallbackOnNavigateUpListener {
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardHelper.hideKeyboard(this)
                 finish()
                 return@setFallbackOnNavigateUpListener true
             }
