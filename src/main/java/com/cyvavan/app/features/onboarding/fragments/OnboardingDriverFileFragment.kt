@@ -13,7 +13,7 @@ import app.databinding.LinearButtonTextBinding
 import com.cyvavan.app.R
 import com.cyvavan.app.core.extensions.errorSnack
 import com.cyvavan.app.features.onboarding.OnboardingViewModel
-import extensions.navigateSafely
+import navigation.navigateSafely
 import extensions.readFileBytes
 
 /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.cyvavan.app.features.onboarding.OnboardingViewModel
 import app.databinding.LinearButtonTextBinding
-import extensions.navigateSafely
+import navigation.navigateSafely
 
 class OnboardingFinishFragment : Fragment() {
     private var _binding: LinearButtonTextBinding? = null
