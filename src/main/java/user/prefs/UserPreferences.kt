@@ -302,14 +302,11 @@ class UserPreferences(application: App) {
 
     val driverCount get() = prefs.getString(KEY_DRIVER_COUNT, null)
 
-    /**
-     * The literal "apiKey" must stay equal to KEY_API_KEY.
-     */
     fun getApiKey(): String =
-        prefs.getString("apiKey", "").orEmpty()
+        prefs.getString(KEY_API_KEY, "").orEmpty()
 
     fun hasApiKey(): Boolean =
-        !TextUtils.isEmpty(prefs.getString("apiKey", ""))
+        !TextUtils.isEmpty(prefs.getString(KEY_API_KEY, ""))
 
     enum class Role(val value: String) {
         ADMIN("admin"),
