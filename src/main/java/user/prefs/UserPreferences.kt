@@ -1,7 +1,6 @@
 package user.prefs
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.text.TextUtils
 import androidx.core.content.edit
 import app.time.DependencyContainer
