@@ -8,6 +8,7 @@ import app.time.TimeFormatter
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.models.download.DriverFile
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,7 +51,7 @@ class DriverFileItem(
         binding.uploadedAt.text = formatDate(ctx, driverFile.uploadedAt)
 
         i6.a_2.a(binding.container)
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { click.f(this) }
             .also { disposables.add(it) }
     }

@@ -13,6 +13,7 @@ import com.cyvavan.app.models.dashboard.business.StringDrawableItem
 import databinding.DueObjectsPieBinding
 import adapter.AdapterItem
 import app.time.styleFlatPie
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Pie of due counts with a legend. The full report button is shown only when fullReportVisible is
@@ -44,7 +45,7 @@ class DueObjectsPieItem(
             binding.fullReportButton.visibility = View.VISIBLE
         }
         C6.b_2.g(
-            i6.a_2.a(binding.fullReportButton).D(C7.a_2.a())
+            i6.a_2.a(binding.fullReportButton).D(AndroidSchedulers.mainThread())
                 .J { onFullReportClicked(it) },
             disposables
         )

@@ -3,6 +3,7 @@ package app.ui.items
 import android.view.View
 import databinding.HeaderButtonBinding
 import adapter.AdapterItem
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HeaderButtonItem(
     private val header: String,
@@ -30,7 +31,7 @@ class HeaderButtonItem(
         binding.subtitleText.text = subtitle
         binding.button.text = button
         C6.b_2.g(
-            i6.a_2.a(binding.button).D(C7.a_2.a())
+            i6.a_2.a(binding.button).D(AndroidSchedulers.mainThread())
                 .J { onButtonClicked(it) },
             disposables
         )

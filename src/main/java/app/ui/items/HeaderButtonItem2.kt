@@ -4,6 +4,7 @@ import adapter.AdapterItem
 import android.view.View
 import app.databinding.IncludedStatsBinding
 import com.cyvavan.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HeaderButtonItem2(
     private val title: String,
@@ -38,7 +39,7 @@ class HeaderButtonItem2(
         // Each click emits a fresh Any(), so the receiver gets only the event, not any data.
         C6.b_2.g(
             i6.a_2.a(binding.btnHeaderAction)
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .J { click.f(Any()) },
             disposables
         )

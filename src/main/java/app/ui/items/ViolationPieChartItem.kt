@@ -7,6 +7,7 @@ import app.time.TimeFormatter
 import app.time.styleDonutPie
 import com.cyvavan.app.R
 import J2.f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ViolationPieChartItem(
     private val data: f_2,
@@ -30,7 +31,7 @@ class ViolationPieChartItem(
         // setup item click
         C6.b_2.g(
             i6.a_2.a(binding.container)
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .J { click.f(this) },
             disposables
         )

@@ -10,6 +10,7 @@ import com.cyvavan.app.R
 import com.cyvavan.app.models.wtd.WTDDay
 import java.util.concurrent.TimeUnit
 import extensions.ActionBarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Row for one working-time day. Clicks reach the callback only for days that are not "workingDay".
@@ -21,7 +22,7 @@ class WtdDayItem(private val wtdDay: WTDDay, private val click: ClickCallback<Wt
         val binding: WtdDayBinding = WtdDayBinding.bind(rootView)
         val context: Context = rootView.context
         // The click subscription is collected in disposables and released in unbind.
-        ActionBarUtils.addTo(i6.a_2.a(binding.clickTarget).D(C7.a_2.a()).J { this.onDayClicked(it) }, disposables)
+        ActionBarUtils.addTo(i6.a_2.a(binding.clickTarget).D(AndroidSchedulers.mainThread()).J { this.onDayClicked(it) }, disposables)
         // The hint is hidden for working days and shown for every other day type.
         binding.workingDayHint.setVisibility(if (wtdDay.dayTypeId.contentEquals("workingDay")) 8 else 0)
         binding.dateText.setText(

@@ -18,6 +18,7 @@ import com.cyvavan.app.reader.ReaderInterface
 import com.cyvavan.app.reader.ValrotixInterface
 import com.cyvavan.app.usb.CardLocationException
 import com.cyvavan.app.usb.CardOwnerData
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.HashMap
 import user.prefs.UserPreferences
@@ -65,13 +66,13 @@ class CardDownloadViewModel(
 
     init {
         progressSubject
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { errorCodeSubject.f(it) }
             .addTo(disposables)
 
         // Once the card has been read, the written DDD file is turned into upload data
         cardDataSubject
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { (cardData, cardLog) ->
                 readerActive = false
                 pendingCardId = cardData.cardId
@@ -94,7 +95,7 @@ class CardDownloadViewModel(
             .addTo(disposables)
 
         errorSubject
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { (error, cardLog) ->
                 readerActive = false
                 reportError(error, cardLog)

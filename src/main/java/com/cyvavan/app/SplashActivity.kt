@@ -11,6 +11,7 @@ import com.cyvavan.app.ui.login.LoginActivity
 import databinding.ActivitySplashBinding
 import device.DeviceInfoApi
 import extensions.ActionBarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.runBlocking
 import user.prefs.ApplicationPreferences
 import prefs.DevicePreferences
@@ -69,7 +70,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         .getUserStatus(userPreferences.getString("apiKey", ""))
                         .k(W7.a_2.b())
                         .g { it.data }
-                        .h(C7.a_2.a())
+                        .h(AndroidSchedulers.mainThread())
                         .e {
                             userPreferences
                                 .hasApiKey()
@@ -145,7 +146,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 applicationContext.packageManager.hasSystemFeature("android.hardware.usb.host"),
             )
             .h(W7.a_2.b())
-            .e(C7.a_2.a())
+            .e(AndroidSchedulers.mainThread())
             .f(
                 {
                     logDeviceInfoSuccess()
@@ -167,7 +168,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             .getUserStatus(userPreferences.getString("apiKey", ""))
             .k(W7.a_2.b())
             .g { it.data }
-            .h(C7.a_2.a())
+            .h(AndroidSchedulers.mainThread())
             .e {
                 userPreferences
                     .hasApiKey()

@@ -21,6 +21,7 @@ import user.prefs.ApplicationPreferences
 import user.prefs.FilePreferences
 import user.prefs.UserPreferences
 import api.ApiRequestBuilder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bundle key shared by onSaveInstanceState and onCreate; both must use the same value.
@@ -126,7 +127,7 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
             .getUserStatus(userPreferences.getString("apiKey", ""))
             .k(W7.a_2.b())
             .g { response -> response.data }
-            .h(C7.a_2.a())
+            .h(AndroidSchedulers.mainThread())
             .e { userPreferences.hasApiKey() }
             .a(
                 { response: UserStatusResponse ->

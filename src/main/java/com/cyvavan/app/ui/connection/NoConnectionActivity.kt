@@ -6,6 +6,7 @@ import X7.a_2
 import com.cyvavan.app.base.BaseActivity
 import app.databinding.ScrollLinearButtonBinding
 import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shown when there is no connection. The button finishes with RESULT_OK; a back press leaves
@@ -27,11 +28,11 @@ class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
         super.onStart()
         addTo(
             disposable = i6.a_2.a(binding.button)
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .J( { finishWithOk(it)}),
             compositeDisposable = disposables
         )
-        addTo(backSignal.D(C7.a_2.a()).J { setCanceledResult(it)}, disposables)
+        addTo(backSignal.D(AndroidSchedulers.mainThread()).J { setCanceledResult(it)}, disposables)
     }
 
     /**

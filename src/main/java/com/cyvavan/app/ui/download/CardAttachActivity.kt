@@ -34,6 +34,7 @@ import com.cyvavan.app.reader.ReaderInterface
 import app.time.buyCardReaderUrl
 import app.time.AccountDeletionHelper.deleteAccount
 import app.databinding.ButtonPanelBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import user.prefs.ApplicationPreferences
@@ -195,7 +196,7 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
     super.onStart()
     // Subscribed in every onStart, so updateCardState runs only while the activity is started.
     insertedSubject
-      .D(C7.a_2.a())
+      .D(AndroidSchedulers.mainThread())
       .J { inserted ->
         updateCardState(inserted)
       }

@@ -12,6 +12,7 @@ import com.cyvavan.app.base.BaseActivity
 import databinding.ActivityReportBinding
 import app.time.ViewModelFactories
 import h0.o_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import model.ReportRepository
 import model.ReportViewModel
 
@@ -75,7 +76,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         viewModel.title.observe(this) { binding.toolbarReport.title = it }
         //observe intent
         val disposable = viewModel.getIntentStream()
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .C { it.getStringExtra("report_type")!! }
             .J {
                 // A missing "report_type" extra makes the `!!` in the mapping step throw before

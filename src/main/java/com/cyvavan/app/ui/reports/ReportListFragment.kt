@@ -16,6 +16,7 @@ import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
 import databinding.FragmentReportListBinding
 import adapter.AdapterItem
+import io.reactivex.android.schedulers.AndroidSchedulers
 import model.ReportArgs
 import model.ReportViewModel
 
@@ -63,7 +64,7 @@ class ReportListFragment : Fragment() {
         super.onStart()
         // Vehicle and calibration reports open the vehicle profile, all others the driver screen
         val disposable = viewModel.getReports()
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J {
                 // Exact, case-sensitive type match; any other type, including empty, goes to the
                 // driver screen.

@@ -1,7 +1,7 @@
 package com.cyvavan.app.ui.search
 
 import C6.addTo
-import C7.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import D7.CompositeDisposable
 import a7.SearchInput
 import a7.SearchOutput

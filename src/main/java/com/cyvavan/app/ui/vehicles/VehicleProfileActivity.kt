@@ -3,7 +3,7 @@ package com.cyvavan.app.ui.vehicles
 import adapter.AdapterItem
 import C6.addTo
 import C6.setupTitle
-import C7.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import D7.CompositeDisposable
 import W7.Schedulers
 import android.os.Bundle

@@ -19,6 +19,7 @@ import com.cyvavan.app.core.extensions.errorSnack
 import com.cyvavan.app.features.onboarding.OnboardingActivity
 import com.cyvavan.app.features.onboarding.OnboardingViewModel
 import app.databinding.RelativeLottieBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import utils.addTo
@@ -133,7 +134,7 @@ class OnboardingStatusFragment : Fragment() {
                         .getUserStatus(userPreferences.getString("apiKey", ""))
                         .k(W7.a_2.b())
                         .g { response -> response.data }
-                        .h(C7.a_2.a())
+                        .h(AndroidSchedulers.mainThread())
                         .e { userPreferences.hasApiKey() }
                         .a({ response ->
                             userPreferences.saveUserStatus(response)

@@ -21,6 +21,7 @@ import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.ui.filter.range.RangeActivity
 import adapters.FilterAdapter
 import app.databinding.ActivityFilterableBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts a single date filter. It finishes with RESULT_OK plus start_date/end_date extras, or with
@@ -71,7 +72,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         // The result intent is rebuilt so it carries only the two date extras.
         addTo(
             disposable = viewModel.resultEvents()
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .C(DateRangeCopier)
                 .J {
                     setResult(Activity.RESULT_OK,it)
@@ -82,7 +83,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
         addTo(
             disposable = viewModel.filterEvents()
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .C(FilterResultParser)
                 .J {
                 val (filterType, startDate, endDate) = it
@@ -123,7 +124,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         // result goes through finishCancelled.
         addTo(
             disposable = backSignal
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .J {
                     finishCancelled(it)
                 },
@@ -133,7 +134,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
         addTo(
             disposable = i6.a_2.a(binding.closeButton)
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .J { signalFirstClick(it) },
             compositeDisposable = disposables
         )
@@ -142,7 +143,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
         addTo(
             disposable = i6.a_2.a(binding.backButton)
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .J { signalSecondClick(it) },
             compositeDisposable = disposables
         )
@@ -150,7 +151,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
         addTo(
             disposable = i6.a_2.a(binding.header.root)
-                .D(C7.a_2.a())
+                .D(AndroidSchedulers.mainThread())
                 .J { signalThirdClick(it) },
             compositeDisposable = disposables
         )
@@ -159,7 +160,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         // seeded with that selection's current range.
         addTo(
             disposable = rangeSelectSubject
-                    .D(C7.a_2.a())
+                    .D(AndroidSchedulers.mainThread())
                     .C(SelectedRangeExtractor)
                     .J { (startDate, endDate) ->
                         val intent = Intent(this, RangeActivity::class.java)

@@ -17,6 +17,7 @@ import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -44,7 +45,7 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
         super.onStart()
         viewModel
             .rangeChanges()
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .C(ExtrasToRangeMapper)
             .J { (start, end) ->
                 viewModel.startCalendar.timeInMillis = start
@@ -66,27 +67,27 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
             }
             .addTo(disposables)
         eventRelay
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { onCancelClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.dateText)
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { onConfirmClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.subtitleText)
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { emitClearClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.containerLayout)
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { emitApplyClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.noteText)
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { showStartDatePicker(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.timeText)
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .J { showEndDatePicker(this, it) }
             .addTo(disposables)
         // This runs after every subscription above is attached.

@@ -34,6 +34,7 @@ import app.ui.items.ViolationGraphsItem
 import user.prefs.UserPreferences
 import adapter.AdapterItem
 import app.time.dpToPx
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Demo dashboard with placeholder content: every item shows zero or empty values, and only the
@@ -348,7 +349,7 @@ class DemoDriverDashboardFragment : Fragment() {
      */
     private fun initObservers() {
         expired
-            .D(C7.a_2.a())
+            .D(AndroidSchedulers.mainThread())
             .K(
                 {
                     paymentsRouter.startPaymentFlow(context)

@@ -22,6 +22,7 @@ import app.ui.items.WtdWeekItem
 import user.prefs.UserPreferences
 import adapter.AdapterItem
 import extensions.ActionBarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.showToast
 
 /**
@@ -97,19 +98,19 @@ class DemoDriverWeeklyScheduleFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         ActionBarUtils.addTo(
-            download.D(C7.a_2.a()).J {
+            download.D(AndroidSchedulers.mainThread()).J {
                 startActivity(Intent(context, CardAttachActivity::class.java))
             }, disposable
         )
         ActionBarUtils.addTo(
-            expired.D(C7.a_2.a()).K({
+            expired.D(AndroidSchedulers.mainThread()).K({
                 paymentsRouter.startPaymentFlow(context)
             }, {
                 requireContext().showToast(getString(R.string.general_network_error), 0)
             }), disposable
         )
         ActionBarUtils.addTo(
-            loading.D(C7.a_2.a()).J {
+            loading.D(AndroidSchedulers.mainThread()).J {
                 // True hides the list behind the header progress indicator, and false shows the
                 // list again.
                 if (it) {
