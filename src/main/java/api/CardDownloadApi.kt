@@ -11,7 +11,6 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import z7.h_2
 
 /**
  * Uploads a driver card file for analysis and asks how the analysis stands.
@@ -24,17 +23,16 @@ class CardDownloadApi(private val service: Service = App.instance.netComponent.r
      */
     class DddData(val file: String, val cardLog: String? = null)
 
-    fun upload(key: String, data: DddData, isManualSelection: Boolean?): h_2<UploadDDDResponse> =
-        h_2.from(
-            Observable.fromCallable {
-                val written = File(data.file)
-                val content = if (written.isFile) Base64.encodeToString(written.readBytes(), Base64.NO_WRAP) else data.file
-                hashMapOf("file" to content)
-            }.flatMap { service.upload(key, isManualSelection, it) }
-        ).N(Schedulers.io())
+    fun upload(key: String, data: DddData, isManualSelection: Boolean?): Observable<UploadDDDResponse> =
+        Observable.fromCallable {
+            val written = File(data.file)
+            val content = if (written.isFile) Base64.encodeToString(written.readBytes(), Base64.NO_WRAP) else data.file
+            hashMapOf("file" to content)
+        }.flatMap { service.upload(key, isManualSelection, it) }
+            .subscribeOn(Schedulers.io())
 
-    fun checkStatus(key: String, uploadId: Long): h_2<UploadDDDStatusResponse> =
-        service.status(key, hashMapOf("id" to uploadId)).N(Schedulers.io())
+    fun checkStatus(key: String, uploadId: Long): Observable<UploadDDDStatusResponse> =
+        service.status(key, hashMapOf("id" to uploadId)).subscribeOn(Schedulers.io())
 
     interface Service {
         @Headers("X-TCH-APP-PLATFORM: android", "X-TCH-APP-VERSION: 344")
@@ -43,10 +41,10 @@ class CardDownloadApi(private val service: Service = App.instance.netComponent.r
             @Query("apiKey") key: String,
             @Query("manualSelection") manualSelection: Boolean?,
             @Body body: HashMap<String, String>,
-        ): h_2<UploadDDDResponse>
+        ): Observable<UploadDDDResponse>
 
         @Headers("X-TCH-APP-PLATFORM: android", "X-TCH-APP-VERSION: 344")
         @POST("api/v1/upload/status")
-        fun status(@Query("apiKey") key: String, @Body body: HashMap<String, Long>): h_2<UploadDDDStatusResponse>
+        fun status(@Query("apiKey") key: String, @Body body: HashMap<String, Long>): Observable<UploadDDDStatusResponse>
     }
 }

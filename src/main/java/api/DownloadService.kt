@@ -1,11 +1,11 @@
 package api
 
 import com.cyvavan.app.App
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import z7.l_2
 
 /**
  * Tells the backend that a driver card was read on this device, which sets the card's last
@@ -13,9 +13,9 @@ import z7.l_2
  */
 class DownloadService(private val service: Service = App.instance.netComponent.retrofit().create(Service::class.java)) {
 
-    fun confirmDownload(userId: String?, cardNumber: String?): l_2<Map<String, Any?>> =
+    fun confirmDownload(userId: String?, cardNumber: String?): Single<Map<String, Any?>> =
         service.confirmDownload(App.instance.userPreferencesComponent.userPreferences().getApiKey(), userId, cardNumber.orEmpty())
-            .k(Schedulers.io())
+            .subscribeOn(Schedulers.io())
 
     interface Service {
         @Headers("X-TCH-APP-PLATFORM: android", "X-TCH-APP-VERSION: 344")
@@ -24,6 +24,6 @@ class DownloadService(private val service: Service = App.instance.netComponent.r
             @Query("apiKey") key: String,
             @Query("userId") userId: String?,
             @Query("cardNumber") cardNumber: String,
-        ): l_2<Map<String, Any?>>
+        ): Single<Map<String, Any?>>
     }
 }

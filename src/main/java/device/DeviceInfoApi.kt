@@ -3,13 +3,13 @@ package device
 import api.ApiRequestBuilder
 import com.cyvavan.app.App
 import com.cyvavan.app.api.UserService
-import z7.b_2
+import io.reactivex.Completable
 
 /**
  * Reports the device model, OS release and USB-host support to the backend.
  */
 class DeviceInfoApi(private val service: UserService = App.instance.netComponent.userService()) {
 
-    fun sendDeviceInfo(deviceName: String, osVersion: String, otgAvailable: Boolean): b_2 =
+    fun sendDeviceInfo(deviceName: String, osVersion: String, otgAvailable: Boolean): Completable =
         service.sendDeviceInfo(deviceName, osVersion, otgAvailable, ApiRequestBuilder.APP_NAME)
 }

@@ -5,9 +5,10 @@ import android.view.View
 import app.databinding.FilterSelectionBinding
 import app.time.formatDateRange
 import com.cyvavan.app.R
+import io.reactivex.subjects.PublishSubject
 
 /** The row of one chosen filter; a click on it emits it on [clicks]. */
-class FilterSelection(val criteria: FilterCriteria, private val clicks: X7.b_2<FilterSelection>) : AdapterItem {
+class FilterSelection(val criteria: FilterCriteria, private val clicks: PublishSubject<FilterSelection>) : AdapterItem {
 
     override val layoutRes get() = R.layout.filter_selection
 
@@ -15,7 +16,7 @@ class FilterSelection(val criteria: FilterCriteria, private val clicks: X7.b_2<F
         val binding = FilterSelectionBinding.bind(rootView)
         binding.typeText.text = rootView.context.getString(R.string.label_date_filter)
         binding.rangeText.text = criteria.selectedRange.first.formatDateRange(criteria.selectedRange.second)
-        binding.container.setOnClickListener { clicks.f(this) }
+        binding.container.setOnClickListener { clicks.onNext(this) }
     }
 
     override fun equals(other: Any?) = other is FilterSelection && other.criteria == criteria

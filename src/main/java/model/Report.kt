@@ -16,10 +16,10 @@ import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.api.BusinessService
 import com.cyvavan.app.models.report.GenericReportResponse
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import user.prefs.UserPreferences
-import z7.h_2
 
 /** reportType: the rows to list, one status (overdue, dueSoon, recentlyDownloaded) or "all". */
 class ReportArgs(val reportType: String) : NavArgs {
@@ -64,7 +64,7 @@ class ReportViewModel(private val repository: ReportRepository, private val extr
 
     private val clicks = PublishSubject.create<SearchResultItem>()
 
-    fun getIntentStream(): h_2<Intent> = h_2.B(Intent().putExtras(extras))
+    fun getIntentStream(): Observable<Intent> = Observable.just(Intent().putExtras(extras))
 
     fun setReportType(type: String) {
         _title.value = App.instance.getString(
@@ -91,7 +91,7 @@ class ReportViewModel(private val repository: ReportRepository, private val extr
         }
     }
 
-    fun getReports(): h_2<SearchResultItem> = h_2.from(clicks)
+    fun getReports(): Observable<SearchResultItem> = clicks
 
     companion object {
         private val STATUS_COLORS = mapOf("overdue" to "#E53935", "dueSoon" to "#FB8C00", "recentlyDownloaded" to "#43A047")

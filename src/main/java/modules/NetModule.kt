@@ -9,12 +9,12 @@ import dagger.Provides
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import z7.RxAdapterCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit
 
 /**
- * The Rx side of the backend: services whose calls return the app's Observable, Single and
+ * The Rx side of the backend: services whose calls return RxJava 2 Observable, Single and
  * Completable types.
  */
 @Module
@@ -25,7 +25,7 @@ class NetModule(private val baseUrl: String) {
         .baseUrl(baseUrl)
         .client(httpClient())
         .addConverterFactory(MoshiConverterFactory.create(moshi()))
-        .addCallAdapterFactory(RxAdapterCallAdapterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 
     @Provides

@@ -5,7 +5,7 @@ import dagger.Provides
 import modules.NetModule
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import z7.RxAdapterCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /**
  * The coroutine side of the backend: feature services with suspend calls and Deferred results.
@@ -19,7 +19,7 @@ class NetworkModule(private val baseUrl: String) {
         .baseUrl(baseUrl)
         .client(NetModule.httpClient())
         .addConverterFactory(MoshiConverterFactory.create(NetModule.moshi()))
-        .addCallAdapterFactory(RxAdapterCallAdapterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addCallAdapterFactory(DeferredCallAdapterFactory.create())
         .build()
 }

@@ -3,21 +3,22 @@ package viewmodel
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Calendar
 import java.util.TimeZone
-import z7.h_2
 
 /** The two ends of the range being picked, as UTC calendar days (the date picker works in UTC). */
 class RangeViewModel : ViewModel() {
     val startCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     val endCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 
-    private val rangeSubject = X7.a_2.V<Intent>()
+    private val rangeSubject = BehaviorSubject.create<Intent>()
 
     /** The intent with the range to start from (start_date, end_date in seconds). */
-    fun rangeChanges(): h_2<Intent> = rangeSubject
+    fun rangeChanges(): Observable<Intent> = rangeSubject
 
-    fun initialize(intent: Intent) = rangeSubject.f(intent)
+    fun initialize(intent: Intent) = rangeSubject.onNext(intent)
 }
 
 class RangeViewModelFactory : ViewModelProvider.Factory {

@@ -3,8 +3,8 @@ package app.data
 import com.cyvavan.app.App
 import com.cyvavan.app.api.WTDService
 import com.cyvavan.app.models.wtd.WTDWeek
-import z7.b_2
-import z7.h_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /** Weekly working time of a driver, from the backend. */
 class DirectiveDao(
@@ -15,11 +15,11 @@ class DirectiveDao(
      * A page of [limit] weeks from [offset], newest first, between [from] and [to] (seconds): the
      * weeks, whether more follow, and how many weeks the averages look back over.
      */
-    fun fetchWeeks(driverId: Long, key: String, from: Long, to: Long, offset: Int, limit: Int): h_2<Triple<MutableList<WTDWeek>, Boolean, Int>> =
+    fun fetchWeeks(driverId: Long, key: String, from: Long, to: Long, offset: Int, limit: Int): Observable<Triple<MutableList<WTDWeek>, Boolean, Int>> =
         service.wtd(driverId, offset, limit, key, from, to)
-            .C { Triple(it.weeks.toMutableList(), it.hasMore, it.lookbehindWeeks) }
+            .map { Triple(it.weeks.toMutableList(), it.hasMore, it.lookbehindWeeks) }
 
     /** Sets the type of a day without activity (idleDay, sickDay, holiday). */
-    fun updateDay(driverId: Long, key: String, localDayId: String, dayTypeId: String?): b_2 =
+    fun updateDay(driverId: Long, key: String, localDayId: String, dayTypeId: String?): Completable =
         service.update(driverId, key, localDayId, dayTypeId)
 }

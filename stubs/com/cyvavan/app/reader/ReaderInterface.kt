@@ -4,6 +4,7 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import com.cyvavan.app.usb.CardRemovedException
 import com.cyvavan.app.usb.DeviceException
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import user.prefs.UserPreferences
 
@@ -21,7 +22,7 @@ class ReaderInterface(
     private val userPreferences: UserPreferences,
     private val usbManager: UsbManager,
     private val device: UsbDevice,
-    private val cardInserted: X7.b_2<Boolean>,
+    private val cardInserted: PublishSubject<Boolean>,
 ) {
 
     private var card: Map<String, ByteArray>? = null
@@ -41,7 +42,7 @@ class ReaderInterface(
         if (slotWatch == null) {
             slotWatch = Thread {
                 while (!closed) {
-                    if (cardInserted.hasObservers()) cardInserted.f(imageFile() != null)
+                    if (cardInserted.hasObservers()) cardInserted.onNext(imageFile() != null)
                     Thread.sleep(SLOT_POLL_MILLIS)
                 }
             }.apply {

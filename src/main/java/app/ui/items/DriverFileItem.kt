@@ -9,6 +9,8 @@ import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.models.download.DriverFile
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,10 +18,10 @@ import java.util.concurrent.TimeUnit
  */
 class DriverFileItem(
     val driverFile: DriverFile,
-    private val click: X7.b_2<DriverFileItem>,
+    private val click: PublishSubject<DriverFileItem>,
 ) : AdapterItem {
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
     override fun getLayoutId(): Int = R.layout.driver_file
 
     /**
@@ -51,12 +53,12 @@ class DriverFileItem(
         binding.uploadedAt.text = formatDate(ctx, driverFile.uploadedAt)
 
         i6.a_2.a(binding.container)
-            .D(AndroidSchedulers.mainThread())
-            .J { click.f(this) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { click.onNext(this) }
             .also { disposables.add(it) }
     }
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -12,12 +12,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import C6.addTo
 import app.time.TimeFormatter
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Row for one driver's last upload, showing the name, four violation counters and the upload time.
  * A click passes this item to click.
  */
-class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val click: X7.b_2<DriverLastUploadItem>) : AdapterItem {
+class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val click: PublishSubject<DriverLastUploadItem>) : AdapterItem {
 
     override val layoutRes get() = R.layout.driver_upload
 
@@ -122,7 +123,7 @@ class DriverLastUploadItem(val driverLastUpload: DriverLastUpload, private val c
     }
 
     private fun onClickEvent(src: Any) {
-        click.f(this)
+        click.onNext(this)
     }
 
     override fun onRecycle() {

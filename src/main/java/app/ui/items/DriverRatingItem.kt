@@ -11,12 +11,13 @@ import app.databinding.DriverRatingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import C6.addTo
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Row for one driver's rating, four violation counters and the rating change. A click passes this
  * item to click.
  */
-class DriverRatingItem(private val name: String, val driverId: Long, private val rating: Int, private val diff: Int, private val data: List<DueObjects>, private val isProfile: Boolean, private val click: X7.b_2<DriverRatingItem>) : AdapterItem {
+class DriverRatingItem(private val name: String, val driverId: Long, private val rating: Int, private val diff: Int, private val data: List<DueObjects>, private val isProfile: Boolean, private val click: PublishSubject<DriverRatingItem>) : AdapterItem {
 
     override val layoutRes get() = R.layout.driver_rating
 
@@ -119,7 +120,7 @@ class DriverRatingItem(private val name: String, val driverId: Long, private val
     }
 
     private fun onClickEvent(src: Any) {
-        click.f(this)
+        click.onNext(this)
     }
 
     override fun onRecycle() {

@@ -14,6 +14,8 @@ import databinding.DueObjectsPieBinding
 import adapter.AdapterItem
 import app.time.styleFlatPie
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Pie of due counts with a legend. The full report button is shown only when fullReportVisible is
@@ -23,17 +25,17 @@ class DueObjectsPieItem(
     val titleId: Int,
     private val pieData: List<DueObjects>,
     private val fullReportVisible: Boolean,
-    private val click: X7.b_2<DueObjectsPieItem>,
+    private val click: PublishSubject<DueObjectsPieItem>,
 ) : AdapterItem {
     /**
      * Holds the button registration from bind and is released in unbind.
      */
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun layoutId() = 2131492966
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun bind(rootView: View) {
@@ -45,8 +47,8 @@ class DueObjectsPieItem(
             binding.fullReportButton.visibility = View.VISIBLE
         }
         C6.b_2.g(
-            i6.a_2.a(binding.fullReportButton).D(AndroidSchedulers.mainThread())
-                .J { onFullReportClicked(it) },
+            i6.a_2.a(binding.fullReportButton).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onFullReportClicked(it) },
             disposables
         )
         binding.pieChart.styleFlatPie(buildPieData(this.pieData, rootView.context))
@@ -55,7 +57,7 @@ class DueObjectsPieItem(
     }
 
     private fun onFullReportClicked(o: Any) {
-        click.f(this)
+        click.onNext(this)
     }
 
     /**

@@ -4,24 +4,26 @@ import android.view.View
 import databinding.HeaderButtonBinding
 import adapter.AdapterItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 class HeaderButtonItem(
     private val header: String,
     private val title: String,
     private val subtitle: String,
     private val button: String,
-    private val click: X7.b_2<Any>,
+    private val click: PublishSubject<Any>,
 ) : AdapterItem {
 
     /**
      * Holds what bind registers for the button and is released in unbind.
      */
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun layoutId() = 2131493041
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun bind(rootView: View) {
@@ -31,15 +33,15 @@ class HeaderButtonItem(
         binding.subtitleText.text = subtitle
         binding.button.text = button
         C6.b_2.g(
-            i6.a_2.a(binding.button).D(AndroidSchedulers.mainThread())
-                .J { onButtonClicked(it) },
+            i6.a_2.a(binding.button).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onButtonClicked(it) },
             disposables
         )
     }
 
     private fun onButtonClicked(o: Any) {
         // The listener always gets a new Any, not the value the button emitted.
-        click.f(Any())
+        click.onNext(Any())
     }
 
 }

@@ -5,16 +5,18 @@ import android.view.View
 import app.databinding.IncludedStatsBinding
 import com.cyvavan.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 class HeaderButtonItem2(
     private val title: String,
     private val subtitle: String?, //text view will be GONE if null
     private val button: String,
     private val backgroundRes: Int = R.drawable.bg_header_button_blue,
-    private val click: X7.b_2<Any>,
+    private val click: PublishSubject<Any>,
 ) : AdapterItem {
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
     override fun getLayoutId(): Int {
         return R.layout.included_stats
     }
@@ -39,13 +41,13 @@ class HeaderButtonItem2(
         // Each click emits a fresh Any(), so the receiver gets only the event, not any data.
         C6.b_2.g(
             i6.a_2.a(binding.btnHeaderAction)
-                .D(AndroidSchedulers.mainThread())
-                .J { click.f(Any()) },
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { click.onNext(Any()) },
             disposables
         )
     }
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -16,6 +16,7 @@ import J2.f_2
 import J2.g_2
 import J2.h_2
 import adapters.FilterAdapter
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Horizontal strip of pie charts, one per violation record with spacers between, nested in a pager
@@ -23,7 +24,7 @@ import adapters.FilterAdapter
  */
 class ViolationGraphsItem(
     private val data: List<DriverViolationModel>,
-    private val graphItemClick: X7.b_2<ViolationPieChartItem>,
+    private val graphItemClick: PublishSubject<ViolationPieChartItem>,
     var enableViewPager2Scrolling: (Boolean) -> Unit = {},
 ) : AdapterItem {
 

@@ -8,19 +8,21 @@ import app.time.styleDonutPie
 import com.cyvavan.app.R
 import J2.f_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 class ViolationPieChartItem(
     private val data: f_2,
     private val violationCount: Int,
     val violationDateMs: Long?,
-    private val click: X7.b_2<ViolationPieChartItem>,
+    private val click: PublishSubject<ViolationPieChartItem>,
 ) : AdapterItem {
 
     /**
      * Holds the click subscription, which unbind clears so a recycled view stops calling this
      * item.
      */
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
     override fun getLayoutId(): Int {
         return R.layout.pie_chart
     }
@@ -31,8 +33,8 @@ class ViolationPieChartItem(
         // setup item click
         C6.b_2.g(
             i6.a_2.a(binding.container)
-                .D(AndroidSchedulers.mainThread())
-                .J { click.f(this) },
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { click.onNext(this) },
             disposables
         )
 
@@ -51,6 +53,6 @@ class ViolationPieChartItem(
     }
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -11,18 +11,19 @@ import com.cyvavan.app.models.wtd.WTDDay
 import java.util.concurrent.TimeUnit
 import extensions.ActionBarUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Row for one working-time day. Clicks reach the callback only for days that are not "workingDay".
  */
 class WtdDayItem(private val wtdDay: WTDDay, private val click: ClickCallback<WtdDayItem>) : AdapterItem {
-    private val disposables: D7.a_2 = D7.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun bind(rootView: View) {
         val binding: WtdDayBinding = WtdDayBinding.bind(rootView)
         val context: Context = rootView.context
         // The click subscription is collected in disposables and released in unbind.
-        ActionBarUtils.addTo(i6.a_2.a(binding.clickTarget).D(AndroidSchedulers.mainThread()).J { this.onDayClicked(it) }, disposables)
+        ActionBarUtils.addTo(i6.a_2.a(binding.clickTarget).observeOn(AndroidSchedulers.mainThread()).subscribe { this.onDayClicked(it) }, disposables)
         // The hint is hidden for working days and shown for every other day type.
         binding.workingDayHint.setVisibility(if (wtdDay.dayTypeId.contentEquals("workingDay")) 8 else 0)
         binding.dateText.setText(
@@ -77,7 +78,7 @@ class WtdDayItem(private val wtdDay: WTDDay, private val click: ClickCallback<Wt
     }
 
     override fun unbind() {
-        this.disposables.d()
+        this.disposables.clear()
     }
 
     fun getWtdDay(): WTDDay {

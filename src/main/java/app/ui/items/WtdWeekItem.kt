@@ -9,14 +9,16 @@ import app.time.formatTwoNumbers
 import app.time.weekNumber
 import com.cyvavan.app.R
 import com.cyvavan.app.models.wtd.WTDWeek
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class WtdWeekItem(
     val wtdWeek: WTDWeek,
-    private val click: X7.b_2<WtdWeekItem>,
+    private val click: PublishSubject<WtdWeekItem>,
 ) : AdapterItem {
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun getLayoutId(): Int {
         return R.layout.wtd_week
@@ -27,7 +29,7 @@ class WtdWeekItem(
 
         extensions.addTo(
             i6.a_2.a(binding.container)
-                .J { click.f(this) },
+                .subscribe { click.onNext(this) },
             disposables
         )
 
@@ -79,6 +81,6 @@ class WtdWeekItem(
     }
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 }

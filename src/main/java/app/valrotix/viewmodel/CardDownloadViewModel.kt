@@ -18,14 +18,17 @@ import com.cyvavan.app.reader.ReaderInterface
 import com.cyvavan.app.reader.ValrotixInterface
 import com.cyvavan.app.usb.CardLocationException
 import com.cyvavan.app.usb.CardOwnerData
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.util.HashMap
 import user.prefs.UserPreferences
 import utils.FileUtils
 import utils.addTo
-import z7.h_2
-import z7.l_2
 
 class CardDownloadViewModel(
     private val cardDownloadDao: CardDownloadApi,
@@ -47,33 +50,33 @@ class CardDownloadViewModel(
     var dddFilePath: String? = null
         private set
 
-    private val progressSubject = X7.b_2.V<Int>()
-    private val cardDataSubject = X7.b_2.V<Pair<CardOwnerData, String?>>()
-    private val errorSubject = X7.b_2.V<Pair<Exception, String?>>()
-    private val dddDataSubject = X7.b_2.V<DddData>()
-    private val uploadIdSubject = X7.b_2.V<Long>()
-    private val driverSubject = X7.b_2.V<Driver>()
-    private val disposables = D7.a_2()
+    private val progressSubject = PublishSubject.create<Int>()
+    private val cardDataSubject = PublishSubject.create<Pair<CardOwnerData, String?>>()
+    private val errorSubject = PublishSubject.create<Pair<Exception, String?>>()
+    private val dddDataSubject = PublishSubject.create<DddData>()
+    private val uploadIdSubject = PublishSubject.create<Long>()
+    private val driverSubject = PublishSubject.create<Driver>()
+    private val disposables = CompositeDisposable()
 
-    private val usbIntentSubject = X7.b_2.V<Intent>()
-    private val permissionSubject = X7.b_2.V<UsbDevice>()
-    private val detachedSubject = X7.b_2.V<UsbDevice>()
-    private val attachedSubject = X7.b_2.V<UsbDevice>()
-    private val resetSubject = X7.b_2.V<Any>()
-    private val refreshSubject = X7.b_2.V<Any>()
-    private val errorCodeSubject = X7.b_2.V<Int>()
-    private val cardErrorSubject = X7.b_2.V<Pair<Exception, String?>>()
+    private val usbIntentSubject = PublishSubject.create<Intent>()
+    private val permissionSubject = PublishSubject.create<UsbDevice>()
+    private val detachedSubject = PublishSubject.create<UsbDevice>()
+    private val attachedSubject = PublishSubject.create<UsbDevice>()
+    private val resetSubject = PublishSubject.create<Any>()
+    private val refreshSubject = PublishSubject.create<Any>()
+    private val errorCodeSubject = PublishSubject.create<Int>()
+    private val cardErrorSubject = PublishSubject.create<Pair<Exception, String?>>()
 
     init {
         progressSubject
-            .D(AndroidSchedulers.mainThread())
-            .J { errorCodeSubject.f(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { errorCodeSubject.onNext(it) }
             .addTo(disposables)
 
         // Once the card has been read, the written DDD file is turned into upload data
         cardDataSubject
-            .D(AndroidSchedulers.mainThread())
-            .J { (cardData, cardLog) ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (cardData, cardLog) ->
                 readerActive = false
                 pendingCardId = cardData.cardId
                 // An upload is queued only when both the DDD path and the card's driver file name
@@ -95,69 +98,69 @@ class CardDownloadViewModel(
             .addTo(disposables)
 
         errorSubject
-            .D(AndroidSchedulers.mainThread())
-            .J { (error, cardLog) ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (error, cardLog) ->
                 readerActive = false
                 reportError(error, cardLog)
             }
             .addTo(disposables)
     }
 
-    val driverStream: h_2<Driver>
+    val driverStream: Observable<Driver>
         get() = driverSubject
 
-    val refreshStream: h_2<Any>
+    val refreshStream: Observable<Any>
         get() = refreshSubject
 
     /**
      * Being a getter, each read builds a new chain, and the flag lambdas read the fields when they
      * run rather than when the getter is called.
      */
-    val cardErrorStream: h_2<Pair<Exception, String?>>
+    val cardErrorStream: Observable<Pair<Exception, String?>>
         get() = cardErrorSubject
-            .r { !readerActive }
-            .r { !busy }
-            .r { !manualSelection }
+            .filter { !readerActive }
+            .filter { !busy }
+            .filter { !manualSelection }
 
-    val dddDataStream: h_2<DddData>
+    val dddDataStream: Observable<DddData>
         get() = dddDataSubject
 
-    val attachedDeviceStream: h_2<UsbDevice>
+    val attachedDeviceStream: Observable<UsbDevice>
         get() = attachedSubject
-            .r { !readerActive }
-            .r { !busy }
-            .r { !manualSelection }
+            .filter { !readerActive }
+            .filter { !busy }
+            .filter { !manualSelection }
 
-    val detachedDeviceStream: h_2<UsbDevice>
+    val detachedDeviceStream: Observable<UsbDevice>
         get() = detachedSubject
-            .r { !readerActive }
-            .r { !busy }
-            .r { !manualSelection }
+            .filter { !readerActive }
+            .filter { !busy }
+            .filter { !manualSelection }
 
-    val permissionDeviceStream: h_2<UsbDevice>
+    val permissionDeviceStream: Observable<UsbDevice>
         get() = permissionSubject
-            .r { !readerActive }
-            .r { !busy }
-            .r { !manualSelection }
+            .filter { !readerActive }
+            .filter { !busy }
+            .filter { !manualSelection }
 
-    val resetStream: h_2<Any>
+    val resetStream: Observable<Any>
         get() = resetSubject
-            .r { !readerActive }
-            .r { !busy }
-            .r { !manualSelection }
+            .filter { !readerActive }
+            .filter { !busy }
+            .filter { !manualSelection }
 
-    val uploadIdStream: h_2<Long>
+    val uploadIdStream: Observable<Long>
         get() = uploadIdSubject
 
-    val errorCodeStream: X7.b_2<Int>
+    val errorCodeStream: PublishSubject<Int>
         get() = errorCodeSubject
 
     fun emitDriver(driver: Driver) {
-        driverSubject.f(driver)
+        driverSubject.onNext(driver)
     }
 
     fun emitRefresh(any: Any) {
-        refreshSubject.f(any)
+        refreshSubject.onNext(any)
     }
 
     fun reportError(
@@ -165,7 +168,7 @@ class CardDownloadViewModel(
         cardLog: String? = null,
     ) {
         ErrorReporter.reportThrowable(error)
-        cardErrorSubject.f(Pair(error, cardLog))
+        cardErrorSubject.onNext(Pair(error, cardLog))
     }
 
     /**
@@ -175,7 +178,7 @@ class CardDownloadViewModel(
         "${driver.name?.uppercase()} ${driver.surname?.uppercase()}"
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         reader?.close()
         super.onCleared()
     }
@@ -184,12 +187,12 @@ class CardDownloadViewModel(
         key: String,
         data: DddData,
         isManualSelection: Boolean?,
-    ): h_2<UploadDDDResponse> {
+    ): Observable<UploadDDDResponse> {
         // busy is set before the request is built and cleared by both handlers attached below.
         busy = true
         return cardDownloadDao.upload(key, data, isManualSelection)
-            .m { busy = false }
-            .k { busy = false }
+            .doOnError { busy = false }
+            .doOnComplete { busy = false }
     }
 
     fun onUsbIntent(intent: Intent) {
@@ -221,7 +224,7 @@ class CardDownloadViewModel(
         filePath: File,
         userPreferences: UserPreferences,
     ) {
-        val port = X7.b_2.V<Boolean>()
+        val port = PublishSubject.create<Boolean>()
 
         // The reader of an earlier start is closed before a new one is opened.
         reader?.close()
@@ -274,7 +277,7 @@ class CardDownloadViewModel(
     fun getCardLog() = cardLog
 
     fun emitUploadId(uploadId: Long) {
-        uploadIdSubject.f(uploadId)
+        uploadIdSubject.onNext(uploadId)
     }
 
     private fun onDeviceAttached(usbDevice: UsbDevice) {
@@ -286,18 +289,18 @@ class CardDownloadViewModel(
             usbDevice.vendorId,
         )
 
-        attachedSubject.f(usbDevice)
+        attachedSubject.onNext(usbDevice)
     }
 
     private fun onDeviceDetached() {
         // A detach intent feeds the reset stream; the detached stream is fed only by a denied
         // permission or emitDetached.
-        resetSubject.f(Any())
+        resetSubject.onNext(Any())
     }
 
     private fun submitDdd(value: DddData) {
         cardLog = value.cardLog
-        dddDataSubject.f(value)
+        dddDataSubject.onNext(value)
     }
 
     fun submitBytes(bytes: ByteArray) {
@@ -308,9 +311,9 @@ class CardDownloadViewModel(
     }
 
     // Passes an intent only while no card is read, nothing is busy and no manual selection is active
-    fun filteredIntentStream(): h_2<Intent> =
+    fun filteredIntentStream(): Observable<Intent> =
         usbIntentSubject
-            .r { !readerActive && !busy && !manualSelection }
+            .filter { !readerActive && !busy && !manualSelection }
 
     /**
      * A null map is ignored; HashMap order is unspecified, so which device ends up in deviceInfo
@@ -324,33 +327,33 @@ class CardDownloadViewModel(
         }
     }
 
-    fun checkUserStatus(key: String): l_2<UserStatusObjectResponse> {
+    fun checkUserStatus(key: String): Single<UserStatusObjectResponse> {
         // busy is cleared by any of the three handlers attached below.
         busy = true
         return usersDao.getUserStatus(key)
-            .k(W7.a_2.b())
-            .c { busy = false }
-            .d { busy = false }
-            .b { busy = false }
+            .subscribeOn(Schedulers.io())
+            .doOnError { busy = false }
+            .doOnSuccess { busy = false }
+            .doOnDispose { busy = false }
     }
 
     fun emitUsbIntent(intent: Intent) {
-        usbIntentSubject.f(intent)
+        usbIntentSubject.onNext(intent)
     }
 
     fun emitPermission(usbDevice: UsbDevice) {
-        permissionSubject.f(usbDevice)
+        permissionSubject.onNext(usbDevice)
     }
 
     fun emitDetached(usbDevice: UsbDevice) {
-        detachedSubject.f(usbDevice)
+        detachedSubject.onNext(usbDevice)
     }
 
-    fun checkUploadStatus(key: String, uploadId: Long): h_2<UploadDDDStatusResponse> {
+    fun checkUploadStatus(key: String, uploadId: Long): Observable<UploadDDDStatusResponse> {
         busy = true
         return cardDownloadDao
             .checkStatus(key, uploadId)
-            .m { busy = false }
-            .k { busy = false }
+            .doOnError { busy = false }
+            .doOnComplete { busy = false }
     }
 }

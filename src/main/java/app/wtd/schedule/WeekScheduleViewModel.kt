@@ -9,13 +9,13 @@ import app.time.toEndOfDay
 import app.time.toStartOfDay
 import app.ui.isResultOk
 import app.ui.items.WtdWeekItem
-import X7.a_2
-import X7.b_2
 import com.cyvavan.app.models.wtd.WTDDay
 import com.cyvavan.app.models.wtd.WTDWeek
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import z7.h_2
 
 class WeekScheduleViewModel(
     private val directiveDao: DirectiveDao,
@@ -39,15 +39,15 @@ class WeekScheduleViewModel(
     var hasMore = true
         private set
 
-    fun observeDateRange(): h_2<Pair<Long, Long>> {
-        return filterSubject.C {
+    fun observeDateRange(): Observable<Pair<Long, Long>> {
+        return filterSubject.map {
             it.getLongExtra("start_date", defaultTime(true)) to
                     it.getLongExtra("end_date", defaultTime(false))
         }
     }
 
     fun onFilterChanged(filterResult: Intent) {
-        filterSubject.f(filterResult)
+        filterSubject.onNext(filterResult)
     }
 
     /**
@@ -78,15 +78,15 @@ class WeekScheduleViewModel(
         offset = 0
     }
 
-    fun observeResults(): h_2<Triple<Int, Int, Intent?>> {
+    fun observeResults(): Observable<Triple<Int, Int, Intent?>> {
         // only successful results for request code 23 pass
-        return resultSubject.r {
+        return resultSubject.filter {
             it.first == 23 && it.second.isResultOk
         }
     }
 
     fun postResult(results: Triple<Int, Int, Intent?>) {
-        resultSubject.f(results)
+        resultSubject.onNext(results)
     }
 
     fun updateWeekDays(days: List<WTDDay>, position: Int) {
@@ -117,22 +117,22 @@ class WeekScheduleViewModel(
         }
     }
 
-    fun observeWeekHolders(): h_2<WtdWeekItem> = weekSubject
+    fun observeWeekHolders(): Observable<WtdWeekItem> = weekSubject
 
-    fun refreshWeeks(key: String): h_2<List<WtdWeekItem>> {
+    fun refreshWeeks(key: String): Observable<List<WtdWeekItem>> {
         // With weeks already cached, they are re-emitted without a fetch and offset stays where it
         // is.
         if (weeks != null) {
             isBusy = true
-            return h_2.B(weeks!!)
-                .o { isBusy = false }
-                .m { isBusy = false }
-                .C { it.map { week -> WtdWeekItem(week, weekSubject) } }
-                .C { it.toMutableList() }
+            return Observable.just(weeks!!)
+                .doOnNext { isBusy = false }
+                .doOnError { isBusy = false }
+                .map { it.map { week -> WtdWeekItem(week, weekSubject) } }
+                .map { it.toMutableList() }
         }
 
         isBusy = true
-        loadingSubject.f(true)
+        loadingSubject.onNext(true)
 
         val start = startDate
         val end = endDate
@@ -145,7 +145,7 @@ class WeekScheduleViewModel(
         val endOffset = TimeUnit.MILLISECONDS.toSeconds(userTimeZone.getOffset(end * 1000).toLong())
 
         return directiveDao.fetchWeeks(driverId, key, start.toStartOfDay() - startOffset, end.toEndOfDay() - endOffset, offset, 7)
-            .o {
+            .doOnNext {
                 // Divisor for every average in updateWeekDays; a zero here would make those
                 // divisions throw ArithmeticException.
                 lookbehindWeeks = it.third
@@ -156,25 +156,25 @@ class WeekScheduleViewModel(
                 // Offset moves by the page size of 7 only while more pages remain.
                 if (hasMore) offset += 7
 
-                loadingSubject.f(false)
+                loadingSubject.onNext(false)
             }
-            .m {
+            .doOnError {
                 isBusy = false
-                loadingSubject.f(false)
+                loadingSubject.onNext(false)
             }
-            .C { it.first }
-            .C { items -> items.map { WtdWeekItem(it, weekSubject) } }
-            .C { it.toMutableList() }
+            .map { it.first }
+            .map { items -> items.map { WtdWeekItem(it, weekSubject) } }
+            .map { it.toMutableList() }
     }
 
-    private val filterSubject = b_2.V<Intent>()
-    private val loadingSubject = a_2.V<Boolean>()
-    private val weekSubject = b_2.V<WtdWeekItem>()
-    private val resultSubject = b_2.V<Triple<Int, Int, Intent?>>()
+    private val filterSubject = PublishSubject.create<Intent>()
+    private val loadingSubject = BehaviorSubject.create<Boolean>()
+    private val weekSubject = PublishSubject.create<WtdWeekItem>()
+    private val resultSubject = PublishSubject.create<Triple<Int, Int, Intent?>>()
 
-    fun loading(): h_2<Boolean> = loadingSubject
+    fun loading(): Observable<Boolean> = loadingSubject
 
-    fun loadWeeks(key: String): h_2<List<WtdWeekItem>> {
+    fun loadWeeks(key: String): Observable<List<WtdWeekItem>> {
         isBusy = true
         val start = startDate
         val end = endDate
@@ -184,7 +184,7 @@ class WeekScheduleViewModel(
         val endOffset = TimeUnit.MILLISECONDS.toSeconds(userTimeZone.getOffset(end * 1000).toLong())
 
         return directiveDao.fetchWeeks(driverId, key, start.toStartOfDay() - startOffset, end.toEndOfDay() - endOffset, offset, 7)
-            .o {
+            .doOnNext {
                 lookbehindWeeks = it.third
                 // Appends the new page to the cached list so earlier weeks keep their positions.
                 if (weeks != null) {
@@ -196,9 +196,9 @@ class WeekScheduleViewModel(
                 if (hasMore) offset += 7
                 isBusy = false
             }
-            .m { isBusy = false }
-            .C { weeks }
-            .C { items -> items.map { WtdWeekItem(it, weekSubject) } }
-            .C { it.toMutableList() }
+            .doOnError { isBusy = false }
+            .map { weeks!! }
+            .map { items -> items.map { WtdWeekItem(it, weekSubject) } }
+            .map { it.toMutableList() }
     }
 }

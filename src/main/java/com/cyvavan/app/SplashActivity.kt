@@ -12,6 +12,8 @@ import databinding.ActivitySplashBinding
 import device.DeviceInfoApi
 import extensions.ActionBarUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import user.prefs.ApplicationPreferences
 import prefs.DevicePreferences
@@ -21,7 +23,7 @@ import util.StartupInitializer
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
-    private val subscriptions: D7.a_2 = D7.a_2()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 
     /**
      * Resolved on first access from the App components. They are built in App.onCreate, which runs
@@ -68,14 +70,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 99 ->
                     ApiRequestBuilder()
                         .getUserStatus(userPreferences.getString("apiKey", ""))
-                        .k(W7.a_2.b())
-                        .g { it.data }
-                        .h(AndroidSchedulers.mainThread())
-                        .e {
+                        .subscribeOn(Schedulers.io())
+                        .map { it.data }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter {
                             userPreferences
                                 .hasApiKey()
                         }
-                        .a({
+                        .subscribe({
                             userPreferences
                                 .saveUserStatus(it)
                             statusManager.onStatusUpdated()
@@ -145,9 +147,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 Build.VERSION.RELEASE,
                 applicationContext.packageManager.hasSystemFeature("android.hardware.usb.host"),
             )
-            .h(W7.a_2.b())
-            .e(AndroidSchedulers.mainThread())
-            .f(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     logDeviceInfoSuccess()
                 },
@@ -166,14 +168,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Status is refreshed on every start, and each start adds these requests to subscriptions.
         ApiRequestBuilder()
             .getUserStatus(userPreferences.getString("apiKey", ""))
-            .k(W7.a_2.b())
-            .g { it.data }
-            .h(AndroidSchedulers.mainThread())
-            .e {
+            .subscribeOn(Schedulers.io())
+            .map { it.data }
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 userPreferences
                     .hasApiKey()
             }
-            .a({
+            .subscribe({
                 userPreferences
                     .saveUserStatus(it)
                 statusManager.onStatusUpdated()
@@ -187,6 +189,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onStop() {
         super.onStop()
-        subscriptions.d()
+        subscriptions.clear()
     }
 }

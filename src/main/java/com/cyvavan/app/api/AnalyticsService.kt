@@ -1,11 +1,11 @@
 package com.cyvavan.app.api
 
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import reactive.ApiCompletable
 
 interface AnalyticsService {
 
@@ -18,7 +18,7 @@ interface AnalyticsService {
      * caller.
      */
     @POST("api/v1/analytics")
-    fun analytics(@Query("apiKey") key: String, @Body device: HashMap<String, String>): ApiCompletable
+    fun analytics(@Query("apiKey") key: String, @Body device: HashMap<String, String>): Completable
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -31,5 +31,5 @@ interface AnalyticsService {
     fun reportSuccess(
         @Query("apiKey") key: String,
         @Body uploadData: Map<String, String>,
-    ): ApiCompletable
+    ): Completable
 }

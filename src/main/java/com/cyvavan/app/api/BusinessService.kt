@@ -7,6 +7,8 @@ import com.cyvavan.app.models.profile.DriverProfileResponse
 import com.cyvavan.app.models.profile.VehicleProfileResponse
 import com.cyvavan.app.models.report.GenericReportResponse
 import com.cyvavan.app.models.violation.ViolationReportResponse
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -15,8 +17,6 @@ import retrofit2.http.Query
 
 import network.NetworkResponse
 
-import reactive.ApiSingle
-import reactive.ApiObservable
 
 /**
  * Every call authenticates with apiKey as a query parameter and sends the fixed platform and
@@ -35,7 +35,7 @@ interface BusinessService {
     fun businessDriverProfile(
         @Path("id") id: Long,
         @Query("apiKey") key: String,
-    ): ApiObservable<DriverProfileResponse>
+    ): Observable<DriverProfileResponse>
 
     @GET("api/v1/drivers/{id}/profile")
     @Headers(
@@ -45,7 +45,7 @@ interface BusinessService {
     fun driverProfile(
         @Path("id") id: Long,
         @Query("apiKey") key: String,
-    ): ApiObservable<DriverProfileResponse>
+    ): Observable<DriverProfileResponse>
 
     /**
      * The same endpoint exists as menuItem and menuItemCoroutineAsync. Path or header changes must
@@ -59,7 +59,7 @@ interface BusinessService {
     fun menuItem(
         @Path("type") type: String,
         @Query("apiKey") key: String,
-    ): ApiObservable<GenericBusinessMenuResponse>
+    ): Observable<GenericBusinessMenuResponse>
 
     @GET("api/v1/business/{type}")
     @Headers(
@@ -79,7 +79,7 @@ interface BusinessService {
     fun report(
         @Path("type") type: String,
         @Query("apiKey") key: String,
-    ): ApiObservable<GenericReportResponse>
+    ): Observable<GenericReportResponse>
 
     /**
      * Returns a single value, unlike the observable profile calls above.
@@ -92,7 +92,7 @@ interface BusinessService {
     fun vehicle(
         @Path("id") id: Long,
         @Query("apiKey") key: String,
-    ): ApiSingle<VehicleProfileResponse>
+    ): Single<VehicleProfileResponse>
 
     /**
      * allDrivers defaults to true, so callers get every driver unless they pass false. limit and

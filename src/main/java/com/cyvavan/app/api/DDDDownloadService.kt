@@ -2,13 +2,13 @@ package com.cyvavan.app.api
 
 import com.cyvavan.app.models.download.DriverDDDDownloadResponse
 import com.cyvavan.app.models.download.DriverFilesResponse
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import reactive.ApiObservable
 
 /**
  * Both calls take driverId as a path segment and apiKey as a query parameter.
@@ -27,7 +27,7 @@ interface DDDDownloadService {
         @Path("driverId") id: Long,
         @Path("hash") hash: String,
         @Query("apiKey") key: String,
-    ): ApiObservable<DriverDDDDownloadResponse>
+    ): Observable<DriverDDDDownloadResponse>
 
     @GET("api/v1/drivers/{driverId}/files/list")
     @Headers(
@@ -44,5 +44,5 @@ interface DDDDownloadService {
         @Query("startDate") startDate: Long,
         @Query("endDate") endDate: Long,
         @Query("apiKey") key: String,
-    ): ApiObservable<DriverFilesResponse>
+    ): Observable<DriverFilesResponse>
 }

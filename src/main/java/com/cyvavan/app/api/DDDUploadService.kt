@@ -2,13 +2,13 @@ package com.cyvavan.app.api
 
 import com.cyvavan.app.models.upload.UploadDDDResponse
 import com.cyvavan.app.models.upload.UploadDDDStatusResponse
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-import reactive.ApiObservable
 
 /**
  * Each endpoint comes in an observable form and a suspend form that share one path. A change to
@@ -27,7 +27,7 @@ interface DDDUploadService {
     fun sendFile(
         @Query("apiKey") key: String,
         @Body file: HashMap<String, String>,
-    ): ApiObservable<UploadDDDResponse>
+    ): Observable<UploadDDDResponse>
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -54,7 +54,7 @@ interface DDDUploadService {
     fun analyzeStatus(
         @Query("apiKey") key: String,
         @Body uploadId: Map<String, Long>,
-    ): ApiObservable<UploadDDDStatusResponse>
+    ): Observable<UploadDDDStatusResponse>
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",

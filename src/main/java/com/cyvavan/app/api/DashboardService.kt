@@ -2,12 +2,12 @@ package com.cyvavan.app.api
 
 import com.cyvavan.app.models.dashboard.business.DashboardBusiness
 import com.cyvavan.app.models.dashboard.driver.DashboardPrivate
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 
-import reactive.ApiSingle
 
 /**
  * The private dashboard is scoped by driverId. The business dashboard uses only the key.
@@ -25,7 +25,7 @@ interface DashboardService {
     fun privateDashboard(
         @Query("apiKey") key: String,
         @Query("driverId") driverId: Long,
-    ): ApiSingle<DashboardPrivate>
+    ): Single<DashboardPrivate>
 
     @GET("api/v1/business/dashboard")
     @Headers(
@@ -34,5 +34,5 @@ interface DashboardService {
     )
     fun businessDashboard(
         @Query("apiKey") key: String,
-    ): ApiSingle<DashboardBusiness>
+    ): Single<DashboardBusiness>
 }

@@ -6,6 +6,9 @@ import com.cyvavan.app.models.user.ResetPasswordResponse
 import com.cyvavan.app.models.user.TermsOfServiceResponse
 import com.cyvavan.app.models.user.UserAuthorizeResponse
 import com.cyvavan.app.models.user.UserStatusObjectResponse
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -14,9 +17,6 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import reactive.ApiSingle
-import reactive.ApiCompletable
-import reactive.ApiObservable
 
 /**
  * Most calls authenticate with apiKey. Login, terms, password reset and device info send appName
@@ -35,7 +35,7 @@ interface UserService {
     fun login(
         @Body credentials: HashMap<String, String>,
         @Query("appName") appName: String,
-    ): ApiSingle<UserAuthorizeResponse>
+    ): Single<UserAuthorizeResponse>
 
     /**
      * documentType fills the {section} placeholder.
@@ -49,7 +49,7 @@ interface UserService {
         @Path("language") language: String,
         @Path("section") documentType: String,
         @Query("appName") appName: String,
-    ): ApiSingle<TermsOfServiceResponse>
+    ): Single<TermsOfServiceResponse>
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -59,7 +59,7 @@ interface UserService {
      * The email travels in the query string, not in a body.
      */
     @POST("api/v1/user/reset-password")
-    fun resetPassword(@Query("email") email: String, @Query("appName") appName: String): ApiSingle<ResetPasswordResponse>
+    fun resetPassword(@Query("email") email: String, @Query("appName") appName: String): Single<ResetPasswordResponse>
 
     @GET("api/v1/user/logout")
     @Headers(
@@ -69,7 +69,7 @@ interface UserService {
     /**
      * Logout uses GET and completes with no payload.
      */
-    fun logout(@Query("apiKey") apiKey: String): ApiCompletable
+    fun logout(@Query("apiKey") apiKey: String): Completable
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -78,14 +78,14 @@ interface UserService {
     @POST("api/v1/user/push-token")
     fun pushToken(
         @Body token: HashMap<String, String>,
-    ): ApiObservable<PushTokenResponse>
+    ): Observable<PushTokenResponse>
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
         "X-TCH-APP-VERSION: 344",
     )
     @POST("api/v1/user/remove-token")
-    fun removeToken(@Body token: HashMap<String, String>): ApiCompletable
+    fun removeToken(@Body token: HashMap<String, String>): Completable
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -100,7 +100,7 @@ interface UserService {
         @Query("osVersion") osVersion: String,
         @Query("otgAvailable") available: Boolean,
         @Query("appName") appName: String,
-    ): ApiCompletable
+    ): Completable
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -117,14 +117,14 @@ interface UserService {
         @Query("code") code: String,
         @Query("body") message: String,
         @Query("debug_data") cardLog: String,
-    ): ApiCompletable
+    ): Completable
 
     @GET("api/v1/user/status")
     @Headers(
         "X-TCH-APP-PLATFORM: android",
         "X-TCH-APP-VERSION: 344",
     )
-    fun userStatus(@Query("apiKey") apiKey: String): ApiSingle<UserStatusObjectResponse>
+    fun userStatus(@Query("apiKey") apiKey: String): Single<UserStatusObjectResponse>
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -137,7 +137,7 @@ interface UserService {
     fun notifications(
         @Query("apiKey") key: String,
         @Query("id") id: Long,
-    ): ApiCompletable
+    ): Completable
 
     @GET("api/v1/user/notifications")
     @Headers(
@@ -146,7 +146,7 @@ interface UserService {
     )
     fun notifications(
         @Query("apiKey") key: String,
-    ): ApiObservable<NotificationResponse>
+    ): Observable<NotificationResponse>
 
     @Headers(
         "X-TCH-APP-PLATFORM: android",
@@ -160,5 +160,5 @@ interface UserService {
     fun setLanguage(
         @Body lang: Map<String, String>,
         @Query("apiKey") key: String,
-    ): ApiCompletable
+    ): Completable
 }

@@ -1,13 +1,13 @@
 package com.cyvavan.app.api
 
 import com.cyvavan.app.models.wtd.WTDResponse
+import io.reactivex.Completable
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import z7.b_2
-import z7.h_2
 
 /**
  * Both calls send fixed platform and version headers. The driver id goes in the path and the api
@@ -23,7 +23,7 @@ interface WTDService {
         @Query("apiKey") apiKey: String,
         @Query("dateFrom") dateFrom: Long,
         @Query("dateTo") dateTo: Long,
-    ): h_2<WTDResponse>
+    ): Observable<WTDResponse>
 
     /**
      * Retrofit leaves out a null query value, so a null dayTypeId sends no dayTypeId parameter at
@@ -36,5 +36,5 @@ interface WTDService {
         @Query("apiKey") apiKey: String,
         @Query("localDayId") id: String,
         @Query("dayTypeId") value: String?,
-    ): b_2
+    ): Completable
 }

@@ -22,6 +22,8 @@ import user.prefs.FilePreferences
 import user.prefs.UserPreferences
 import api.ApiRequestBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Bundle key shared by onSaveInstanceState and onCreate; both must use the same value.
@@ -44,7 +46,7 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
      * Held by viewModels(), so showLoading survives rotation along with the spinner state.
      */
     private val viewModel: SurveyViewModel by viewModels()
-    private val disposable = D7.a_2()
+    private val disposable = CompositeDisposable()
     private val userPreferences: UserPreferences by lazy {
         App.instance.userPreferencesComponent.userPreferences()
     }
@@ -125,11 +127,11 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
 
         ApiRequestBuilder()
             .getUserStatus(userPreferences.getString("apiKey", ""))
-            .k(W7.a_2.b())
-            .g { response -> response.data }
-            .h(AndroidSchedulers.mainThread())
-            .e { userPreferences.hasApiKey() }
-            .a(
+            .subscribeOn(Schedulers.io())
+            .map { response -> response.data }
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { userPreferences.hasApiKey() }
+            .subscribe(
                 { response: UserStatusResponse ->
                     userPreferences.saveUserStatus(response)
                     // The response is stored first, so it is already saved when refresh runs.
@@ -159,7 +161,7 @@ class SurveyActivity : BaseActivity<SurveyBinding>() {
         super.onStop()
         // Runs on every stop; onResume re-runs handleBackTransition while showLoading is still
         // true.
-        disposable.d()
+        disposable.clear()
     }
 
     private fun overrideOnBackPressed() {

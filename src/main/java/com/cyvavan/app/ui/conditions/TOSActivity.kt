@@ -10,6 +10,7 @@ import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -17,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class TOSActivity : BaseActivity<LoadingProgressBinding>() {
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun getViewBinding(): LoadingProgressBinding = LoadingProgressBinding.inflate(layoutInflater, null, false)
 
@@ -42,6 +43,6 @@ class TOSActivity : BaseActivity<LoadingProgressBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 }

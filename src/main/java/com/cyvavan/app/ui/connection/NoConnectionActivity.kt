@@ -2,11 +2,12 @@ package com.cyvavan.app.ui.connection
 
 import android.os.Bundle
 import androidx.core.view.WindowCompat
-import X7.a_2
 import com.cyvavan.app.base.BaseActivity
 import app.databinding.ScrollLinearButtonBinding
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Shown when there is no connection. The button finishes with RESULT_OK; a back press leaves
@@ -15,9 +16,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
 
 
-    private val backSignal: a_2<Any> = a_2.V()
+    private val backSignal: BehaviorSubject<Any> = BehaviorSubject.create()
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,11 +29,11 @@ class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
         super.onStart()
         addTo(
             disposable = i6.a_2.a(binding.button)
-                .D(AndroidSchedulers.mainThread())
-                .J( { finishWithOk(it)}),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( { finishWithOk(it)}),
             compositeDisposable = disposables
         )
-        addTo(backSignal.D(AndroidSchedulers.mainThread()).J { setCanceledResult(it)}, disposables)
+        addTo(backSignal.observeOn(AndroidSchedulers.mainThread()).subscribe { setCanceledResult(it)}, disposables)
     }
 
     /**
@@ -41,12 +42,12 @@ class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
      */
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onBackPressed() {
         // setCanceledResult never calls finish; super.onBackPressed is what closes the screen.
-        backSignal.f(Any())
+        backSignal.onNext(Any())
         super.onBackPressed()
     }
 

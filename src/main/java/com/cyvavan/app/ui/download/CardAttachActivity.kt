@@ -35,6 +35,8 @@ import app.time.buyCardReaderUrl
 import app.time.AccountDeletionHelper.deleteAccount
 import app.databinding.ButtonPanelBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import user.prefs.ApplicationPreferences
@@ -65,8 +67,8 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
   private var reader: ReaderInterface? = null
   private var cardInserted: Boolean = false
 
-  private val disposables = D7.a_2()
-  private val insertedSubject: X7.b_2<Boolean> = X7.b_2.V<Boolean>()
+  private val disposables = CompositeDisposable()
+  private val insertedSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
   private val userPreferences: UserPreferences by lazy {
     App.instance.userPreferencesComponent.userPreferences()
@@ -196,8 +198,8 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
     super.onStart()
     // Subscribed in every onStart, so updateCardState runs only while the activity is started.
     insertedSubject
-      .D(AndroidSchedulers.mainThread())
-      .J { inserted ->
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe { inserted ->
         updateCardState(inserted)
       }
       .addTo(disposables)
@@ -205,7 +207,7 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
 
   override fun onStop() {
     super.onStop()
-    disposables.d()
+    disposables.clear()
   }
 
   override fun onResume() {

@@ -21,6 +21,7 @@ import com.cyvavan.app.base.StatusManager
 import com.cyvavan.app.ui.reset.ResetPasswordActivity
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -39,7 +40,7 @@ class LoginFormFragment : Fragment() {
 
     private val viewModel: LoginViewModel by activityViewModels { ViewModelFactories.loginViewModelFactory() }
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     private val userPreferences: UserPreferences
         get() = App.instance.userPreferencesComponent.userPreferences()
@@ -83,7 +84,7 @@ class LoginFormFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onDestroyView() {

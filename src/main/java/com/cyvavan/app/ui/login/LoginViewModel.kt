@@ -12,6 +12,9 @@ import com.cyvavan.app.features.language.models.Language
 import com.cyvavan.app.models.user.UserAuthorizeResponse
 import com.cyvavan.app.models.user.UserStatusObjectResponse
 import com.cyvavan.app.models.user.UserStatusResponse
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -19,8 +22,6 @@ import kotlinx.coroutines.launch
 import n1.y_2
 import w6.ApiRequestBuilder
 import x6.ServiceDao
-import z7.h_2
-import z7.l_2
 
 class LoginViewModel(
 	private val usersDao: ApiRequestBuilder,
@@ -32,7 +33,7 @@ class LoginViewModel(
 
 	private val disposables = SocialSignInApi()
 
-	private val loadingSubject: X7.a_2<Boolean> = X7.a_2.V()
+	private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
 	/**
 	 * Starts from the stored preference; updateLanguage re-reads it after the preference changes.
@@ -64,23 +65,23 @@ class LoginViewModel(
 		}
 	}
 
-	fun loading(): h_2<Boolean> = loadingSubject
+	fun loading(): Observable<Boolean> = loadingSubject
 
-	fun login(user: HashMap<String, String>): l_2<LoginData> {
+	fun login(user: HashMap<String, String>): Single<LoginData> {
 		setLoading(true)
 
 		// Reuses the result of an earlier successful call with the same credentials
-		loginData?.takeIf { loginCredentials == user }?.let { return l_2.f(it) }
+		loginData?.takeIf { loginCredentials == user }?.let { return Single.just(it) }
 		// Copied before the request so that later changes to the caller's map cannot alter the key
 		// the cached result is matched against.
 		val credentials = HashMap(user)
 		return usersDao.authorize(user)
-			.g(LoginDataMapper)
-			.d {
+			.map(LoginDataMapper)
+			.doOnSuccess {
 				loginData = it
 				loginCredentials = credentials
 			}
-			.c { setLoading(false) }
+			.doOnError { setLoading(false) }
 	}
 
 	fun navigate(direction: Direction?) {
@@ -150,27 +151,27 @@ class LoginViewModel(
 	}
 
 	fun setLoading(showLoading: Boolean) {
-		loadingSubject.f(showLoading)
+		loadingSubject.onNext(showLoading)
 	}
 
 	fun startLoginFlow(platform: SocialSignInType) {
 		viewModelScope.launch { events.emit(LoginResult.CancelledResult(platform)) }
 	}
 
-	fun getUserStatus(key: String): l_2<UserStatusResponse> {
+	fun getUserStatus(key: String): Single<UserStatusResponse> {
 		setLoading(true)
 
 		// Reuses the result of an earlier successful call with the same key
-		userStatus?.takeIf { userStatusKey == key }?.let { return l_2.f(it) }
+		userStatus?.takeIf { userStatusKey == key }?.let { return Single.just(it) }
 		return usersDao.getUserStatus(key)
-			.g(UserStatusMapper)
-			.d {
+			.map(UserStatusMapper)
+			.doOnSuccess {
 				userStatus = it
 				// Key and result are stored together, so the cache only answers for the exact key
 				// it was fetched with.
 				userStatusKey = key
 			}
-			.c { setLoading(false) }
+			.doOnError { setLoading(false) }
 	}
 
 	data class LoginData(val apiKey: String?, val userId: String?)

@@ -1,7 +1,6 @@
 package com.cyvavan.app.ui.reports
 
 import h0.Z
-import D7.a_2
 import android.os.Bundle
 import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
@@ -13,13 +12,14 @@ import databinding.ActivityReportBinding
 import app.time.ViewModelFactories
 import h0.o_2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import model.ReportRepository
 import model.ReportViewModel
 
 class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
     private lateinit var navController: o_2
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Created before the view model because it is passed to ViewModelProvider as the factory.
      */
@@ -76,9 +76,9 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         viewModel.title.observe(this) { binding.toolbarReport.title = it }
         //observe intent
         val disposable = viewModel.getIntentStream()
-            .D(AndroidSchedulers.mainThread())
-            .C { it.getStringExtra("report_type")!! }
-            .J {
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.getStringExtra("report_type")!! }
+            .subscribe {
                 // A missing "report_type" extra makes the `!!` in the mapping step throw before
                 // this runs.
                 viewModel.setReportType(it)
@@ -88,7 +88,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
     override fun onDestroy() {
         // Runs before super.onDestroy.
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 

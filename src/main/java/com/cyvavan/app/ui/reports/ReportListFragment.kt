@@ -1,6 +1,5 @@
 package com.cyvavan.app.ui.reports
 
-import D7.a_2
 import adapters.FilterAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +16,7 @@ import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
 import databinding.FragmentReportListBinding
 import adapter.AdapterItem
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import model.ReportArgs
 import model.ReportViewModel
 
@@ -36,7 +36,7 @@ class ReportListFragment : Fragment() {
      * setupList.
      */
     private val adapter by lazy { FilterAdapter<AdapterItem>() }
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun setupList() {
         getBinding().recyclerView.run {
@@ -64,8 +64,8 @@ class ReportListFragment : Fragment() {
         super.onStart()
         // Vehicle and calibration reports open the vehicle profile, all others the driver screen
         val disposable = viewModel.getReports()
-            .D(AndroidSchedulers.mainThread())
-            .J {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Exact, case-sensitive type match; any other type, including empty, goes to the
                 // driver screen.
                 if (it.model.type.contentEquals("vehicle")
@@ -91,13 +91,13 @@ class ReportListFragment : Fragment() {
                         .let { startActivity(it) }
                 }
             }
-        // Subscribed in onStart and handed to disposables.d() in onStop, so each start adds one
+        // Subscribed in onStart and handed to disposables.clear() in onStop, so each start adds one
         // subscription.
         C6.b_2.g(disposable, disposables)
     }
 
     override fun onStop() {
-        disposables.d()
+        disposables.clear()
         super.onStop()
     }
 

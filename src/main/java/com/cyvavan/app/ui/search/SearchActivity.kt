@@ -2,7 +2,7 @@ package com.cyvavan.app.ui.search
 
 import C6.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
-import D7.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import a7.SearchInput
 import a7.SearchOutput
 import a7.SearchResultDiffCallback
@@ -21,7 +21,7 @@ import j6.textChanges
 import app.time.ViewModelFactories
 import q6.FilterAdapter
 import app.databinding.ActivitySearchBinding
-import z7.Observable
+import io.reactivex.Observable
 
 class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     override fun getViewBinding(): ActivitySearchBinding = ActivitySearchBinding.inflate(layoutInflater)

@@ -4,8 +4,8 @@ import adapter.AdapterItem
 import C6.addTo
 import C6.setupTitle
 import io.reactivex.android.schedulers.AndroidSchedulers
-import D7.CompositeDisposable
-import W7.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

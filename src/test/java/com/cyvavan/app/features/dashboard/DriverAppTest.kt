@@ -33,6 +33,7 @@ import com.cyvavan.app.notifications.MessagingService
 import com.cyvavan.app.ui.login.LoginActivity
 import com.cyvavan.app.ui.notifications.NotifyActivity
 import com.google.firebase.messaging.RemoteMessage
+import io.reactivex.subjects.PublishSubject
 import items.TrialBannerItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,7 +103,7 @@ class DriverAppTest : BackendTest() {
     @Test
     fun theViolationChartsRunFromTheOldestDay() {
         val records = listOf(DriverViolationModel("2025-03-02", minor = 1), DriverViolationModel("2025-03-01", serious = 2))
-        val item = ViolationGraphsItem(records, X7.b_2.V())
+        val item = ViolationGraphsItem(records, PublishSubject.create())
         val view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(item.layoutRes, null)
         item.bind(view)
         val charts = (view.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as FilterAdapter<*>).items

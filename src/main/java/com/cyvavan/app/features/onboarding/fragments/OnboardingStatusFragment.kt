@@ -20,6 +20,8 @@ import com.cyvavan.app.features.onboarding.OnboardingActivity
 import com.cyvavan.app.features.onboarding.OnboardingViewModel
 import app.databinding.RelativeLottieBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import utils.addTo
@@ -37,7 +39,7 @@ class OnboardingStatusFragment : Fragment() {
     private val args: OnboardingStatusFragmentArgs by navArgs()
     private lateinit var statusManager: StatusManager
 
-    val disposable = D7.a_2()
+    val disposable = CompositeDisposable()
 
     private val userPreferences by lazy { App.instance.userPreferencesComponent.userPreferences() }
     private val applicationPreferences by lazy {
@@ -102,7 +104,7 @@ class OnboardingStatusFragment : Fragment() {
     override fun onDestroyView() {
         // Subscriptions end with the view, before the binding is cleared, so their callbacks do
         // not run against a destroyed view.
-        disposable.d()
+        disposable.clear()
         _binding = null
         super.onDestroyView()
     }
@@ -132,11 +134,11 @@ class OnboardingStatusFragment : Fragment() {
                     )
                     ApiRequestBuilder()
                         .getUserStatus(userPreferences.getString("apiKey", ""))
-                        .k(W7.a_2.b())
-                        .g { response -> response.data }
-                        .h(AndroidSchedulers.mainThread())
-                        .e { userPreferences.hasApiKey() }
-                        .a({ response ->
+                        .subscribeOn(Schedulers.io())
+                        .map { response -> response.data }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter { userPreferences.hasApiKey() }
+                        .subscribe({ response ->
                             userPreferences.saveUserStatus(response)
                             statusManager.onStatusUpdated()
                         }, { error ->

@@ -7,7 +7,6 @@ import filters.FilterCriteria
 import filters.FilterSelection
 import filters.FilterableViewModel
 import filters.FilterableViewModelFactory
-import X7.b_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,6 +21,8 @@ import com.cyvavan.app.ui.filter.range.RangeActivity
 import adapters.FilterAdapter
 import app.databinding.ActivityFilterableBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Hosts a single date filter. It finishes with RESULT_OK plus start_date/end_date extras, or with
@@ -37,10 +38,10 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         private const val SELECT_DATE_RANGE_REQUEST_CODE = 666
     }
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
-    private val backSignal: b_2<Any> = b_2.V()
-    private val rangeSelectSubject: b_2<FilterSelection> = b_2.V()
+    private val backSignal: PublishSubject<Any> = PublishSubject.create()
+    private val rangeSelectSubject: PublishSubject<FilterSelection> = PublishSubject.create()
 
     private lateinit var viewModelFactory: FilterableViewModelFactory
     private lateinit var viewModel: FilterableViewModel
@@ -72,9 +73,9 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         // The result intent is rebuilt so it carries only the two date extras.
         addTo(
             disposable = viewModel.resultEvents()
-                .D(AndroidSchedulers.mainThread())
-                .C(DateRangeCopier)
-                .J {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(DateRangeCopier)
+                .subscribe {
                     setResult(Activity.RESULT_OK,it)
                     finish()
                 },
@@ -83,9 +84,9 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
         addTo(
             disposable = viewModel.filterEvents()
-                .D(AndroidSchedulers.mainThread())
-                .C(FilterResultParser)
-                .J {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(FilterResultParser)
+                .subscribe {
                 val (filterType, startDate, endDate) = it
                 // The first filter event adds one selection. Later events replace the whole list
                 // through the diff, so the adapter never holds more than one entry.
@@ -124,8 +125,8 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         // result goes through finishCancelled.
         addTo(
             disposable = backSignal
-                .D(AndroidSchedulers.mainThread())
-                .J {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     finishCancelled(it)
                 },
             compositeDisposable = disposables
@@ -134,8 +135,8 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
         addTo(
             disposable = i6.a_2.a(binding.closeButton)
-                .D(AndroidSchedulers.mainThread())
-                .J { signalFirstClick(it) },
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { signalFirstClick(it) },
             compositeDisposable = disposables
         )
 
@@ -143,16 +144,16 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
         addTo(
             disposable = i6.a_2.a(binding.backButton)
-                .D(AndroidSchedulers.mainThread())
-                .J { signalSecondClick(it) },
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { signalSecondClick(it) },
             compositeDisposable = disposables
         )
 
 
         addTo(
             disposable = i6.a_2.a(binding.header.root)
-                .D(AndroidSchedulers.mainThread())
-                .J { signalThirdClick(it) },
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { signalThirdClick(it) },
             compositeDisposable = disposables
         )
 
@@ -160,9 +161,9 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         // seeded with that selection's current range.
         addTo(
             disposable = rangeSelectSubject
-                    .D(AndroidSchedulers.mainThread())
-                    .C(SelectedRangeExtractor)
-                    .J { (startDate, endDate) ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(SelectedRangeExtractor)
+                    .subscribe { (startDate, endDate) ->
                         val intent = Intent(this, RangeActivity::class.java)
                         // These keys must match the ones DateRangeCopier and FilterResultParser
                         // read.
@@ -180,7 +181,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun applyDiff(oldData: List<FilterSelection>, newData: List<FilterSelection>) {
@@ -202,23 +203,23 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
 
     private fun signalSecondClick(it: Any) {
-         backSignal.f(Any())
+         backSignal.onNext(Any())
 
     }
 
 
     private fun signalThirdClick(any: Any) {
 
-        backSignal.f(Any())
+        backSignal.onNext(Any())
     }
 
     override fun onBackPressed() {
         // Never calls super. Finishing happens only through backSignal and finishCancelled.
-        backSignal.f(Any())
+        backSignal.onNext(Any())
     }
 
     private fun signalFirstClick(it: Any) {
-         backSignal.f(Any())
+         backSignal.onNext(Any())
 
     }
 

@@ -18,6 +18,8 @@ import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -27,9 +29,9 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
     private lateinit var viewModelFactory: RangeViewModelFactory
     private lateinit var viewModel: RangeViewModel
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
     // Any value emitted here closes the screen without a result.
-    private val eventRelay: X7.b_2<Any> = X7.b_2.V()
+    private val eventRelay: PublishSubject<Any> = PublishSubject.create()
     private val timeZoneId = App.instance.userPreferencesComponent.userPreferences()
         .getString("time_zone", "")
 
@@ -45,9 +47,9 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
         super.onStart()
         viewModel
             .rangeChanges()
-            .D(AndroidSchedulers.mainThread())
-            .C(ExtrasToRangeMapper)
-            .J { (start, end) ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(ExtrasToRangeMapper)
+            .subscribe { (start, end) ->
                 viewModel.startCalendar.timeInMillis = start
                 viewModel.endCalendar.timeInMillis = end
                 // The labels are filled from the raw extras before the calendars are moved to
@@ -67,28 +69,28 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
             }
             .addTo(disposables)
         eventRelay
-            .D(AndroidSchedulers.mainThread())
-            .J { onCancelClicked(this, it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onCancelClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.dateText)
-            .D(AndroidSchedulers.mainThread())
-            .J { onConfirmClicked(this, it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onConfirmClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.subtitleText)
-            .D(AndroidSchedulers.mainThread())
-            .J { emitClearClicked(this, it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { emitClearClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.containerLayout)
-            .D(AndroidSchedulers.mainThread())
-            .J { emitApplyClicked(this, it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { emitApplyClicked(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.noteText)
-            .D(AndroidSchedulers.mainThread())
-            .J { showStartDatePicker(this, it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showStartDatePicker(this, it) }
             .addTo(disposables)
         i6.a_2.a(binding.timeText)
-            .D(AndroidSchedulers.mainThread())
-            .J { showEndDatePicker(this, it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showEndDatePicker(this, it) }
             .addTo(disposables)
         // This runs after every subscription above is attached.
         viewModel.initialize(intent)
@@ -98,7 +100,7 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
         super.onStop()
         // This is paired with the subscriptions added in onStart, which adds them again on each
         // start.
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -199,11 +201,11 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
         }
 
         private fun emitClearClicked(activity: RangeActivity, ignore: Any) {
-            activity.eventRelay.f(Any())
+            activity.eventRelay.onNext(Any())
         }
 
         private fun emitApplyClicked(activity: RangeActivity, ignore: Any) {
-            activity.eventRelay.f(Any())
+            activity.eventRelay.onNext(Any())
         }
 
         private fun showStartDatePicker(activity: RangeActivity, ignore: Any) {

@@ -25,6 +25,7 @@ import app.databinding.TabPagerBinding
 import app.time.surveyUrl
 
 import extensions.withArguments
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class DemoCompanyActivity : AppUpdateActivity<TabPagerBinding>() {
      * never destroy a fragment.
      */
     private val offScreenPageLimit: Int = PAGE_COUNT - 1
-    private val disposable = D7.a_2()
+    private val disposable = CompositeDisposable()
 
     override fun getViewBinding(): TabPagerBinding = TabPagerBinding.inflate(layoutInflater)
 
@@ -84,7 +85,7 @@ class DemoCompanyActivity : AppUpdateActivity<TabPagerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable.d()
+        disposable.clear()
     }
 
     private fun initViews() {

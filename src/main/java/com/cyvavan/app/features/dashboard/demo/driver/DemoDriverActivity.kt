@@ -17,6 +17,7 @@ import com.cyvavan.app.features.profile.ProfileFragment
 import app.databinding.ItemTabBinding
 import app.databinding.TabPagerBinding
 import extensions.withArguments
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Demo driver screen: a tab pager with five pages, each built by PagerAdapter and given a custom
@@ -24,7 +25,7 @@ import extensions.withArguments
  */
 class DemoDriverActivity : AppUpdateActivity<TabPagerBinding>() {
 
-    private val disposable: D7.a_2 = D7.a_2()
+    private val disposable: CompositeDisposable = CompositeDisposable()
     private lateinit var adapter: PagerAdapter
     /**
      * With five pages, a limit of 4 on each side keeps every page once it has been created, so
@@ -122,7 +123,7 @@ class DemoDriverActivity : AppUpdateActivity<TabPagerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable.d()
+        disposable.clear()
     }
 
     /**

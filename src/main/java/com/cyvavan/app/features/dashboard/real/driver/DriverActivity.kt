@@ -27,6 +27,7 @@ import app.wtd.schedule.WeeklyScheduleFragment
 import app.databinding.ItemTabBinding
 import app.databinding.TabPagerBinding
 import extensions.withArguments
+import io.reactivex.disposables.CompositeDisposable
 import user.prefs.UserPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
      * With five pages, a limit of 4 keeps every page's fragment alive from any selected position.
      */
     private val offScreenPageLimit = 4
-    private val disposable = D7.a_2()
+    private val disposable = CompositeDisposable()
     private var adapter: PagerAdapter? = null
 
     var title = ""
@@ -100,7 +101,7 @@ class DriverActivity : AppUpdateActivity<TabPagerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable.d()
+        disposable.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,6 +1,5 @@
 package com.cyvavan.app.features.dashboard.demo.driver.ui
 
-import X7.b_2
 import adapters.FilterAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -35,6 +34,8 @@ import user.prefs.UserPreferences
 import adapter.AdapterItem
 import app.time.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Demo dashboard with placeholder content: every item shows zero or empty values, and only the
@@ -52,8 +53,8 @@ class DemoDriverDashboardFragment : Fragment() {
      * Passed to the expired header as its onClick; initObservers attaches the handler that starts
      * the payment flow.
      */
-    private val expired: b_2<Any> = b_2.V()
-    private val disposable = D7.a_2()
+    private val expired: PublishSubject<Any> = PublishSubject.create()
+    private val disposable = CompositeDisposable()
     private var isSubscriptionExpired = false
     private lateinit var paymentsRouter: PaymentsRouter
 
@@ -296,7 +297,7 @@ class DemoDriverDashboardFragment : Fragment() {
     }
 
     private fun addDriverViolationGraph() {
-        val clickCallback: b_2<ViolationGraphEvent> = b_2.V()
+        val clickCallback: PublishSubject<ViolationGraphEvent> = PublishSubject.create()
 
         // Builds 14 empty models, because 0..13 is inclusive. The lambda turns swiping between the
         // host's tabs on or off, and the cast requires the fragment to live in DemoDriverActivity.
@@ -349,8 +350,8 @@ class DemoDriverDashboardFragment : Fragment() {
      */
     private fun initObservers() {
         expired
-            .D(AndroidSchedulers.mainThread())
-            .K(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     paymentsRouter.startPaymentFlow(context)
                 },
@@ -409,7 +410,7 @@ class DemoDriverDashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.d()
+        disposable.clear()
         // Dropping the binding here means the destroyed view is no longer held by the fragment.
         _binding = null
     }

@@ -23,6 +23,9 @@ import user.prefs.UserPreferences
 import adapter.AdapterItem
 import extensions.ActionBarUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import ui.showToast
 
 /**
@@ -32,14 +35,14 @@ import ui.showToast
  */
 class DemoDriverWeeklyScheduleFragment : Fragment() {
 
-    private val disposable = D7.a_2()
+    private val disposable = CompositeDisposable()
     private var _binding: RelativeIncludeRecyclerBinding? = null
     private lateinit var adapter: FilterAdapter<AdapterItem>
 
-    private val loading: X7.a_2<Boolean> = X7.a_2.V()
-    private val download: X7.b_2<Any> = X7.b_2.V()
-    private val week: X7.b_2<WtdWeekItem> = X7.b_2.V()
-    private val expired: X7.b_2<Any> = X7.b_2.V()
+    private val loading: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val download: PublishSubject<Any> = PublishSubject.create()
+    private val week: PublishSubject<WtdWeekItem> = PublishSubject.create()
+    private val expired: PublishSubject<Any> = PublishSubject.create()
 
     private var isSubscriptionExpired = false
     private lateinit var userPreferences: UserPreferences
@@ -98,19 +101,19 @@ class DemoDriverWeeklyScheduleFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         ActionBarUtils.addTo(
-            download.D(AndroidSchedulers.mainThread()).J {
+            download.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 startActivity(Intent(context, CardAttachActivity::class.java))
             }, disposable
         )
         ActionBarUtils.addTo(
-            expired.D(AndroidSchedulers.mainThread()).K({
+            expired.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 paymentsRouter.startPaymentFlow(context)
             }, {
                 requireContext().showToast(getString(R.string.general_network_error), 0)
             }), disposable
         )
         ActionBarUtils.addTo(
-            loading.D(AndroidSchedulers.mainThread()).J {
+            loading.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // True hides the list behind the header progress indicator, and false shows the
                 // list again.
                 if (it) {
@@ -147,7 +150,7 @@ class DemoDriverWeeklyScheduleFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // This runs before _binding is cleared, while the view objects still exist.
-        disposable.d()
+        disposable.clear()
         _binding = null
     }
 

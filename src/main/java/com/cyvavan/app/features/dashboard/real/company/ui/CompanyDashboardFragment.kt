@@ -36,6 +36,7 @@ import com.cyvavan.app.ui.violation.ui.company.CompanyViolationActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import items.RiskScoreItem
 import java.util.concurrent.TimeUnit
 
@@ -57,11 +58,11 @@ class CompanyDashboardFragment : Fragment() {
     private val reportRepository by lazy { ViewModelFactories.reportRepository() }
     private val drivers = mutableMapOf<Long, String>()
 
-    private val full = X7.b_2.V<DueObjectsPieItem>()
-    private val header = X7.b_2.V<RiskScoreItem>()
-    private val violationGraph = X7.b_2.V<ViolationPieChartItem>()
-    private val upload = X7.b_2.V<DriverLastUploadItem>()
-    private val rating = X7.b_2.V<DriverRatingItem>()
+    private val full = PublishSubject.create<DueObjectsPieItem>()
+    private val header = PublishSubject.create<RiskScoreItem>()
+    private val violationGraph = PublishSubject.create<ViolationPieChartItem>()
+    private val upload = PublishSubject.create<DriverLastUploadItem>()
+    private val rating = PublishSubject.create<DriverRatingItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = RecyclerFabBinding.inflate(inflater, container, false)

@@ -27,7 +27,7 @@ class DriverDashboardViewModel(private val service: DashboardService) : ViewMode
     var onInfoClickListener: (String) -> Unit = {}
 
     private val loading = PublishSubject.create<Boolean>()
-    private val graphClicks = X7.b_2.V<ViolationPieChartItem>()
+    private val graphClicks = io.reactivex.subjects.PublishSubject.create<ViolationPieChartItem>()
 
     /** true while the dashboard loads; false just before its rows (or its error) arrive. */
     fun loading(): Observable<Boolean> = loading
