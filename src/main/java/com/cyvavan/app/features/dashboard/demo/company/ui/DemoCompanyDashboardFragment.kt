@@ -2,7 +2,6 @@ package com.cyvavan.app.features.dashboard.demo.company.ui
 
 import disposables.CompositeDisposable
 import extensions.addTo
-import subjects.ClickCallback
 import schedulers.UiSchedulers
 import android.content.Intent
 import android.os.Bundle
@@ -33,6 +32,7 @@ import com.cyvavan.app.features.dashboard.real.company.ui.DriverRiskScoreDialog
 import com.cyvavan.app.models.dashboard.business.DueObjects
 import com.cyvavan.app.models.violation.DriverViolationModel
 import com.cyvavan.app.ui.download.CardAttachActivity
+import io.reactivex.subjects.PublishSubject
 
 class DemoCompanyDashboardFragment : Fragment() {
 
@@ -49,9 +49,9 @@ class DemoCompanyDashboardFragment : Fragment() {
      * These callbacks are handed to the list items. Only header is subscribed here, in
      * initObservers.
      */
-    private val full = ClickCallback.create<DueObjectsPieItem>()
-    private val header = ClickCallback.create<RiskScoreItem>()
-    private val violationGraph = ClickCallback.create<ViolationPieChartItem>()
+    private val full = PublishSubject.create<DueObjectsPieItem>()
+    private val header = PublishSubject.create<RiskScoreItem>()
+    private val violationGraph = PublishSubject.create<ViolationPieChartItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,8 +2,6 @@ package com.cyvavan.app.features.dashboard.demo.company.ui
 
 import disposables.CompositeDisposable
 import extensions.addTo
-import subjects.ClickCallback
-import subjects.StateCallback
 import schedulers.UiSchedulers
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +18,8 @@ import user.prefs.UserPreferences
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.ui.download.CardAttachActivity
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class DemoCompanyVehiclesFragment : Fragment() {
 
@@ -36,8 +36,8 @@ class DemoCompanyVehiclesFragment : Fragment() {
 
     // shared clickables and observables
 
-    private val download = ClickCallback.create<Any>()
-    private val loading = StateCallback.create<Boolean>()
+    private val download = PublishSubject.create<Any>()
+    private val loading = BehaviorSubject.create<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
