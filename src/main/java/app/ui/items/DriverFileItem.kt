@@ -8,6 +8,7 @@ import app.time.TimeFormatter
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.models.download.DriverFile
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -52,7 +53,7 @@ class DriverFileItem(
 
         binding.uploadedAt.text = formatDate(ctx, driverFile.uploadedAt)
 
-        i6.a_2.a(binding.container)
+        binding.container.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { click.onNext(this) }
             .also { disposables.add(it) }

@@ -13,6 +13,7 @@ import com.cyvavan.app.models.dashboard.business.StringDrawableItem
 import databinding.DueObjectsPieBinding
 import adapter.AdapterItem
 import app.time.styleFlatPie
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -47,7 +48,7 @@ class DueObjectsPieItem(
             binding.fullReportButton.visibility = View.VISIBLE
         }
         C6.b_2.g(
-            i6.a_2.a(binding.fullReportButton).observeOn(AndroidSchedulers.mainThread())
+            binding.fullReportButton.clicks().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onFullReportClicked(it) },
             disposables
         )

@@ -3,6 +3,7 @@ package app.ui.items
 import android.view.View
 import databinding.HeaderButtonBinding
 import adapter.AdapterItem
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -33,7 +34,7 @@ class HeaderButtonItem(
         binding.subtitleText.text = subtitle
         binding.button.text = button
         C6.b_2.g(
-            i6.a_2.a(binding.button).observeOn(AndroidSchedulers.mainThread())
+            binding.button.clicks().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onButtonClicked(it) },
             disposables
         )

@@ -7,6 +7,7 @@ import app.time.TimeFormatter
 import app.time.styleDonutPie
 import com.cyvavan.app.R
 import J2.f_2
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -32,7 +33,7 @@ class ViolationPieChartItem(
 
         // setup item click
         C6.b_2.g(
-            i6.a_2.a(binding.container)
+            binding.container.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { click.onNext(this) },
             disposables

@@ -8,6 +8,7 @@ import app.time.TimeFormatter
 import callbacks.ClickCallback
 import com.cyvavan.app.R
 import com.cyvavan.app.models.wtd.WTDDay
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import extensions.ActionBarUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +24,7 @@ class WtdDayItem(private val wtdDay: WTDDay, private val click: ClickCallback<Wt
         val binding: WtdDayBinding = WtdDayBinding.bind(rootView)
         val context: Context = rootView.context
         // The click subscription is collected in disposables and released in unbind.
-        ActionBarUtils.addTo(i6.a_2.a(binding.clickTarget).observeOn(AndroidSchedulers.mainThread()).subscribe { this.onDayClicked(it) }, disposables)
+        ActionBarUtils.addTo(binding.clickTarget.clicks().observeOn(AndroidSchedulers.mainThread()).subscribe { this.onDayClicked(it) }, disposables)
         // The hint is hidden for working days and shown for every other day type.
         binding.workingDayHint.setVisibility(if (wtdDay.dayTypeId.contentEquals("workingDay")) 8 else 0)
         binding.dateText.setText(

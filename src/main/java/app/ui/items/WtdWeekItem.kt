@@ -9,6 +9,7 @@ import app.time.formatTwoNumbers
 import app.time.weekNumber
 import com.cyvavan.app.R
 import com.cyvavan.app.models.wtd.WTDWeek
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -28,7 +29,7 @@ class WtdWeekItem(
         val binding = WtdWeekBinding.bind(rootView)
 
         extensions.addTo(
-            i6.a_2.a(binding.container)
+            binding.container.clicks()
                 .subscribe { click.onNext(this) },
             disposables
         )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import com.cyvavan.app.base.BaseActivity
 import app.databinding.ScrollLinearButtonBinding
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -28,7 +29,7 @@ class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
     override fun onStart() {
         super.onStart()
         addTo(
-            disposable = i6.a_2.a(binding.button)
+            disposable = binding.button.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( { finishWithOk(it)}),
             compositeDisposable = disposables

@@ -16,8 +16,8 @@ import app.ui.items.SearchResultItem
 import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
-import i6.clicks
-import j6.textChanges
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.time.ViewModelFactories
 import q6.FilterAdapter
 import app.databinding.ActivitySearchBinding

@@ -20,6 +20,7 @@ import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.ui.filter.range.RangeActivity
 import adapters.FilterAdapter
 import app.databinding.ActivityFilterableBinding
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -134,7 +135,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
 
         addTo(
-            disposable = i6.a_2.a(binding.closeButton)
+            disposable = binding.closeButton.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { signalFirstClick(it) },
             compositeDisposable = disposables
@@ -143,7 +144,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
 
         addTo(
-            disposable = i6.a_2.a(binding.backButton)
+            disposable = binding.backButton.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { signalSecondClick(it) },
             compositeDisposable = disposables
@@ -151,7 +152,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
 
 
         addTo(
-            disposable = i6.a_2.a(binding.header.root)
+            disposable = binding.header.root.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { signalThirdClick(it) },
             compositeDisposable = disposables

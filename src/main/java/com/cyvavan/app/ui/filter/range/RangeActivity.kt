@@ -16,6 +16,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -72,23 +73,23 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onCancelClicked(this, it) }
             .addTo(disposables)
-        i6.a_2.a(binding.dateText)
+        binding.dateText.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onConfirmClicked(this, it) }
             .addTo(disposables)
-        i6.a_2.a(binding.subtitleText)
+        binding.subtitleText.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { emitClearClicked(this, it) }
             .addTo(disposables)
-        i6.a_2.a(binding.containerLayout)
+        binding.containerLayout.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { emitApplyClicked(this, it) }
             .addTo(disposables)
-        i6.a_2.a(binding.noteText)
+        binding.noteText.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { showStartDatePicker(this, it) }
             .addTo(disposables)
-        i6.a_2.a(binding.timeText)
+        binding.timeText.clicks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { showEndDatePicker(this, it) }
             .addTo(disposables)
