@@ -10,7 +10,7 @@ import com.cyvavan.app.models.dashboard.business.DueObjects
 import app.databinding.DriverRatingBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import C6.addTo
+import extensions.addTo
 import io.reactivex.subjects.PublishSubject
 
 /**

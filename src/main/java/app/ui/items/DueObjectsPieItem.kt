@@ -14,6 +14,7 @@ import databinding.DueObjectsPieBinding
 import adapter.AdapterItem
 import app.time.styleFlatPie
 import com.jakewharton.rxbinding3.view.clicks
+import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -47,7 +48,7 @@ class DueObjectsPieItem(
         } else {
             binding.fullReportButton.visibility = View.VISIBLE
         }
-        C6.b_2.g(
+        addTo(
             binding.fullReportButton.clicks().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onFullReportClicked(it) },
             disposables

@@ -4,6 +4,7 @@ import android.view.View
 import databinding.HeaderButtonBinding
 import adapter.AdapterItem
 import com.jakewharton.rxbinding3.view.clicks
+import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -33,7 +34,7 @@ class HeaderButtonItem(
         binding.titleText.text = title
         binding.subtitleText.text = subtitle
         binding.button.text = button
-        C6.b_2.g(
+        addTo(
             binding.button.clicks().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onButtonClicked(it) },
             disposables

@@ -5,6 +5,7 @@ import android.view.View
 import app.databinding.IncludedStatsBinding
 import com.cyvavan.app.R
 import com.jakewharton.rxbinding3.view.clicks
+import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -40,7 +41,7 @@ class HeaderButtonItem2(
         binding.btnHeaderAction.text = button
         binding.btnHeaderAction.visibility = View.VISIBLE
         // Each click emits a fresh Any(), so the receiver gets only the event, not any data.
-        C6.b_2.g(
+        addTo(
             binding.btnHeaderAction.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { click.onNext(Any()) },

@@ -8,6 +8,7 @@ import app.time.styleDonutPie
 import com.cyvavan.app.R
 import J2.f_2
 import com.jakewharton.rxbinding3.view.clicks
+import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -32,7 +33,7 @@ class ViolationPieChartItem(
         val binding = PieChartBinding.bind(rootView)
 
         // setup item click
-        C6.b_2.g(
+        addTo(
             binding.container.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { click.onNext(this) },

@@ -10,6 +10,7 @@ import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import databinding.ActivityReportBinding
 import app.time.ViewModelFactories
+import extensions.addTo
 import h0.o_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -83,7 +84,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
                 // this runs.
                 viewModel.setReportType(it)
             }
-        C6.b_2.g(disposable, disposables)
+        addTo(disposable, disposables)
     }
 
     override fun onDestroy() {

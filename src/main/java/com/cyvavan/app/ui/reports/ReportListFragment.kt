@@ -15,6 +15,7 @@ import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
 import databinding.FragmentReportListBinding
 import adapter.AdapterItem
+import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import model.ReportArgs
@@ -93,7 +94,7 @@ class ReportListFragment : Fragment() {
             }
         // Subscribed in onStart and handed to disposables.clear() in onStop, so each start adds one
         // subscription.
-        C6.b_2.g(disposable, disposables)
+        addTo(disposable, disposables)
     }
 
     override fun onStop() {

@@ -1,6 +1,6 @@
 package com.cyvavan.app.ui.search
 
-import C6.addTo
+import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import a7.SearchInput

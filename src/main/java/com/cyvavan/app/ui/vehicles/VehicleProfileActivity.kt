@@ -1,8 +1,7 @@
 package com.cyvavan.app.ui.vehicles
 
 import adapter.AdapterItem
-import C6.addTo
-import C6.setupTitle
+import extensions.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -17,6 +16,7 @@ import com.cyvavan.app.base.BaseActivity
 import app.time.ViewModelFactories
 import q6.FilterAdapter
 import app.databinding.ConstraintRecyclerBinding
+import ui.setTitleText
 
 class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {
   private val disposables = CompositeDisposable()
@@ -42,7 +42,7 @@ class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {
     }
 
     // The !! throws if the starting intent has no "vehicle_title" extra.
-    supportActionBar?.setupTitle(intent.getStringExtra("vehicle_title")!!)
+    supportActionBar?.setTitleText(intent.getStringExtra("vehicle_title")!!)
 
     // Set before loadVehicleInfo runs; it is 0 when the intent has no "driver_id".
     viewModel.driverId = intent.getLongExtra("driver_id", 0L)
