@@ -7,19 +7,24 @@ import app.time.TimeFormatter
 import app.time.styleDonutPie
 import com.cyvavan.app.R
 import com.github.mikephil.charting.data.PieData
+import com.jakewharton.rxbinding3.view.clicks
+import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 class ViolationPieChartItem(
     private val data: PieData,
     private val violationCount: Int,
     val violationDateMs: Long?,
-    private val click: X7.b_2<ViolationPieChartItem>,
+    private val click: PublishSubject<ViolationPieChartItem>,
 ) : AdapterItem {
 
     /**
      * Holds the click subscription, which unbind clears so a recycled view stops calling this
      * item.
      */
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
     override fun getLayoutId(): Int {
         return R.layout.pie_chart
     }
@@ -28,10 +33,10 @@ class ViolationPieChartItem(
         val binding = PieChartBinding.bind(rootView)
 
         // setup item click
-        C6.b_2.g(
-            i6.a_2.a(binding.container)
-                .D(C7.a_2.a())
-                .J { click.f(this) },
+        addTo(
+            binding.container.clicks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { click.onNext(this) },
             disposables
         )
 
@@ -50,6 +55,6 @@ class ViolationPieChartItem(
     }
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -9,14 +9,17 @@ import app.time.formatTwoNumbers
 import app.time.weekNumber
 import com.cyvavan.app.R
 import com.cyvavan.app.models.wtd.WTDWeek
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class WtdWeekItem(
     val wtdWeek: WTDWeek,
-    private val click: X7.b_2<WtdWeekItem>,
+    private val click: PublishSubject<WtdWeekItem>,
 ) : AdapterItem {
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun getLayoutId(): Int {
         return R.layout.wtd_week
@@ -26,8 +29,8 @@ class WtdWeekItem(
         val binding = WtdWeekBinding.bind(rootView)
 
         extensions.addTo(
-            i6.a_2.a(binding.container)
-                .J { click.f(this) },
+            binding.container.clicks()
+                .subscribe { click.onNext(this) },
             disposables
         )
 
@@ -79,6 +82,6 @@ class WtdWeekItem(
     }
 
     override fun unbind() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -2,10 +2,13 @@ package com.cyvavan.app.ui.connection
 
 import android.os.Bundle
 import androidx.core.view.WindowCompat
-import X7.a_2
 import com.cyvavan.app.base.BaseActivity
 import app.databinding.ScrollLinearButtonBinding
+import com.jakewharton.rxbinding3.view.clicks
 import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Shown when there is no connection. The button finishes with RESULT_OK; a back press leaves
@@ -14,9 +17,9 @@ import extensions.addTo
 class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
 
 
-    private val backSignal: a_2<Any> = a_2.V()
+    private val backSignal: BehaviorSubject<Any> = BehaviorSubject.create()
 
-    private val disposables = D7.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,12 +29,12 @@ class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
     override fun onStart() {
         super.onStart()
         addTo(
-            disposable = i6.a_2.a(binding.button)
-                .D(C7.a_2.a())
-                .J( { finishWithOk(it)}),
+            disposable = binding.button.clicks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( { finishWithOk(it)}),
             compositeDisposable = disposables
         )
-        addTo(backSignal.D(C7.a_2.a()).J { setCanceledResult(it)}, disposables)
+        addTo(backSignal.observeOn(AndroidSchedulers.mainThread()).subscribe { setCanceledResult(it)}, disposables)
     }
 
     /**
@@ -40,12 +43,12 @@ class NoConnectionActivity : BaseActivity<ScrollLinearButtonBinding>() {
      */
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onBackPressed() {
         // setCanceledResult never calls finish; super.onBackPressed is what closes the screen.
-        backSignal.f(Any())
+        backSignal.onNext(Any())
         super.onBackPressed()
     }
 

@@ -1,6 +1,5 @@
 package com.cyvavan.app.ui.reports
 
-import D7.a_2
 import android.os.Bundle
 import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
@@ -13,13 +12,16 @@ import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import databinding.ActivityReportBinding
 import app.time.ViewModelFactories
+import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import model.ReportRepository
 import model.ReportViewModel
 
 class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
     private lateinit var navController: NavController
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Created before the view model because it is passed to ViewModelProvider as the factory.
      */
@@ -76,19 +78,19 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         viewModel.title.observe(this) { binding.toolbarReport.title = it }
         //observe intent
         val disposable = viewModel.getIntentStream()
-            .D(C7.a_2.a())
-            .C { it.getStringExtra("report_type")!! }
-            .J {
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.getStringExtra("report_type")!! }
+            .subscribe {
                 // A missing "report_type" extra makes the `!!` in the mapping step throw before
                 // this runs.
                 viewModel.setReportType(it)
             }
-        C6.b_2.g(disposable, disposables)
+        addTo(disposable, disposables)
     }
 
     override fun onDestroy() {
         // Runs before super.onDestroy.
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -1,9 +1,9 @@
 package com.cyvavan.app.ui.search
 
-import C6.addTo
-import C7.AndroidSchedulers
-import D7.CompositeDisposable
 import adapters.FilterAdapter
+import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -13,11 +13,11 @@ import app.ui.items.SearchResultItem
 import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import com.cyvavan.app.ui.vehicles.VehicleProfileActivity
-import i6.clicks
-import j6.textChanges
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.time.ViewModelFactories
 import app.databinding.ActivitySearchBinding
-import z7.Observable
+import io.reactivex.Observable
 
 class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     override fun getViewBinding(): ActivitySearchBinding = ActivitySearchBinding.inflate(layoutInflater)

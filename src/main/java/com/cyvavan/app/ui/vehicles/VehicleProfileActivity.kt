@@ -1,12 +1,11 @@
 package com.cyvavan.app.ui.vehicles
 
 import adapter.AdapterItem
-import C6.addTo
-import C6.setupTitle
-import C7.AndroidSchedulers
-import D7.CompositeDisposable
-import W7.Schedulers
 import adapters.FilterAdapter
+import extensions.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -16,6 +15,7 @@ import com.cyvavan.app.App
 import com.cyvavan.app.base.BaseActivity
 import app.time.ViewModelFactories
 import app.databinding.ConstraintRecyclerBinding
+import ui.setTitleText
 
 class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {
   private val disposables = CompositeDisposable()
@@ -41,7 +41,7 @@ class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {
     }
 
     // The !! throws if the starting intent has no "vehicle_title" extra.
-    supportActionBar?.setupTitle(intent.getStringExtra("vehicle_title")!!)
+    supportActionBar?.setTitleText(intent.getStringExtra("vehicle_title")!!)
 
     // Set before loadVehicleInfo runs; it is 0 when the intent has no "driver_id".
     viewModel.driverId = intent.getLongExtra("driver_id", 0L)
