@@ -23,13 +23,13 @@ class DoubleTextItem(private val firstTextRes: Int, private val secondTextRes: I
         val textView: TextView? = secondTextRes?.let {
             val textView2: TextView = viewBinding.tvSecondBlackLine
             textView2.setText(context.getString(it))
-            textView2.setVisibility(0)
+            textView2.setVisibility(View.VISIBLE)
             return@let textView2
         }
         // With no second text, the line is set to GONE so it takes no space. It is made visible
         // again when a text is given.
         if (textView == null) {
-            viewBinding.tvSecondBlackLine.setVisibility(8)
+            viewBinding.tvSecondBlackLine.setVisibility(View.GONE)
         }
     }
 

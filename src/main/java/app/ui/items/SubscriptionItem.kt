@@ -36,35 +36,31 @@ class SubscriptionItem(private val subscription: Subscription, private val isCur
         val nameId: Int? = subscription.getNameId()
         val infoExpirationType: TextView = viewBinding.subscriptionInfoType
         if (nameId != null) {
-            val nameId2: Int = nameId.toInt()
             // When not expired, any known type label is shown. When expired, the label is shown
-            // only if it is the expired label itself; otherwise the row is hidden (8 is View.GONE,
-            // 0 is View.VISIBLE).
+            // only if it is the expired label itself; otherwise the row is hidden.
             if (!isExpired) {
-                viewBinding.subscriptionInfoType.setText(context.getString(nameId2))
-                infoExpirationType.setVisibility(0)
-            } else if (nameId2 == R.string.Subscription_Expired) {
-                viewBinding.subscriptionInfoType.setText(context.getString(nameId2))
-                infoExpirationType.setVisibility(0)
+                viewBinding.subscriptionInfoType.setText(context.getString(nameId))
+                infoExpirationType.setVisibility(View.VISIBLE)
+            } else if (nameId == R.string.Subscription_Expired) {
+                viewBinding.subscriptionInfoType.setText(context.getString(nameId))
+                infoExpirationType.setVisibility(View.VISIBLE)
             } else {
-                infoExpirationType.setVisibility(8)
+                infoExpirationType.setVisibility(View.GONE)
             }
         } else {
-            infoExpirationType.setVisibility(8)
+            infoExpirationType.setVisibility(View.GONE)
         }
         val billedEveryId: Int? = subscription.getBilledEveryId()
         // The interval row is hidden when the subscription has no billing interval.
-        viewBinding.subscriptionInfoInterval.setVisibility(if (billedEveryId != null) 0 else 8)
-        val billedEveryId2: Int? = subscription.getBilledEveryId()
-        if (billedEveryId2 != null) {
-            viewBinding.subscriptionInfoInterval.setText(context.getString(billedEveryId2.toInt()))
+        viewBinding.subscriptionInfoInterval.setVisibility(if (billedEveryId != null) View.VISIBLE else View.GONE)
+        if (billedEveryId != null) {
+            viewBinding.subscriptionInfoInterval.setText(context.getString(billedEveryId))
         }
         val expiration: Int? = subscription.expiresAt
         // expiresAt is in seconds. Expired dates are shown in the main colour as "expired since",
         // others in grey as "valid until". With no expiry, this text is not set.
         if (expiration != null) {
-            val expiration2: Int = expiration.toInt()
-            val millis: Long = TimeUnit.SECONDS.toMillis(expiration2.toLong())
+            val millis: Long = TimeUnit.SECONDS.toMillis(expiration.toLong())
             if (isExpired) {
                 viewBinding.subscriptionExpires.setTextColor(ContextCompat.getColor(context, R.color.main))
                 viewBinding.subscriptionExpires.setText(context.getString(R.string.Subscription_ExpiredSincePlaceholder, TimeFormatter.formatTime(millis)))
@@ -76,12 +72,12 @@ class SubscriptionItem(private val subscription: Subscription, private val isCur
         val editButton: View = viewBinding.editButton
         if (showEdit) {
             editButton.setOnClickListener(this.clickListener)
-            editButton.setVisibility(0)
+            editButton.setVisibility(View.VISIBLE)
         } else {
             // The listener is cleared when hidden, so a reused button does not keep the previous
             // row's listener.
             editButton.setOnClickListener(null)
-            editButton.setVisibility(8)
+            editButton.setVisibility(View.GONE)
         }
     }
 

@@ -20,7 +20,7 @@ class SystemEventItem(private val event: SystemEvent, private val timeZone: Stri
         binding.description.setText(this.event.description.minor)
         binding.time.setText(TimeFormatter.formatDateTimeInZone(TimeUnit.SECONDS.toMillis(this.event.timestamp), timeZone))
         // System events never show the comment icon.
-        binding.icComment.setVisibility(8)
+        binding.icComment.setVisibility(View.GONE)
     }
 
     override fun getLayoutId(): Int {

@@ -23,7 +23,7 @@ class WtdDayItem(private val wtdDay: WTDDay, private val click: ClickCallback<Wt
         // The click subscription is collected in disposables and released in unbind.
         ActionBarUtils.addTo(i6.a_2.a(binding.clickTarget).D(C7.a_2.a()).J { this.onDayClicked(it) }, disposables)
         // The hint is hidden for working days and shown for every other day type.
-        binding.workingDayHint.setVisibility(if (wtdDay.dayTypeId.contentEquals("workingDay")) 8 else 0)
+        binding.workingDayHint.setVisibility(if (wtdDay.dayTypeId.contentEquals("workingDay")) View.GONE else View.VISIBLE)
         binding.dateText.setText(
             TimeFormatter.formatTime(
                 TimeFormatter.parseDate(wtdDay.localDayId).time
