@@ -4,6 +4,7 @@ import adapters.FilterAdapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.cyvavan.app.R
 import com.cyvavan.app.models.activitygraph.Styles
 import com.cyvavan.app.models.activitygraph.Violation
 import com.cyvavan.app.models.activitygraph.activity.ActivityData
@@ -33,7 +34,7 @@ class ActivityItem(
     private val adapter = FilterAdapter<AdapterItem>()
     private lateinit var binding: ActivityItemBinding
 
-    override fun layoutId() = 2131493042
+    override fun layoutId() = R.layout.activity_item
 
     override fun unbind() { }
 
@@ -88,8 +89,8 @@ class ActivityItem(
 
     private fun bindCollapsedIcons(context: Context) {
         binding.violationsList.visibility = View.GONE
-        binding.warningIcon.setImageBitmap(drawableToBitmap(context, 2131231122))
-        binding.arrowIcon.setImageBitmap(drawableToBitmap(context, 2131231014))
+        binding.warningIcon.setImageBitmap(drawableToBitmap(context, R.drawable.ic_warning_collapsed))
+        binding.arrowIcon.setImageBitmap(drawableToBitmap(context, R.drawable.ic_arrow_down))
     }
 
     private fun bindExpandedViolations(context: Context) {
@@ -103,8 +104,8 @@ class ActivityItem(
             ViolationItem2(it, timeZone, showViolationEditIcon) { onViolationClick(it) }
         })
 
-        binding.warningIcon.setImageBitmap(drawableToBitmap(context, 2131231123))
-        binding.arrowIcon.setImageBitmap(drawableToBitmap(context, 2131231015))
+        binding.warningIcon.setImageBitmap(drawableToBitmap(context, R.drawable.ic_warning_expanded))
+        binding.arrowIcon.setImageBitmap(drawableToBitmap(context, R.drawable.ic_arrow_up))
     }
 
     /**
@@ -114,11 +115,11 @@ class ActivityItem(
     private fun buildSummaryText(ctx: Context, violations: Int, events: Int): String {
         var s = ""
         if (violations > 0) {
-            s += pluralize(ctx, 2131952540, 2131952539, violations)
+            s += pluralize(ctx, R.string.violations_count_one, R.string.violations_count_many, violations)
         }
 
         if (events > 0) {
-            s += pluralizeWithTitle(s, ctx, 2131952018, 2131952017, events)
+            s += pluralizeWithTitle(s, ctx, R.string.events_count_one, R.string.events_count_many, events)
         }
 
         return s

@@ -3,6 +3,7 @@ package app.ui.items
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import com.cyvavan.app.R
 import databinding.ColoredTitleBinding
 import adapter.AdapterItem
 
@@ -15,7 +16,7 @@ class ColoredTitleItem(
     private val color: String,
 ): AdapterItem {
 
-    override fun layoutId() = 2131493087
+    override fun layoutId() = R.layout.colored_title
 
     override fun unbind() { }
 

@@ -8,6 +8,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.cyvavan.app.R
 import com.cyvavan.app.models.dashboard.business.DueObjects
 import com.cyvavan.app.models.dashboard.business.StringDrawableItem
 import databinding.DueObjectsPieBinding
@@ -29,7 +30,7 @@ class DueObjectsPieItem(
      */
     private val disposables = D7.a_2()
 
-    override fun layoutId() = 2131492966
+    override fun layoutId() = R.layout.due_objects_pie
 
     override fun unbind() {
         disposables.d()
@@ -74,9 +75,9 @@ class DueObjectsPieItem(
             // Three colors, given in order. Their pairing with the values follows the order of
             // pieData.
             dataSet.j0(listOf(
-                ContextCompat.getColor(ctx, 2131099694),
-                ContextCompat.getColor(ctx, 2131100537),
-                ContextCompat.getColor(ctx, 2131099678),
+                ContextCompat.getColor(ctx, R.color.due_overdue),
+                ContextCompat.getColor(ctx, R.color.due_soon),
+                ContextCompat.getColor(ctx, R.color.due_recent),
             ))
         } else {
             values.clear()
@@ -97,18 +98,18 @@ class DueObjectsPieItem(
         data.forEach {
             when (it.key) {
                 "overdue" -> {
-                    val text = String.format(ctx.getString(2131952562), it.value)
-                    val drawable = ContextCompat.getDrawable(ctx, 2131231226)
+                    val text = String.format(ctx.getString(R.string.due_legend_overdue), it.value)
+                    val drawable = ContextCompat.getDrawable(ctx, R.drawable.legend_overdue)
                     list.add(StringDrawableItem(text, drawable))
                 }
                 "dueSoon" -> {
-                    val text = String.format(ctx.getString(2131952558), it.value)
-                    val drawable = ContextCompat.getDrawable(ctx, 2131231213)
+                    val text = String.format(ctx.getString(R.string.due_legend_due_soon), it.value)
+                    val drawable = ContextCompat.getDrawable(ctx, R.drawable.legend_due_soon)
                     list.add(StringDrawableItem(text, drawable))
                 }
                 "recentlyDownloaded" -> {
-                    val text = String.format(ctx.getString(2131952563), it.value)
-                    val drawable = ContextCompat.getDrawable(ctx, 2131230849)
+                    val text = String.format(ctx.getString(R.string.due_legend_recent), it.value)
+                    val drawable = ContextCompat.getDrawable(ctx, R.drawable.legend_recent)
                     list.add(StringDrawableItem(text, drawable))
                 }
             }

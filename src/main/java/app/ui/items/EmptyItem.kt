@@ -1,6 +1,7 @@
 package app.ui.items
 
 import android.view.View
+import com.cyvavan.app.R
 import adapter.AdapterItem
 
 /**
@@ -8,7 +9,7 @@ import adapter.AdapterItem
  */
 class EmptyItem: AdapterItem {
 
-    override fun layoutId() = 2131492956
+    override fun layoutId() = R.layout.empty_item
 
     override fun unbind() { }
 

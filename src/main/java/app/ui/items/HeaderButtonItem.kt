@@ -1,6 +1,7 @@
 package app.ui.items
 
 import android.view.View
+import com.cyvavan.app.R
 import databinding.HeaderButtonBinding
 import adapter.AdapterItem
 
@@ -17,7 +18,7 @@ class HeaderButtonItem(
      */
     private val disposables = D7.a_2()
 
-    override fun layoutId() = 2131493041
+    override fun layoutId() = R.layout.header_button_item
 
     override fun unbind() {
         disposables.d()

@@ -1,6 +1,7 @@
 package app.ui.items
 
 import android.view.View
+import com.cyvavan.app.R
 import databinding.SingleTextBinding
 import adapter.AdapterItem
 
@@ -11,7 +12,7 @@ class SingleTextItem(
     private val resId: Int,
 ): AdapterItem {
 
-    override fun layoutId() = 2131492977
+    override fun layoutId() = R.layout.single_text
 
     override fun unbind() { }
 

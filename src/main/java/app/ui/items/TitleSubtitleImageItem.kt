@@ -1,6 +1,7 @@
 package app.ui.items
 
 import android.view.View
+import com.cyvavan.app.R
 import app.databinding.RelativeImageTwoTextBinding
 import adapter.AdapterItem
 
@@ -13,7 +14,7 @@ class TitleSubtitleImageItem(
     private val imgId: Int,
 ): AdapterItem {
 
-    override fun layoutId() = 2131493182
+    override fun layoutId() = R.layout.relative_image_two_text
 
     override fun unbind() { }
 
