@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cyvavan.app.R;
 
 /**
  * Binds a ConstraintLayout panel with four buttons, a card, a status image, a progress indicator
@@ -99,7 +100,7 @@ public final class ButtonPanelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the returned view as the panel root for bind. When attachToParent is
         // true the root is added afterwards, and a null parent then throws at addView.
-        View root = inflater.inflate(2131492893, parent, false);
+        View root = inflater.inflate(R.layout.button_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,43 +112,43 @@ public final class ButtonPanelBinding implements ViewBinding {
         // Twelve lookups are nested in field order, each assigning id before it searches. On
         // failure id names the first absent view, and nothing after it is searched. A new child
         // needs a field, a constructor parameter and one more nesting level here.
-        int id = 2131296476;
+        int id = R.id.leftButton;
         Button leftButton = ViewBindings.findChildViewById(rootView, id);
         if (leftButton != null) {
-            id = 2131296480;
+            id = R.id.rightButton;
             Button rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton != null) {
-                id = 2131296487;
+                id = R.id.fifthButton;
                 Button fifthButton = ViewBindings.findChildViewById(rootView, id);
                 if (fifthButton != null) {
-                    id = 2131296492;
+                    id = R.id.shareButton;
                     Button shareButton = ViewBindings.findChildViewById(rootView, id);
                     if (shareButton != null) {
-                        id = 2131296600;
+                        id = R.id.cardContainer;
                         CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
                         if (cardContainer != null) {
-                            id = 2131296840;
+                            id = R.id.statusImageView;
                             ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
                             if (statusImageView != null) {
-                                id = 2131297060;
+                                id = R.id.progressIndicator;
                                 ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
                                 if (progressIndicator != null) {
-                                    id = 2131297362;
+                                    id = R.id.primaryTextView;
                                     TextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
                                     if (primaryTextView != null) {
                                         // MainScreenBinding reads this same ID as
                                         // trainingIndexTextView. Each bind searches only under its
                                         // own rootView, so the shared ID never crosses layouts.
-                                        id = 2131297398;
+                                        id = R.id.secondary_text;
                                         TextView secondaryTextView = ViewBindings.findChildViewById(rootView, id);
                                         if (secondaryTextView != null) {
-                                            id = 2131297450;
+                                            id = R.id.leftStatTextView;
                                             TextView leftStatTextView = ViewBindings.findChildViewById(rootView, id);
                                             if (leftStatTextView != null) {
-                                                id = 2131297451;
+                                                id = R.id.centerStatTextView;
                                                 TextView centerStatTextView = ViewBindings.findChildViewById(rootView, id);
                                                 if (centerStatTextView != null) {
-                                                    id = 2131297452;
+                                                    id = R.id.rightStatTextView;
                                                     TextView rightStatTextView = ViewBindings.findChildViewById(rootView, id);
                                                     if (rightStatTextView != null) {
                                                         // Reached only after all twelve checks pass. The

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.views.CyvavanChart;
+import com.cyvavan.app.R;
 
 /**
  * Like ChartScreenBinding, but with a separator text view instead of the included stats block. The
@@ -72,16 +73,16 @@ public final class ChartListBinding implements ViewBinding {
     public static ChartListBinding bind(@NonNull View rootView) {
         // The card, list and chart use the same IDs as ChartScreenBinding. The separator is looked
         // up last, so its absence is reported only when the other three exist.
-        int id = 2131296599;
+        int id = R.id.card_container;
         CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
         if (cardContainer != null) {
             // The cast runs before the list lookup, so a root that is not a NestedScrollView
             // throws ClassCastException once the card is found.
             NestedScrollView scrollView = (NestedScrollView) rootView;
-            id = 2131297147;
+            id = R.id.series_list_view;
             RecyclerView seriesListView = ViewBindings.findChildViewById(rootView, id);
             if (seriesListView != null) {
-                id = 2131297194;
+                id = R.id.chart_view;
                 CyvavanChart chartView = ViewBindings.findChildViewById(rootView, id);
                 if (chartView != null) {
                     id = 2131297358;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cyvavan.app.views.CyvavanChart;
+import com.cyvavan.app.R;
 
 /**
  * Binds a scrolling chart screen: a card, an included stats block, a series list and a chart. The
@@ -58,7 +59,7 @@ public final class ChartScreenBinding implements ViewBinding {
     @NonNull
     public static ChartScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493009, parent, false);
+        View root = inflater.inflate(R.layout.chart_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,10 +68,10 @@ public final class ChartScreenBinding implements ViewBinding {
 
     @NonNull
     public static ChartScreenBinding bind(@NonNull View rootView) {
-        int id = 2131296599;
+        int id = R.id.card_container;
         CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
         if (cardContainer != null) {
-            id = 2131296632;
+            id = R.id.included_stats;
             // The include is fetched as a plain View and handed to IncludedStatsBinding.bind. Any
             // failure inside it throws from there, before the list and the chart are searched.
             View includedView = ViewBindings.findChildViewById(rootView, id);
@@ -79,10 +80,10 @@ public final class ChartScreenBinding implements ViewBinding {
                 // This cast comes after the include is bound, so a wrong root type only shows once
                 // the first two lookups succeed.
                 NestedScrollView scrollView = (NestedScrollView) rootView;
-                id = 2131297147;
+                id = R.id.series_list_view;
                 RecyclerView seriesListView = ViewBindings.findChildViewById(rootView, id);
                 if (seriesListView != null) {
-                    id = 2131297194;
+                    id = R.id.chart_view;
                     CyvavanChart chartView = ViewBindings.findChildViewById(rootView, id);
                     if (chartView != null) {
                         return new ChartScreenBinding(scrollView, cardContainer, includedStats, scrollView, seriesListView, chartView);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cyvavan.app.R;
 
 /**
  * Binds a ConstraintLayout row with a title, two images and three text views. All six are
@@ -74,7 +75,7 @@ public final class ItemDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so bind receives the inflated root itself. The view is added to
         // the parent by hand only when asked, which needs a non-null parent.
-        View root = inflater.inflate(2131492892, parent, false);
+        View root = inflater.inflate(R.layout.item_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,22 +86,22 @@ public final class ItemDetailBinding implements ViewBinding {
     public static ItemDetailBinding bind(@NonNull View rootView) {
         // Six lookups run in order, and id is overwritten before each one. When the nest falls
         // through, id names the first absent view, and later views are never searched.
-        int id = 2131296675;
+        int id = R.id.detail_item_title_text_view;
         TextView detailItemTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (detailItemTitleTextView != null) {
-            id = 2131296781;
+            id = R.id.detail_item_left_image_view;
             ImageView detailItemLeftImageView = ViewBindings.findChildViewById(rootView, id);
             if (detailItemLeftImageView != null) {
-                id = 2131296904;
+                id = R.id.icon_right;
                 ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
                 if (iconRight != null) {
-                    id = 2131297074;
+                    id = R.id.phone;
                     TextView phone = ViewBindings.findChildViewById(rootView, id);
                     if (phone != null) {
-                        id = 2131297256;
+                        id = R.id.status_text;
                         TextView statusText = ViewBindings.findChildViewById(rootView, id);
                         if (statusText != null) {
-                            id = 2131297300;
+                            id = R.id.email;
                             TextView email = ViewBindings.findChildViewById(rootView, id);
                             if (email != null) {
                                 // Throws ClassCastException if the root is not a ConstraintLayout,

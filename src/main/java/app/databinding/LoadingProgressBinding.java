@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cyvavan.app.R;
 
 /**
  * Holds the views of a loading layout whose root is a LinearLayout. Every field is non-null once
@@ -54,7 +55,7 @@ public final class LoadingProgressBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the returned view is the layout's own root, which bind
         // needs. Attaching is done below, and a true flag with a null parent throws at addView.
-        View root = inflater.inflate(2131493088, parent, false);
+        View root = inflater.inflate(R.layout.loading_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,16 +66,16 @@ public final class LoadingProgressBinding implements ViewBinding {
     public static LoadingProgressBinding bind(@NonNull View rootView) {
         // id always holds the last ID looked up, so the exception below names the first absent
         // view. Lookups run in field order and stop there.
-        int id = 2131296544;
+        int id = R.id.loading_layout;
         ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
         if (loadingLayout != null) {
-            id = 2131297062;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
-                id = 2131297373;
+                id = R.id.title_text_view;
                 TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
                 if (titleTextView != null) {
-                    id = 2131297438;
+                    id = R.id.subtitle_text_view;
                     TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
                     if (subtitleTextView != null) {
                         // Throws ClassCastException if the root is not a LinearLayout.

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyvavan.app.views.CardDownloadProgressBar;
+import com.cyvavan.app.R;
 
 /**
  * Binds the main screen under a CoordinatorLayout. It holds the title and subtitle, a download
@@ -119,7 +120,7 @@ public final class MainScreenBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the CoordinatorLayout as the returned root so bind can cast it. Attaching is
         // done by hand, and attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(2131492894, parent, false);
+        View root = inflater.inflate(R.layout.main_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -132,49 +133,49 @@ public final class MainScreenBinding implements ViewBinding {
         // absent, the exception names it and the views after it are not searched. findViewById
         // also finds views set to GONE, so the error layout and retry button must be in the layout
         // even while hidden.
-        int id = 2131296514;
+        int id = R.id.titleTextView;
         TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
         if (titleTextView != null) {
-            id = 2131296515;
+            id = R.id.subtitleTextView;
             TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleTextView != null) {
-                id = 2131296520;
+                id = R.id.downloadProgressBar;
                 CardDownloadProgressBar downloadProgressBar = ViewBindings.findChildViewById(rootView, id);
                 if (downloadProgressBar != null) {
-                    id = 2131296576;
+                    id = R.id.statusTextView;
                     TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
                     if (statusTextView != null) {
-                        id = 2131296712;
+                        id = R.id.fragmentContainer;
                         FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
                         if (fragmentContainer != null) {
-                            id = 2131296871;
+                            id = R.id.loadingAnimationView;
                             LottieAnimationView loadingAnimationView = ViewBindings.findChildViewById(rootView, id);
                             if (loadingAnimationView != null) {
-                                id = 2131296872;
+                                id = R.id.loadingProgressView;
                                 LottieAnimationView loadingProgressView = ViewBindings.findChildViewById(rootView, id);
                                 if (loadingProgressView != null) {
-                                    id = 2131296909;
+                                    id = R.id.mainLayout;
                                     RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (mainLayout != null) {
-                                        id = 2131296998;
+                                        id = R.id.errorLayout;
                                         RelativeLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (errorLayout != null) {
-                                            id = 2131297015;
+                                            id = R.id.retryButton;
                                             Button retryButton = ViewBindings.findChildViewById(rootView, id);
                                             if (retryButton != null) {
-                                                id = 2131297259;
+                                                id = R.id.infoScrollView;
                                                 ScrollView infoScrollView = ViewBindings.findChildViewById(rootView, id);
                                                 if (infoScrollView != null) {
-                                                    id = 2131297366;
+                                                    id = R.id.descriptionTextView;
                                                     TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
                                                     if (descriptionTextView != null) {
                                                         // ButtonPanelBinding.secondaryTextView uses this
                                                         // same ID. The lookup is confined to this root, so
                                                         // each layout resolves its own view.
-                                                        id = 2131297398;
+                                                        id = R.id.secondary_text;
                                                         TextView trainingIndexTextView = ViewBindings.findChildViewById(rootView, id);
                                                         if (trainingIndexTextView != null) {
-                                                            id = 2131297457;
+                                                            id = R.id.fileCountTextView;
                                                             TextView fileCountTextView = ViewBindings.findChildViewById(rootView, id);
                                                             if (fileCountTextView != null) {
                                                                 // Runs only after all fourteen lookups succeed. The

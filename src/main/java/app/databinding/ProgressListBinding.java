@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cyvavan.app.R;
 
 /**
  * Binds a RelativeLayout holding a progress bar, an included two-text header and a list. The root
@@ -53,7 +54,7 @@ public final class ProgressListBinding implements ViewBinding {
     @NonNull
     public static ProgressListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493011, parent, false);
+        View root = inflater.inflate(R.layout.progress_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,20 +63,20 @@ public final class ProgressListBinding implements ViewBinding {
 
     @NonNull
     public static ProgressListBinding bind(@NonNull View rootView) {
-        int id = 2131297057;
+        int id = R.id.list_progress_bar;
         ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             // The cast comes after the progress bar lookup, so a missing progress bar is reported
             // before a wrong root type.
             RelativeLayout containerLayout = (RelativeLayout) rootView;
-            id = 2131297134;
+            id = R.id.included_header;
             // The include goes through RelativeTwoTextBinding.bind, which casts it to
             // RelativeLayout and needs both of its text views. A failure there throws from that
             // method and names an ID inside the header. In that case the list is never searched.
             View includedHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (includedHeaderView != null) {
                 RelativeTwoTextBinding includedHeader = RelativeTwoTextBinding.bind(includedHeaderView);
-                id = 2131297146;
+                id = R.id.list_recycler_view;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     return new ProgressListBinding(containerLayout, progressBar, containerLayout, includedHeader, recyclerView);

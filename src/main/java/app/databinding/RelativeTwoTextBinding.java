@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cyvavan.app.R;
 
 /**
  * Binds a RelativeLayout with two required text views. There is no inflate, so callers pass a root
@@ -45,10 +46,10 @@ public final class RelativeTwoTextBinding implements ViewBinding {
         // The cast runs before any lookup, so a root of another type fails with ClassCastException
         // rather than the missing-view error. containerLayout and rootView are the same object.
         RelativeLayout containerLayout = (RelativeLayout) rootView;
-        int id = 2131297383;
+        int id = R.id.primary_text_view;
         TextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
         if (primaryTextView != null) {
-            id = 2131297384;
+            id = R.id.secondary_text_view;
             TextView secondaryTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondaryTextView != null) {
                 return new RelativeTwoTextBinding(containerLayout, containerLayout, primaryTextView, secondaryTextView);
