@@ -194,17 +194,17 @@ class CardDownloadViewModel(
     fun onUsbIntent(intent: Intent) {
         when (intent.action) {
             UsbManager.ACTION_USB_DEVICE_ATTACHED ->
-                onDeviceAttached(intent.getParcelableExtra("device")!!)
+                onDeviceAttached(intent.getParcelableExtra(UsbManager.EXTRA_DEVICE)!!)
 
             UsbManager.ACTION_USB_DEVICE_DETACHED -> onDeviceDetached()
             "com.cyvavan.app.USB_PERMISSION" -> {
                 // Locks on this view model instance.
                 synchronized(this) {
-                    val device = intent.getParcelableExtra<UsbDevice>("device")
+                    val device = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)
                     // A denied permission is routed to the detached stream, and that branch throws
                     // on a missing device, while a granted permission with no device is silently
                     // dropped.
-                    if (intent.getBooleanExtra("permission", false)) {
+                    if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         device?.let { emitPermission(it) }
                     } else {
                         emitDetached(device!!)

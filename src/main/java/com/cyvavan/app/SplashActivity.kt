@@ -61,10 +61,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (ActionBarUtils.isResultOk(resultCode)) {
             when (requestCode) {
-                // A successful result for request 99 re-fetches the user status with the stored
-                // API key. Success saves it and notifies statusManager, and errors go to
+                // A successful result from the retry screen re-fetches the user status with the
+                // stored API key. Success saves it and notifies statusManager, and errors go to
                 // statusManager.handleError.
-                99 ->
+                StatusManager.NO_CONNECTION_REQUEST ->
                     ApiRequestBuilder()
                         .getUserStatus(userPreferences.getString("apiKey", ""))
                         .k(W7.a_2.b())

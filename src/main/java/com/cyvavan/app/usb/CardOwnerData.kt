@@ -84,7 +84,7 @@ class CardOwnerData(
         val time = format.format(Calendar.getInstance().time)
 
         // cardId needs at least CARD_ID_LENGTH_FR characters; longer ids are cut to 14.
-        return "F" + "__" + data.cardId.substring(0, 14) + time + FILE_FRA_EXTENSION
+        return "F" + "__" + data.cardId.substring(0, CARD_ID_LENGTH_FR) + time + FILE_FRA_EXTENSION
     }
 
     private fun buildDefaultFileName(data: CardOwnerData): String {

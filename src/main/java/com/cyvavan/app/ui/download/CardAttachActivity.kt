@@ -30,6 +30,7 @@ import com.cyvavan.app.App
 import com.cyvavan.app.R
 import com.cyvavan.app.base.AppUpdateActivity
 import com.cyvavan.app.features.linkauth.LinkAuthViewModel
+import com.cyvavan.app.features.onboarding.fragments.OnboardingDownloadFragment
 import com.cyvavan.app.reader.ReaderInterface
 import app.time.buyCardReaderUrl
 import app.time.AccountDeletionHelper.deleteAccount
@@ -173,7 +174,7 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
           startActivity(intent)
         } else {
           // System forbade
-          Snackbar.make(binding.root, getString(R.string.wr_permission_forbade_text), -2)
+          Snackbar.make(binding.root, getString(R.string.wr_permission_forbade_text), Snackbar.LENGTH_INDEFINITE)
             .setActionTextColor(ContextCompat.getColor(this, R.color.bottom_button_text))
             .setAction(R.string.wr_permission_forbade_button) {
               val intent = Intent()
@@ -299,8 +300,8 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
     if (intent.getBooleanExtra("opened_from_onboarding", false)) {
       updateFooter(FooterType.NO_CARD_READER)
       binding.fifthButton.setOnClickListener {
-        // Result code 20 tells the caller that the user chose to continue without a reader.
-        setResult(20)
+        // NO_READER tells the caller that the user chose to continue without a reader.
+        setResult(OnboardingDownloadFragment.NO_READER)
         finish()
       }
     } else if (userPreferences.getBoolean("is_driver", false) && !userPreferences.hasFiles()) {
@@ -386,7 +387,7 @@ class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
           Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
       ) {
-        Snackbar.make(binding.root, getString(R.string.wr_permission_denied_text), -2)
+        Snackbar.make(binding.root, getString(R.string.wr_permission_denied_text), Snackbar.LENGTH_INDEFINITE)
           .setActionTextColor(ContextCompat.getColor(this, R.color.bottom_button_text))
           .setAction(R.string.gen_ok_button) {
             ActivityCompat.requestPermissions(

@@ -24,6 +24,7 @@ import com.cyvavan.app.R
 import com.cyvavan.app.base.BaseActivity
 import com.cyvavan.app.base.StatusManager
 import com.cyvavan.app.models.upload.Driver
+import com.cyvavan.app.models.upload.UploadDDDStatusResponse
 import com.cyvavan.app.usb.CardAnalyzeException
 import com.cyvavan.app.usb.CardReaderDetachException
 import com.cyvavan.app.usb.CardSendException
@@ -221,7 +222,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
             .subscribe(
                 {response ->
                     when(response.status) {
-                        "finished" -> {
+                        UploadDDDStatusResponse.FINISHED -> {
                             if(response.driver != null) {
                                 viewModel.emitDriver(response.driver)
                             } else {
@@ -232,7 +233,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                             // driver data came back.
                             viewModel.setDDDId(0L)
                         }
-                        "new", "processing" -> {
+                        UploadDDDStatusResponse.NEW, UploadDDDStatusResponse.PROCESSING -> {
                             // Poll the upload status again after a delay while it is still being processed.
                             this.lifecycleScope.launch {
                                 // Polls again every 5 seconds with no retry limit. Each poll goes

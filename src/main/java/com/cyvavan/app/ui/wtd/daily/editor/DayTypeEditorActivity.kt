@@ -3,6 +3,7 @@ package com.cyvavan.app.ui.wtd.daily.editor
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.checkedChanges
@@ -216,7 +217,7 @@ class DayTypeEditorActivity : BaseActivity<ActivityDayTypeEditorBinding>() {
                 setResult(RESULT_OK, intent)
                 finish()
             }, {
-                showToast(getString(R.string.error_text), 0)
+                showToast(getString(R.string.error_text), Toast.LENGTH_SHORT)
             })
             .also { disposable ->
                 disposable.addDisposable(disposables)
