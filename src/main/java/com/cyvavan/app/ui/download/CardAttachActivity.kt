@@ -48,7 +48,7 @@ import utils.supportsUsbDeviceDetails
 class CardAttachActivity : AppUpdateActivity<ButtonPanelBinding>() {
 
   companion object {
-    fun startActivity2(context: Context) {
+    fun start(context: Context) {
       context.startActivity(Intent(context, CardAttachActivity::class.java))
     }
   }
