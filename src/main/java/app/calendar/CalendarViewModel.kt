@@ -464,9 +464,9 @@ class CalendarViewModel() : ViewModel() {
         val positions = mutableListOf<Int>()
 
         // The cursor starts at startCalendar's date and moves forward one day per cell.
-        val today = Calendar.getInstance(timeZone, locale)
+        val cursor = Calendar.getInstance(timeZone, locale)
 
-        CalendarDates.setDate(today, startCalendar.time)
+        CalendarDates.setDate(cursor, startCalendar.time)
 
         // How many months separate startCalendar from endCalendar.
         val totalMonths =
@@ -475,7 +475,7 @@ class CalendarViewModel() : ViewModel() {
         // Month 0 starts at index 0.
         positions.add(0)
 
-        today.set(Calendar.DAY_OF_MONTH, 1)
+        cursor.set(Calendar.DAY_OF_MONTH, 1)
 
         // Every month takes a fixed block of cells: six weeks of 7 (42), plus one title cell when
         // shown. For example, a 31-day month starting on a Wednesday with the title gives 1 title
@@ -484,15 +484,15 @@ class CalendarViewModel() : ViewModel() {
 
         // Both the first and the last month are included, hence totalMonths + 1.
         repeat(totalMonths + 1) { monthIndex ->
-            today.getActualMaximum(Calendar.DAY_OF_MONTH).let { maxDaysInMonth ->
+            cursor.getActualMaximum(Calendar.DAY_OF_MONTH).let { maxDaysInMonth ->
                 // Number of cells already added for the current month.
                 var monthOffset = 0
 
                 repeat(maxDaysInMonth) {
-                    val dayOfMonth = today[Calendar.DAY_OF_MONTH]
-                    val dayOfWeek = today[Calendar.DAY_OF_WEEK]
+                    val dayOfMonth = cursor[Calendar.DAY_OF_MONTH]
+                    val dayOfWeek = cursor[Calendar.DAY_OF_WEEK]
                     // Days after endCalendar are built but marked DISABLED.
-                    val isDateAfterEndDate = CalendarHelper.isAfter(today, endCalendar)
+                    val isDateAfterEndDate = CalendarHelper.isAfter(cursor, endCalendar)
 
                     val dateState = when {
                         isDateAfterEndDate -> DateState.DISABLED
@@ -507,14 +507,14 @@ class CalendarViewModel() : ViewModel() {
                             monthOffset++
                         }
 
-                        buildLeadingDays(today, dayOfWeek, isFirstMonth)
+                        buildLeadingDays(cursor, dayOfWeek, isFirstMonth)
                             .forEach { dayList.add(it); monthOffset++ }
 
                         dayList.add(
                             CalendarEntity.Day(
                                 dayText = dayOfMonth.toString(),
-                                dayOfYear = CalendarHelper.formatDate(today),
-                                date = today.time,
+                                dayOfYear = CalendarHelper.formatDate(cursor),
+                                date = cursor.time,
                                 dateState = dateState
                             )
                         )
@@ -523,8 +523,8 @@ class CalendarViewModel() : ViewModel() {
                         dayList.add(
                             CalendarEntity.Day(
                                 dayText = dayOfMonth.toString(),
-                                dayOfYear = CalendarHelper.formatDate(today),
-                                date = today.time,
+                                dayOfYear = CalendarHelper.formatDate(cursor),
+                                date = cursor.time,
                                 dateState = dateState
                             )
                         )
@@ -535,11 +535,11 @@ class CalendarViewModel() : ViewModel() {
                         // stay DISABLED instead of NEXT_MONTH.
                         when (dateState) {
                             DateState.DISABLED -> {
-                                buildTrailingDays(today, dateState, daysMissing)
+                                buildTrailingDays(cursor, dateState, daysMissing)
                                     .forEach { dayList.add(it) }
                             }
                             else -> {
-                                buildTrailingDays(today, DateState.NEXT_MONTH, daysMissing)
+                                buildTrailingDays(cursor, DateState.NEXT_MONTH, daysMissing)
                                     .forEach { dayList.add(it) }
                             }
                         }
@@ -547,15 +547,15 @@ class CalendarViewModel() : ViewModel() {
                         dayList.add(
                             CalendarEntity.Day(
                                 dayText = dayOfMonth.toString(),
-                                dayOfYear = CalendarHelper.formatDate(today),
-                                date = today.time,
+                                dayOfYear = CalendarHelper.formatDate(cursor),
+                                date = cursor.time,
                                 dateState = dateState
                             )
                         )
                         monthOffset++
                     }
 
-                    today.add(Calendar.DAY_OF_MONTH, 1)
+                    cursor.add(Calendar.DAY_OF_MONTH, 1)
                 }
             }
 
