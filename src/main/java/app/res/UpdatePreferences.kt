@@ -22,7 +22,7 @@ class UpdatePreferences(
 
     var isTimeToShowUpdateDialogToCompleteUpdate = false
 
-    var isTimeToShowUpdateDialogDownloadRunnig = false
+    var isTimeToShowUpdateDialogDownloadRunning = false
 
     /**
      * A flexible update is offered when one is available, and again for the same version only

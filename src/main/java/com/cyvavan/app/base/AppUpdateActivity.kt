@@ -61,12 +61,12 @@ abstract class AppUpdateActivity<VB : ViewBinding> : BaseActivity<VB>() {
             // The downloading toast appears once, guarded by a flag on the shared controller.
             InstallStatus.DOWNLOADING -> {
                 if (!App.instance.updateController
-                        .isTimeToShowUpdateDialogDownloadRunnig
+                        .isTimeToShowUpdateDialogDownloadRunning
                 ) {
                     Toast.makeText(this, getString(R.string.update_downloading), Toast.LENGTH_SHORT)
                         .show()
                     App.instance.updateController
-                        .isTimeToShowUpdateDialogDownloadRunnig = true
+                        .isTimeToShowUpdateDialogDownloadRunning = true
                 }
             }
 
