@@ -95,12 +95,12 @@ class WeekScheduleViewModel(
         weeks[position].days = days
 
         val oldTotal = weeks[position].totalLookbehindWorkingTime
-        val oldWeekss = weeks[position].workingTime
-        val newWeek = days.fold(0L) { acc, day -> acc + day.workingTime }
+        val oldWorkingTime = weeks[position].workingTime
+        val newWorkingTime = days.fold(0L) { acc, day -> acc + day.workingTime }
 
-        weeks[position].workingTime = newWeek
+        weeks[position].workingTime = newWorkingTime
         // Swap this week's old time for the new sum so the running total matches the new days.
-        weeks[position].totalLookbehindWorkingTime = weeks[position].totalLookbehindWorkingTime - oldWeekss + newWeek
+        weeks[position].totalLookbehindWorkingTime = weeks[position].totalLookbehindWorkingTime - oldWorkingTime + newWorkingTime
         // Integer division drops the remainder: a total of 690 over 17 lookbehind weeks averages
         // 40.
         weeks[position].averageWorkingTime = weeks[position].totalLookbehindWorkingTime / lookbehindWeeks
