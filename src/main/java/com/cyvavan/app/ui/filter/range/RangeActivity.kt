@@ -157,7 +157,7 @@ class RangeActivity : BaseActivity<DetailsBinding>() {
          * A missing extra reads as 0L and maps to the epoch. For example, a start_date of 86400
          * gives 86_400_000.
          */
-        override fun invoke(activity: Intent) = activity.run {
+        override fun invoke(intent: Intent) = intent.run {
             val startTimeInMills = getLongExtra("start_date", 0L) * 1000L
             val endTimeInMills = getLongExtra("end_date", 0L) * 1000L
             startTimeInMills to endTimeInMills
