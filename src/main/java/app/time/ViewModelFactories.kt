@@ -40,7 +40,7 @@ object ViewModelFactories {
     fun searchViewModelFactory(application: Application): ViewModelProvider.Factory = factory { SearchViewModel(application) }
 
     /** Creates the vehicle profile's view model. */
-    fun vehicleRepository(): ViewModelProvider.Factory = factory { VehicleProfileViewModel(businessService()) }
+    fun vehicleProfileViewModelFactory(): ViewModelProvider.Factory = factory { VehicleProfileViewModel(businessService()) }
 
     fun reportRepository() = ReportRepository(businessService(), App.instance.userPreferencesComponent.userPreferences())
 
@@ -51,7 +51,7 @@ object ViewModelFactories {
         App.instance.networkComponent.provideCoroutineRetrofit().create(DashboardService::class.java)
     )
 
-    fun provideAuthRepository(): ViewModelProvider.Factory = factory {
+    fun resetPasswordViewModelFactory(): ViewModelProvider.Factory = factory {
         ResetPasswordViewModel(App.instance.netComponent.userService())
     }
     fun filterableFactory() = FilterableViewModelFactory()

@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class ResetPasswordActivity :
     BaseActivity<ActivityResetPasswordBinding>() {
     private val disposables = CompositeDisposable()
-    private val repository by lazy { ViewModelFactories.provideAuthRepository() }
-    private val viewModel by lazy { ViewModelProvider(this, repository)[ResetPasswordViewModel::class.java] }
+    private val viewModelFactory by lazy { ViewModelFactories.resetPasswordViewModelFactory() }
+    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[ResetPasswordViewModel::class.java] }
 
     override fun getViewBinding(): ActivityResetPasswordBinding =
         ActivityResetPasswordBinding.inflate(layoutInflater)

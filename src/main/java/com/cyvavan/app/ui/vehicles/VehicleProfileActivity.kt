@@ -21,14 +21,11 @@ import app.databinding.ConstraintRecyclerBinding
 class VehicleProfileActivity : BaseActivity<ConstraintRecyclerBinding>() {
   private val disposables = CompositeDisposable()
   private val adapter by lazy { FilterAdapter<AdapterItem>() }
-  /**
-   * The repository serves as the ViewModelProvider factory below.
-   */
-  private val repository by lazy { ViewModelFactories.vehicleRepository() }
+  private val viewModelFactory by lazy { ViewModelFactories.vehicleProfileViewModelFactory() }
   private val userPreferences by lazy { App.instance.userPreferencesComponent.userPreferences() }
   private val viewModel by lazy {
     ViewModelProvider(
-        this, repository)[VehicleProfileViewModel::class.java]
+        this, viewModelFactory)[VehicleProfileViewModel::class.java]
   }
 
   override fun getViewBinding(): ConstraintRecyclerBinding = ConstraintRecyclerBinding.inflate(layoutInflater)
