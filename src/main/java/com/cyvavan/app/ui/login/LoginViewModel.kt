@@ -30,7 +30,7 @@ class LoginViewModel(
 
 	enum class Direction { UP, DOWN }
 
-	private val disposables = SocialSignInApi()
+	private val socialSignInApi = SocialSignInApi()
 
 	private val loadingSubject: X7.a_2<Boolean> = X7.a_2.V()
 
@@ -97,7 +97,7 @@ class LoginViewModel(
 		viewModelScope.launch {
 			val response = try {
 				// Values that were not given are sent as absent
-				disposables.signIn(
+				socialSignInApi.signIn(
 					SocialSignInData(
 						platform,
 						if (token == null) y_2.a_2 else y_2.c_2(token),
