@@ -54,7 +54,7 @@ class ViolationGraphsItem(
                 // This is an equality check, so the last record and any record equal to it get no
                 // spacer after them.
                 if (violation != data.lastOrNull()) {
-                    items.add(SpacerItem2())
+                    items.add(SmallSpacerItem())
                 }
             }
 

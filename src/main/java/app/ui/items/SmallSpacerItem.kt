@@ -7,7 +7,7 @@ import com.cyvavan.app.R
 /**
  * Static spacer row with no data, so nothing is bound or released.
  */
-class SpacerItem2 : AdapterItem {
+class SmallSpacerItem : AdapterItem {
 
     override fun getLayoutId(): Int = R.layout.spacer_item_2
 
