@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.ui.items.ColoredTitleItem
 import app.ui.items.SingleTextItem
 import app.ui.items.SystemEventItem
-import app.ui.items.ViolationItem2
+import app.ui.items.ActivityViolationItem
 import com.cyvavan.app.R
 import com.cyvavan.app.models.activitygraph.Styles
 import com.cyvavan.app.models.activitygraph.Violation
@@ -37,7 +37,7 @@ class LegendViewModel : ViewModel() {
 
         if (data.violations.isNotEmpty()) {
             legend.add(SingleTextItem(R.string.violations))
-            legend.addAll(data.violations.map { violation -> ViolationItem2(violation, timeZone, true) { itemClick(violation) } })
+            legend.addAll(data.violations.map { violation -> ActivityViolationItem(violation, timeZone, true) { itemClick(violation) } })
         }
         if (data.eventGroup.system.isNotEmpty()) {
             legend.add(SingleTextItem(R.string.system_events))

@@ -101,7 +101,7 @@ class ActivityItem(
         adapter.items.clear()
 
         adapter.addItems(this.activity.violations.map {
-            ViolationItem2(it, timeZone, showViolationEditIcon) { onViolationClick(it) }
+            ActivityViolationItem(it, timeZone, showViolationEditIcon) { onViolationClick(it) }
         })
 
         binding.warningIcon.setImageBitmap(drawableToBitmap(context, R.drawable.ic_warning_expanded))

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.ActivityItem
 import app.ui.items.ErrorItem
-import app.ui.items.ViolationItem2
+import app.ui.items.ActivityViolationItem
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvavan.app.features.dashboard.real.driver.DriverActivity
 import backend.daysOf
@@ -142,7 +142,7 @@ class ActivitiesTabTest : TabTest() {
         val detail = navHost.childFragmentManager.fragments.filterIsInstance<ActivityGraphDetailsFragment>().single()
         fun openFromLegend(): ViolationDetailDialog {
             val legend = detail.requireView().find<RecyclerView>(R.id.series_list_view)
-            legend.row((legend.adapter as FilterAdapter<*>).items.indexOfFirst { it is ViolationItem2 }).find<View>(R.id.container).click()
+            legend.row((legend.adapter as FilterAdapter<*>).items.indexOfFirst { it is ActivityViolationItem }).find<View>(R.id.container).click()
             waitUntil { navHost.navController.currentDestination?.id == R.id.violationDetailDialog }
             return navHost.childFragmentManager.fragments.filterIsInstance<ViolationDetailDialog>().single()
         }

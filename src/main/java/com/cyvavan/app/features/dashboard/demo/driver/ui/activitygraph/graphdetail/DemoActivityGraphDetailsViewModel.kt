@@ -13,7 +13,7 @@ import com.cyvavan.app.models.activitygraph.readableTime
 import app.ui.items.ColoredTitleItem
 import app.ui.items.SingleTextItem
 import app.ui.items.SystemEventItem
-import app.ui.items.ViolationItem2
+import app.ui.items.ActivityViolationItem
 
 class DemoActivityGraphDetailsViewModel : ViewModel() {
 
@@ -63,7 +63,7 @@ class DemoActivityGraphDetailsViewModel : ViewModel() {
 
         if (data.violations.size > 0) {
             legend.add(SingleTextItem(R.string.violations))
-            legend.addAll(data.violations.map { ViolationItem2(it, timeZone, false) {} })
+            legend.addAll(data.violations.map { ActivityViolationItem(it, timeZone, false) {} })
         }
 
         if (data.eventGroup.system.size > 0) {

@@ -11,7 +11,7 @@ import com.cyvavan.app.models.activitygraph.Violation
 import com.cyvavan.app.models.activitygraph.severity
 import java.util.concurrent.TimeUnit
 
-class ViolationItem2(
+class ActivityViolationItem(
     private val violation: Violation,
     private val timeZone: String,
     private val showEditIcon: Boolean,
