@@ -7,7 +7,7 @@ import com.cyvavan.app.R
 /**
  * Blank row from the default empty-space layout, with nothing to bind or release.
  */
-class SpacerItem3 :  AdapterItem {
+class EmptySpaceItem :  AdapterItem {
     override fun getLayoutId(): Int {
         return R.layout.empty_space_default
     }
