@@ -8,5 +8,5 @@ import com.cyvavan.app.flaglists.FlagListFragment
  */
 abstract class LanguageListFragment : FlagListFragment() {
 
-    protected lateinit var languageAdapter: LanguageAdapter2
+    protected lateinit var languageAdapter: LanguageFlagAdapter
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.time.LanguageCodes
 import com.cyvavan.app.features.language.models.Language
-import com.cyvavan.app.flaglists.language.LanguageAdapter2
+import com.cyvavan.app.flaglists.language.LanguageFlagAdapter
 import com.cyvavan.app.flaglists.language.LanguageListFragment
 import extensions.observeChanges
 
@@ -17,7 +17,7 @@ class RegistrationLanguageFragment: LanguageListFragment() {
     private val viewModel by activityViewModels<RegisterViewModel>()
 
     override fun initRecyclerView(initialSelectedCode: String?) {
-        languageAdapter = LanguageAdapter2(initialSelectedCode)
+        languageAdapter = LanguageFlagAdapter(initialSelectedCode)
         languageAdapter.setOnItemClick {
             // it is used as an index into LanguageCodes.getCodes(), so the adapter must list
             // languages in that same order.

@@ -12,7 +12,7 @@ import databinding.ItemCountryBinding
  * The languages of LanguageCodes.getCodes() in that order, as flag rows like the country list; the
  * click hands on the position in that list.
  */
-class LanguageAdapter2(private val selectedLanguageCode: String?) : RecyclerView.Adapter<LanguageAdapter2.LanguageViewHolder>() {
+class LanguageFlagAdapter(private val selectedLanguageCode: String?) : RecyclerView.Adapter<LanguageFlagAdapter.LanguageViewHolder>() {
 
     private val languages: List<Language> = LanguageCodes.getCodes().map { Language(it) }
 
