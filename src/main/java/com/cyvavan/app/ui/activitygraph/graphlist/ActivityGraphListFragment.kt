@@ -142,23 +142,23 @@ class ActivityGraphListFragment : Fragment() {
          * The update value carries nothing, so the list is always rebuilt from viewModel.items.
          */
         override fun invoke(update: Unit) {
-            val activityDataAndScheduleVisibility = viewModel.items
+            val items = viewModel.items
 
             // When there are rows, the onboarding card, if any, comes first. When there are none,
             // the list holds at most the card.
-            if (activityDataAndScheduleVisibility.isNotEmpty()) {
+            if (items.isNotEmpty()) {
                 adapter.items = ArrayList<AdapterItem>().apply {
                     buildOnboardingCard()?.let { add(it) }
 
                     // The index is the position in viewModel.items, not the adapter position. With
                     // the onboarding card shown, item 0 sits at adapter position 1.
-                    activityDataAndScheduleVisibility.forEachIndexed { index, activityDataAndScheduleVisibility ->
+                    items.forEachIndexed { index, item ->
                         add(
                             ActivityItem(
-                                activity = activityDataAndScheduleVisibility.first,
+                                activity = item.first,
                                 styles = viewModel.styles,
                                 timeZone = viewModel.timeZone,
-                                expanded = activityDataAndScheduleVisibility.second,
+                                expanded = item.second,
                                 showViolationEditIcon = true,
                                 onChartClick = ActivityDataClickHandler(fragment),
                                 onExpandClick = CheckedChangeHandler(fragment, index),
@@ -213,8 +213,8 @@ class ActivityGraphListFragment : Fragment() {
     }
 
     /**
-     * Saves the expanded flag in the view model, so rebuilt rows restore it through
-     * initialIsExpanded.
+     * Saves the expanded flag in the view model, so rebuilt rows take it from the view model's
+     * items.
      */
     private inner class CheckedChangeHandler(
         private val fragment: ActivityGraphListFragment,
