@@ -132,8 +132,8 @@ class ActivityGraphDetailsFragment : Fragment() {
 
     private fun updateDemoBanner() {
         val isPrivate = userPreferences.getUserType() == UserPreferences.AccountType.PRIVATE
-        val isOnboardingTachogramsComplete = userPreferences.getOnboardingState() == "ONBOARDING_DEMO_DATA"
-        if (isOnboardingTachogramsComplete && isPrivate) {
+        val isDemo = userPreferences.getOnboardingState() == "ONBOARDING_DEMO_DATA"
+        if (isDemo && isPrivate) {
             val title = getString(R.string.onboarding_detail_format_title)
             val subtitle = getString(R.string.onboarding_detail_format_subtitle)
             val buttonText = getString(R.string.onboarding_detail_button)
