@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 
 object NetworkChecker {
-     fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
+     fun getActiveNetworkInfo(context: Context): NetworkInfo? {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return connectivityManager.activeNetworkInfo
@@ -15,7 +15,7 @@ object NetworkChecker {
      * False when there is no active network or the active one is not connected.
      */
     fun isOnline(context: Context): Boolean {
-        val networkInfo = getActiveNetworkInfo2(context)
+        val networkInfo = getActiveNetworkInfo(context)
         return networkInfo != null && networkInfo.isConnected
     }
 }
