@@ -20,7 +20,7 @@ object DependencyContainer {
         /**
          * Code and name in the current locale of every language the app offers, in list order.
          */
-        fun get(): List<Pair<String, String>> {
+        fun getLanguages(): List<Pair<String, String>> {
             val locale = Locale.getDefault()
             return LanguageCodes.getCodes().map { code ->
                 code to Locale(code).getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }

@@ -85,7 +85,7 @@ class ProfileDetailsActivity: BaseActivity<CoordinatorProgressRecyclerAltBinding
 
         DaggerProfileDetailsComponent
             .factory()
-            .create(commonDeps, this, DependencyContainer.ProfileDetailsDependencies.get())
+            .create(commonDeps, this, DependencyContainer.ProfileDetailsDependencies.getLanguages())
             .inject(this)
 
         setupUi()
