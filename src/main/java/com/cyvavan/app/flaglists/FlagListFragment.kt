@@ -17,7 +17,7 @@ abstract class FlagListFragment: Fragment() {
 
     abstract fun initRecyclerView(initialSelectedCode: String? = null)
 
-    private fun setCountryRecyclerDivider() {
+    private fun setRecyclerDivider() {
         binding.recyclerView.addItemDecoration(
             FlagDividerDecoration(requireContext())
         )
@@ -39,7 +39,7 @@ abstract class FlagListFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each view creation inflates a new RecyclerView, so adding the decoration here never
         // stacks duplicates.
-        setCountryRecyclerDivider()
+        setRecyclerDivider()
     }
 
 }
