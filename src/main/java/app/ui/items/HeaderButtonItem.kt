@@ -1,6 +1,7 @@
 package app.ui.items
 
 import android.view.View
+import com.cyvavan.app.R
 import databinding.HeaderButtonBinding
 import adapter.AdapterItem
 import com.jakewharton.rxbinding3.view.clicks
@@ -22,7 +23,7 @@ class HeaderButtonItem(
      */
     private val disposables = CompositeDisposable()
 
-    override fun layoutId() = 2131493041
+    override fun layoutId() = R.layout.header_button_item
 
     override fun unbind() {
         disposables.clear()

@@ -31,7 +31,7 @@ class LoginViewModel(
 
 	enum class Direction { UP, DOWN }
 
-	private val disposables = SocialSignInApi()
+	private val socialSignInApi = SocialSignInApi()
 
 	private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
@@ -98,7 +98,7 @@ class LoginViewModel(
 		viewModelScope.launch {
 			val response = try {
 				// Values that were not given are sent as absent
-				disposables.signIn(
+				socialSignInApi.signIn(
 					SocialSignInData(
 						platform,
 						if (token == null) Optional.Absent else Optional.Present(token),
