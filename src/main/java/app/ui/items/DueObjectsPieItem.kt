@@ -87,7 +87,7 @@ class DueObjectsPieItem(
         } else {
             values.clear()
             values.add(PieEntry(1f))
-            dataSet.setColor(ContextCompat.getColor(ctx, 2131100539))
+            dataSet.setColor(ContextCompat.getColor(ctx, R.color.due_empty))
         }
         dataSet.setDrawValues(false)
         dataSet.setSliceSpace(0f)

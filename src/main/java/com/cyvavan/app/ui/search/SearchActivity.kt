@@ -63,7 +63,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
         // Every output updates views or starts activities, so each is observed on the main thread;
         // the subscriptions are held in disposables until onDestroy.
-        with(viewModel.transform(searchInput) as SearchOutput) {
+        with(viewModel.transform(searchInput)) {
             clearQuery().observeOn(AndroidSchedulers.mainThread()).subscribe { binding.searchField.setText("") }.addTo(disposables)
             close().observeOn(AndroidSchedulers.mainThread()).subscribe { finish() }.addTo(disposables)
             results().observeOn(AndroidSchedulers.mainThread()).subscribe { applyItems(adapter.items, it.toMutableList()) }.addTo(disposables)
