@@ -45,7 +45,7 @@ class CalendarViewModel() : ViewModel() {
     /**
      * This locale is used for every Calendar the model creates.
      */
-    private val locale = App.instance.userPreferencesComponent.userPreferences().getLanguage2().code
+    private val locale = App.instance.userPreferencesComponent.userPreferences().getLanguage().code
         .let { Locale(it) }
 
     /**

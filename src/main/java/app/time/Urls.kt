@@ -7,7 +7,7 @@ import com.cyvavan.app.App
  */
 fun buyCardReaderUrl() : String {
     val locale = App.instance.userPreferencesComponent.userPreferences()
-        .getLanguage2().code
+        .getLanguage().code
 
     return "https://vendor.example/buy/android_card_reader?locale=${locale}&platform=android"
 }

@@ -52,7 +52,7 @@ class UserPreferences(application: App) {
             putLong(KEY_DISTRIBUTOR_ID, response.distributorId)
             // The locale switch happens at once, before the edit is applied. A null language
             // leaves the locale alone, but the putString below still stores null, which removes
-            // the key. getLanguage2 then falls back to the device language.
+            // the key. getLanguage then falls back to the device language.
             response.language?.let { Lokalise.setLocale(it); DependencyContainer.ProfileDetailsDependencies.onLocaleChanged() }
             putString(KEY_USER_LANGUAGE, response.language)
             putString(KEY_COUNTRY_ALPHA_CODE, response.countryAlphaCode)
@@ -135,7 +135,7 @@ class UserPreferences(application: App) {
      * The "en" fallback covers only the nullable return of getString. In practice, a missing key
      * yields the device language.
      */
-    fun getLanguage2() =
+    fun getLanguage() =
         Language(
             prefs.getString(
                 KEY_USER_LANGUAGE,
@@ -229,7 +229,7 @@ class UserPreferences(application: App) {
      * before the clear and written back afterwards.
      */
     fun resetPreservingLanguage() {
-        val savedLang = getLanguage2()
+        val savedLang = getLanguage()
         prefs.edit().clear().apply()
         setLanguage(savedLang.code)
     }

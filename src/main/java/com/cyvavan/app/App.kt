@@ -56,7 +56,7 @@ class App : MultiDexApplication() {
      */
     private fun setupLocalization() {
         val currentLocale: String = userPreferencesComponent
-            .userPreferences().getLanguage2().code
+            .userPreferences().getLanguage().code
 
         Lokalise.setLocale(currentLocale)
         // Refreshed after setLocale so the profile details dependencies pick up the locale just

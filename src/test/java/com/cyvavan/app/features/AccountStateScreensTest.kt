@@ -33,7 +33,7 @@ class AccountStateScreensTest : BackendTest() {
         screen.findViewById<Button>(R.id.logout_button)!!.performClick()
         nextStarted().opens<LoginActivity>()
         assertFalse(userPreferences.hasApiKey())
-        assertEquals("de", userPreferences.getLanguage2().code)
+        assertEquals("de", userPreferences.getLanguage().code)
         waitUntil { backend.requests.any { it == "GET api/v1/user/logout?apiKey=$key" } }
     }
 

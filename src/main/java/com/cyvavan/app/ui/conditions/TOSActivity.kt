@@ -26,7 +26,7 @@ class TOSActivity : BaseActivity<LoadingProgressBinding>() {
         super.onCreate(savedInstanceState)
         binding.titleTextView.setText(R.string.terms_of_service)
         val documentType = intent.getStringExtra("document_type") ?: "terms_of_service"
-        val language = App.instance.userPreferencesComponent.userPreferences().getLanguage2().code
+        val language = App.instance.userPreferencesComponent.userPreferences().getLanguage().code
         addTo(
             App.instance.netComponent.userService()
                 .getTermsOfService(language, documentType, ApiRequestBuilder.APP_NAME)

@@ -38,7 +38,7 @@ class LoginViewModel(
 	/**
 	 * Starts from the stored preference; updateLanguage re-reads it after the preference changes.
 	 */
-	private val languageState: MutableLiveData<Language> = MutableLiveData(userPreferences.getLanguage2())
+	private val languageState: MutableLiveData<Language> = MutableLiveData(userPreferences.getLanguage())
 	val language: LiveData<Language> = languageState
 
 	private val directionState: MutableLiveData<Direction> = MutableLiveData()
@@ -143,7 +143,7 @@ class LoginViewModel(
 	}
 
 	fun updateLanguage() {
-		languageState.value = userPreferences.getLanguage2()
+		languageState.value = userPreferences.getLanguage()
 	}
 
 	fun showError(message: String?, platform: SocialSignInType?) {

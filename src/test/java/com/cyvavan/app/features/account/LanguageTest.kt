@@ -49,7 +49,7 @@ class LanguageTest : AccountTest() {
         val language = pickGerman(request)
         assertEquals(Activity.RESULT_OK, shadowOf(language).resultCode)
         assertEquals("de", synchronized(backend.state) { backend.state.userByEmail("acmedriver@example.com")!!.language })
-        assertEquals("de", userPreferences.getLanguage2().code)
+        assertEquals("de", userPreferences.getLanguage().code)
         shadowOf(settings).receiveResult(request, Activity.RESULT_OK, null)
 
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -85,7 +85,7 @@ class LanguageTest : AccountTest() {
         nextStarted().opens<LanguageActivity>()
         val calls = backend.requests.size
         pickGerman()
-        assertEquals("de", userPreferences.getLanguage2().code)
+        assertEquals("de", userPreferences.getLanguage().code)
         assertEquals(calls, backend.requests.size)
     }
 }

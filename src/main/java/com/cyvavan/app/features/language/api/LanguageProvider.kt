@@ -12,5 +12,5 @@ class LanguageProvider(
 ) {
     fun getLanguages(): List<Language> = codes.map(::Language)
 
-    fun getCurrentLanguage(): Language = userPreferences.getLanguage2()
+    fun getCurrentLanguage(): Language = userPreferences.getLanguage()
 }

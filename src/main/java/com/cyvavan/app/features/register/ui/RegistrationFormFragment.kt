@@ -66,7 +66,7 @@ class RegistrationFormFragment : Fragment() {
                 ?.let { viewModel.updateCountry(it) }
         }
         if (viewModel.language.value == null) {
-            val code = App.instance.userPreferencesComponent.userPreferences().getLanguage2().code
+            val code = App.instance.userPreferencesComponent.userPreferences().getLanguage().code
             if (code in LanguageCodes.getCodes()) {
                 viewModel.updateLanguage(Pair(code, getString(Language(code).getNameId())))
             }
