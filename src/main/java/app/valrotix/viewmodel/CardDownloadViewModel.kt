@@ -64,13 +64,13 @@ class CardDownloadViewModel(
     private val attachedSubject = PublishSubject.create<UsbDevice>()
     private val resetSubject = PublishSubject.create<Any>()
     private val refreshSubject = PublishSubject.create<Any>()
-    private val errorCodeSubject = PublishSubject.create<Int>()
+    private val downloadProgressSubject = PublishSubject.create<Int>()
     private val cardErrorSubject = PublishSubject.create<Pair<Exception, String?>>()
 
     init {
         progressSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { errorCodeSubject.onNext(it) }
+            .subscribe { downloadProgressSubject.onNext(it) }
             .addTo(disposables)
 
         // Once the card has been read, the written DDD file is turned into upload data
@@ -152,8 +152,8 @@ class CardDownloadViewModel(
     val uploadIdStream: Observable<Long>
         get() = uploadIdSubject
 
-    val errorCodeStream: PublishSubject<Int>
-        get() = errorCodeSubject
+    val downloadProgressStream: PublishSubject<Int>
+        get() = downloadProgressSubject
 
     fun emitDriver(driver: Driver) {
         driverSubject.onNext(driver)

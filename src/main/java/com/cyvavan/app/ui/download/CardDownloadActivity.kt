@@ -171,7 +171,7 @@ class CardDownloadActivity : BaseActivity<MainScreenBinding>() {
                 .addTo(disposables)
         }
 
-        viewModel.errorCodeStream
+        viewModel.downloadProgressStream
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

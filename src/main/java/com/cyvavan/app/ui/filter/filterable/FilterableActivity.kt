@@ -137,7 +137,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         addTo(
             disposable = binding.closeButton.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { signalFirstClick(it) },
+                .subscribe { signalCloseClick(it) },
             compositeDisposable = disposables
         )
 
@@ -146,7 +146,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         addTo(
             disposable = binding.backButton.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { signalSecondClick(it) },
+                .subscribe { signalBackClick(it) },
             compositeDisposable = disposables
         )
 
@@ -154,7 +154,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         addTo(
             disposable = binding.header.root.clicks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { signalThirdClick(it) },
+                .subscribe { signalHeaderClick(it) },
             compositeDisposable = disposables
         )
 
@@ -203,13 +203,13 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
     }
 
 
-    private fun signalSecondClick(it: Any) {
+    private fun signalBackClick(it: Any) {
          backSignal.onNext(Any())
 
     }
 
 
-    private fun signalThirdClick(any: Any) {
+    private fun signalHeaderClick(any: Any) {
 
         backSignal.onNext(Any())
     }
@@ -219,7 +219,7 @@ class FilterableActivity : BaseActivity<ActivityFilterableBinding>() {
         backSignal.onNext(Any())
     }
 
-    private fun signalFirstClick(it: Any) {
+    private fun signalCloseClick(it: Any) {
          backSignal.onNext(Any())
 
     }
