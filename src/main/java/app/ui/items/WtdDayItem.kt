@@ -5,19 +5,19 @@ import android.content.Context
 import android.view.View
 import app.databinding.WtdDayBinding
 import app.time.TimeFormatter
-import callbacks.ClickCallback
 import com.cyvavan.app.R
 import com.cyvavan.app.models.wtd.WTDDay
 import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import extensions.ActionBarUtils
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Row for one working-time day. Clicks reach the callback only for days that are not "workingDay".
  */
-class WtdDayItem(private val wtdDay: WTDDay, private val click: ClickCallback<WtdDayItem>) : AdapterItem {
+class WtdDayItem(private val wtdDay: WTDDay, private val click: Observer<WtdDayItem>) : AdapterItem {
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun bind(rootView: View) {

@@ -5,8 +5,7 @@ import utils.ByteHex
 import utils.CardFileWriter
 import logging.Logging
 import listeners.DownloadProgressListener
-import callbacks.ClickCallback
-import callbacks.call
+import io.reactivex.Observer
 import com.google.gson.GsonBuilder
 import com.cyvavan.app.ErrorReporter
 import com.cyvavan.app.models.reading.FileData
@@ -20,9 +19,9 @@ import java.util.concurrent.TimeUnit
 class ValrotixInterface(
     private var driverCardNumbers: List<String>,
     private var debugMode: Int,
-    private var progress: ClickCallback<Int>,
-    private var error: ClickCallback<Pair<Exception, String?>>,
-    private var complete: ClickCallback<Pair<CardOwnerData, String?>>,
+    private var progress: Observer<Int>,
+    private var error: Observer<Pair<Exception, String?>>,
+    private var complete: Observer<Pair<CardOwnerData, String?>>,
     private var filePath: String,
     private var readerInterface: ReaderInterface,
 ) : Thread() {
@@ -266,7 +265,7 @@ class ValrotixInterface(
 
             val diagnosticDataCommands = if (debugMode == 1) GsonBuilder().setPrettyPrinting().create().toJson(cardLog) else null
 
-            complete.call(Pair(cardOwnerData, diagnosticDataCommands))
+            complete.onNext(Pair(cardOwnerData, diagnosticDataCommands))
         } catch (exception: Exception) {
             outputFile?.close()
             ErrorReporter.reportThrowable(exception)
@@ -276,7 +275,7 @@ class ValrotixInterface(
 
             val diagnosticDataCommands = if (debugMode == 1) GsonBuilder().setPrettyPrinting().create().toJson(cardLog) else null
 
-            error.call(Pair(exception, diagnosticDataCommands))
+            error.onNext(Pair(exception, diagnosticDataCommands))
         }
     }
 
@@ -386,9 +385,9 @@ class ValrotixInterface(
                     fileDownloadProgress += progress
 
                     if (cyvavanFileSize != 0)
-                        this@ValrotixInterface.progress.call(fileDownloadProgress*100 / cyvavanFileSize)
+                        this@ValrotixInterface.progress.onNext(fileDownloadProgress*100 / cyvavanFileSize)
                     else
-                        this@ValrotixInterface.progress.call(0)
+                        this@ValrotixInterface.progress.onNext(0)
                 }
             })
 
@@ -434,9 +433,9 @@ class ValrotixInterface(
                     fileDownloadProgress += progress
 
                     if (cyvavanFileSize != 0)
-                        this@ValrotixInterface.progress.call(fileDownloadProgress*100 / cyvavanFileSize)
+                        this@ValrotixInterface.progress.onNext(fileDownloadProgress*100 / cyvavanFileSize)
                     else
-                        this@ValrotixInterface.progress.call(0)
+                        this@ValrotixInterface.progress.onNext(0)
                 }
             })
 
