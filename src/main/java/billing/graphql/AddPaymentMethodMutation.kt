@@ -26,7 +26,7 @@ data class AddPaymentMethodMutation(
         AddPaymentMethodSerializer.serializeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = AddPaymentMethodAdapters.d()
+    override fun adapter(): Adapter<Data> = AddPaymentMethodAdapters.data()
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 

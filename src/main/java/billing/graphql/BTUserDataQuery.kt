@@ -21,7 +21,7 @@ class BTUserDataQuery : Query<BTUserDataQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = BTUserDataAdapters.d()
+    override fun adapter(): Adapter<Data> = BTUserDataAdapters.data()
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 

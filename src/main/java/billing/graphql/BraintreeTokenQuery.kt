@@ -21,7 +21,7 @@ class BraintreeTokenQuery : Query<BraintreeTokenQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = BraintreeTokenAdapters.d()
+    override fun adapter(): Adapter<Data> = BraintreeTokenAdapters.data()
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 

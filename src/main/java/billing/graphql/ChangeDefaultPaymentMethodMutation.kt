@@ -27,7 +27,7 @@ data class ChangeDefaultPaymentMethodMutation(
         ChangeDefaultPaymentMethodSerializer.serializeVariables(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = ChangeDefaultPaymentMethodAdapters.d()
+    override fun adapter(): Adapter<Data> = ChangeDefaultPaymentMethodAdapters.data()
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 

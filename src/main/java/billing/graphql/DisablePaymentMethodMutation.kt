@@ -30,7 +30,7 @@ data class DisablePaymentMethodMutation(
 
     // Response adapter
     override fun adapter(): Adapter<Data> {
-        return DisablePaymentMethodAdapters.d()
+        return DisablePaymentMethodAdapters.data()
     }
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")

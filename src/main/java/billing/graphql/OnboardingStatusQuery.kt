@@ -44,7 +44,7 @@ class OnboardingStatusQuery : Query<OnboardingStatusQuery.Data> {
 
     // Response adapter
     override fun adapter(): Adapter<Data> {
-        return OnboardingStatusAdapters.d()
+        return OnboardingStatusAdapters.data()
     }
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")

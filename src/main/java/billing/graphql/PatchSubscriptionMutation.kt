@@ -31,7 +31,7 @@ data class PatchSubscriptionMutation(
 
         // Response adapter
         override fun adapter(): Adapter<Data> {
-            return PatchSubscriptionAdapters.d()
+            return PatchSubscriptionAdapters.data()
         }
 
         override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")

@@ -30,7 +30,7 @@ data class PaymentMethodNonceQuery(
 
     // Response adapter
     override fun adapter(): Adapter<Data> {
-        return PaymentMethodNonceAdapters.d()
+        return PaymentMethodNonceAdapters.data()
     }
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")

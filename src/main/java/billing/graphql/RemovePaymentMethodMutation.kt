@@ -30,7 +30,7 @@ data class RemovePaymentMethodMutation(
 
     // Response adapter
     override fun adapter(): Adapter<Data> {
-        return RemovePaymentMethodAdapters.d()
+        return RemovePaymentMethodAdapters.data()
     }
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")

@@ -23,7 +23,7 @@ class SubscriptionsQuery : Query<SubscriptionsQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun adapter(): Adapter<Data> = SubscriptionsAdapters.d()
+    override fun adapter(): Adapter<Data> = SubscriptionsAdapters.data()
 
     override fun rootField(): CompiledField = throw UnsupportedOperationException("$OPERATION_NAME is not cached")
 

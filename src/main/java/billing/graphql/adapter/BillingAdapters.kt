@@ -16,10 +16,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 
-// Response adapters of the billing operations: d() gives the adapter of the operation's Data.
+// Response adapters of the billing operations: data() gives the adapter of the operation's Data.
 
 object SubscriptionsAdapters {
-    fun d(): Adapter<SubscriptionsQuery.Data> = MapAdapter(
+    fun data(): Adapter<SubscriptionsQuery.Data> = MapAdapter(
         read = { m ->
             SubscriptionsQuery.Data(
                 paymentSettings = m.obj("paymentSettings")?.let { s ->
@@ -48,7 +48,7 @@ object BTUserDataAdapters {
         "email", "givenName", "surname", "phoneNumber", "streetAddress", "extendedAddress", "locality", "postalCode", "countryCodeAlpha2",
     )
 
-    fun d(): Adapter<BTUserDataQuery.Data> = MapAdapter(
+    fun data(): Adapter<BTUserDataQuery.Data> = MapAdapter(
         read = { m ->
             BTUserDataQuery.Data(m.obj("braintreeUserData")?.let {
                 BTUserDataQuery.BraintreeUserData(
@@ -69,14 +69,14 @@ object BTUserDataAdapters {
 }
 
 object BraintreeTokenAdapters {
-    fun d(): Adapter<BraintreeTokenQuery.Data> = MapAdapter(
+    fun data(): Adapter<BraintreeTokenQuery.Data> = MapAdapter(
         read = { m -> BraintreeTokenQuery.Data(m.string("braintreeToken")) },
         write = { d -> mapOf("braintreeToken" to d.braintreeToken) },
     )
 }
 
 object PaymentMethodNonceAdapters {
-    fun d(): Adapter<PaymentMethodNonceQuery.Data> = MapAdapter(
+    fun data(): Adapter<PaymentMethodNonceQuery.Data> = MapAdapter(
         read = { m -> PaymentMethodNonceQuery.Data(m.string("paymentMethodNonce")) },
         write = { d -> mapOf("paymentMethodNonce" to d.paymentMethodNonce) },
     )
@@ -97,42 +97,42 @@ private fun <D, C> changedCompanyAdapter(
 )
 
 object AddPaymentMethodAdapters {
-    fun d(): Adapter<AddPaymentMethodMutation.Data> = changedCompanyAdapter(
+    fun data(): Adapter<AddPaymentMethodMutation.Data> = changedCompanyAdapter(
         "addPaymentMethod", AddPaymentMethodMutation::Company,
         { AddPaymentMethodMutation.Data(AddPaymentMethodMutation.AddPaymentMethodResult(it)) },
     ) { d -> d.addPaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object ChangeDefaultPaymentMethodAdapters {
-    fun d(): Adapter<ChangeDefaultPaymentMethodMutation.Data> = changedCompanyAdapter(
+    fun data(): Adapter<ChangeDefaultPaymentMethodMutation.Data> = changedCompanyAdapter(
         "changeDefaultPaymentMethod", ChangeDefaultPaymentMethodMutation::Company,
         { ChangeDefaultPaymentMethodMutation.Data(ChangeDefaultPaymentMethodMutation.ChangeDefaultPaymentMethod(it)) },
     ) { d -> d.changeDefaultPaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object PatchSubscriptionAdapters {
-    fun d(): Adapter<PatchSubscriptionMutation.Data> = changedCompanyAdapter(
+    fun data(): Adapter<PatchSubscriptionMutation.Data> = changedCompanyAdapter(
         "changePlan", PatchSubscriptionMutation::Company,
         { PatchSubscriptionMutation.Data(PatchSubscriptionMutation.ChangePlan(it)) },
     ) { d -> d.changePlan.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object RemovePaymentMethodAdapters {
-    fun d(): Adapter<RemovePaymentMethodMutation.Data> = changedCompanyAdapter(
+    fun data(): Adapter<RemovePaymentMethodMutation.Data> = changedCompanyAdapter(
         "removePaymentMethod", RemovePaymentMethodMutation::Company,
         { RemovePaymentMethodMutation.Data(RemovePaymentMethodMutation.RemovePaymentMethod(it)) },
     ) { d -> d.removePaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object DisablePaymentMethodAdapters {
-    fun d(): Adapter<DisablePaymentMethodMutation.Data> = changedCompanyAdapter(
+    fun data(): Adapter<DisablePaymentMethodMutation.Data> = changedCompanyAdapter(
         "disablePaymentMethod", DisablePaymentMethodMutation::Company,
         { DisablePaymentMethodMutation.Data(DisablePaymentMethodMutation.DisablePaymentMethod(it)) },
     ) { d -> d.disablePaymentMethod.company?.let { it.__typename to it.fragmentedPaymentData } }
 }
 
 object OnboardingStatusAdapters {
-    fun d(): Adapter<OnboardingStatusQuery.Data> = MapAdapter(
+    fun data(): Adapter<OnboardingStatusQuery.Data> = MapAdapter(
         read = { m ->
             OnboardingStatusQuery.Data(m.obj("authenticatedUser")?.let { u ->
                 OnboardingStatusQuery.AuthenticatedUser(u.obj("company")?.let { c ->
