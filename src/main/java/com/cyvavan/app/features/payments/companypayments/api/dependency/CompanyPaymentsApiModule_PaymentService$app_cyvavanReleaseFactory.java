@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies CompanyPaymentsService by handing the module a G_2 fetched from the provider at every
+ * Supplies CompanyPaymentsService by handing the module a Retrofit fetched from the provider at every
  * get().
  */
 @SuppressWarnings({

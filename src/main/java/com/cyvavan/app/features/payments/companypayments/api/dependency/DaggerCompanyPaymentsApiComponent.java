@@ -73,7 +73,7 @@ public final class DaggerCompanyPaymentsApiComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final CompanyPaymentsApiModule companyPaymentsApiModuleParam,
         final NetworkComponent networkComponentParam) {
-      // Order matters because each provider is passed into the next factory: G_2 before the
+      // Order matters because each provider is passed into the next factory: Retrofit before the
       // service, and the service before the repository.
       this.provideCoroutineRetrofitProvider = new ProvideCoroutineRetrofitProvider(networkComponentParam);
       // DoubleCheck keeps the first result, so each component instance has one service and one

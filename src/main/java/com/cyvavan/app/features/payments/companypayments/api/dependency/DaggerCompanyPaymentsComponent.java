@@ -76,7 +76,7 @@ public final class DaggerCompanyPaymentsComponent {
         final CompanyPaymentsActivity activityParam) {
       // Assignment order follows the dependencies: view model needs the activity and the factory;
       // the factory needs the repository and preferences; the repository needs the service; the
-      // service needs G_2. Each provider must exist before it is passed on.
+      // service needs Retrofit. Each provider must exist before it is passed on.
       this.activityProvider = InstanceFactory.create(activityParam);
       this.provideCoroutineRetrofitProvider = new ProvideCoroutineRetrofitProvider(networkComponentParam);
       this.paymentService$app_cyvavanReleaseProvider = DoubleCheck.provider(CompanyPaymentsApiModule_PaymentService$app_cyvavanReleaseFactory.create(companyPaymentsApiModuleParam, provideCoroutineRetrofitProvider));
@@ -95,7 +95,7 @@ public final class DaggerCompanyPaymentsComponent {
 
     private CompanyPaymentsActivity injectCompanyPaymentsActivity(
         CompanyPaymentsActivity instance) {
-      // Nothing is built in initialize. The first injection triggers the whole chain, from G_2
+      // Nothing is built in initialize. The first injection triggers the whole chain, from Retrofit
       // through service, repository and factory, and any null on the way throws here.
       CompanyPaymentsActivity_MembersInjector.injectViewModel(instance, viewModel$app_cyvavanReleaseProvider.get());
       return instance;
